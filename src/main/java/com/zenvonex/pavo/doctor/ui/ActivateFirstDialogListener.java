@@ -1,0 +1,31 @@
+package com.zenvonex.pavo.doctor.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.ui.regist.ActiveFirstActivity;
+import com.zenvonex.pavo.doctor.view.DialogHelper;
+
+class ActivateFirstDialogListener implements DialogHelper.ButtonClickCallback {
+    final MainTransactionFragment fragment;
+
+    ActivateFirstDialogListener(MainTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onButtonClick(DialogInterface dialog, int which) {
+        switch (which) {
+        case DialogInterface.BUTTON_POSITIVE:
+            Intent intent = new Intent(fragment.getActivity(), ActiveFirstActivity.class);
+            intent.putExtra("doctor_id", GlobalVar.getInstance().getUserInfo()
+                    .getId());
+            fragment.startActivity(intent);
+            break;
+        case DialogInterface.BUTTON_NEGATIVE:
+            break;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvonex.pavo.doctor.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Message;
+
+import com.zenvonex.pavo.doctor.core.MyApplication;
+import com.zenvonex.pavo.doctor.core.SplashManager;
+
+class SplashLoadRunnable implements Runnable {
+	final SplashActivity activity;
+
+	SplashLoadRunnable(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Message msg = activity.handler2.obtainMessage();
+		msg.what = 102;
+		msg.obj = SplashManager.getInstance().firstInstall(
+				activity.getApplicationContext(), activity.appVersionCode);
+		activity.initCache();
+
+		SharedPreferences prefs = MyApplication.getAppContext()
+				.getSharedPreferences("freelogin", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		((SharedPreferences.Editor) editor).putBoolean("freelogin", false)
+				.commit();
+
+		activity.handler2.sendMessageDelayed(msg, 1000);
+	}
+}

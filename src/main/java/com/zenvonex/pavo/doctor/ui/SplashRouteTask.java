@@ -1,0 +1,39 @@
+package com.zenvonex.pavo.doctor.ui;
+
+import android.content.Context;
+import android.os.Message;
+
+/**
+ * Splash step for the routing path. It picks the next screen code from the login state and the
+ * free-login flag.
+ */
+class SplashRouteTask implements Runnable {
+    final SplashActivity activity;
+
+    SplashRouteTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Message message = activity.handler2.obtainMessage();
+        if (this.activity.loggedIn) {
+            // 100 only when the user is logged in and the free-login flag is true. A missing flag
+            // counts as false.
+            if (this.activity.getSharedPreferences("freelogin", Context.MODE_PRIVATE)
+                    .getBoolean("freelogin", false)) {
+                message.what = 100;
+            } else {
+                message.what = 101;
+            }
+
+        } else {
+            // Every other combination yields 101.
+            message.what = 101;
+        }
+        this.activity.initCache();
+        // Sent one second later, after the cache init has run.
+        this.activity.handler2.sendMessageDelayed(message, 1000L);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.zenvonex.pavo.doctor.ui;
+
+import android.view.View;
+
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.utils.DateUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+
+class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.CalendarView.OnDateChangedListener {
+
+	final MainTransactionFragment fragment;
+
+	TransactionDateListener(MainTransactionFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDateChanged(Date date) {
+		fragment.updateListForDate(date);
+		MainTransactionFragment.calendarLayout.setVisibility(View.GONE);
+		// formatDate(date, 0) must be at least 9 characters long, or these substring calls throw.
+		fragment.currentDateText.setText(DateUtils.formatDate(date, 0).substring(0, 6));
+		fragment.dayOfWeekText.setText(DateUtils.formatDate(date, 0).substring(9));
+		// Subtracts whole days since the epoch, cut at UTC midnight rather than local midnight.
+		// For example, 3 days ahead gives 3, and yesterday gives -1, shown as 1 with before_day.
+		long afterDay = date.getTime() / 86400000L
+				- Calendar.getInstance().getTimeInMillis() / 86400000L;
+		if (afterDay < 0) {
+			fragment.afterDayText.setText(Math.abs(afterDay)
+					+ fragment.getResources().getString(R.string.before_day));
+		} else if (afterDay > 0) {
+			fragment.afterDayText
+					.setText(afterDay + fragment.getResources().getString(R.string.after_day));
+		} else {
+			fragment.afterDayText.setText(R.string.today);
+		}
+	 }
+
+	/**
+	 * Same display steps as onDateChanged.
+	 */
+	@Override
+	public void onDateReset(Date date) {
+		fragment.updateListForDate(date);
+		MainTransactionFragment.calendarLayout.setVisibility(View.GONE);
+		fragment.currentDateText.setText(DateUtils.formatDate(date, 0).substring(0, 6));
+		fragment.dayOfWeekText.setText(DateUtils.formatDate(date, 0).substring(9));
+		long afterDay = date.getTime() / 86400000L
+				- Calendar.getInstance().getTimeInMillis() / 86400000L;
+		if (afterDay < 0) {
+			fragment.afterDayText.setText(Math.abs(afterDay)
+					+ fragment.getResources().getString(R.string.before_day));
+		} else if (afterDay > 0) {
+			fragment.afterDayText
+					.setText(afterDay + fragment.getResources().getString(R.string.after_day));
+		} else {
+			fragment.afterDayText.setText(R.string.today);
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package com.zenvonex.pavo.doctor.ui.article;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.response.ItemListResponse;
+import com.zenvonex.pavo.doctor.view.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * 文章列表回调
+ * 
+ */
+class ArticleListCallback implements HttpManager.HttpCallback {
+	final MyArticleActivity activity;
+	/**
+	 * isRefresh picks the pull-to-refresh path; false means a first load or load-more, chosen by
+	 * pageNo.
+	 */
+	final boolean isRefresh;
+
+	ArticleListCallback(MyArticleActivity activity, boolean isRefresh) {
+		this.activity = activity;
+		this.isRefresh = isRefresh;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		// Gson returns null for an empty body, so the refresh and first-page branches check res
+		// before using it.
+		ItemListResponse res = new Gson().fromJson(result, ItemListResponse.class);
+
+		if (isRefresh) {
+			if (res != null && res.isSuccess()) {
+				activity.loadingView.setVisibility(View.GONE);
+
+				if (activity.articles == null) {
+					activity.articles = new ArrayList<>();
+				}
+
+				if ((!activity.articles.isEmpty())
+						|| (activity.articles.size() != 0)) {
+					activity.articles.clear();
+				}
+				// The list field is replaced by the response's list rather than filled, so the
+				// adapter sees it only once adapter.items is reassigned below.
+				activity.articles = res.getItems();
+				activity.adapter.notifyDataSetChanged();
+				activity.pageNo++;
+			} else {
+				activity.adapter.notifyDataSetChanged();
+				activity.loadingView.setVisibility(View.VISIBLE);
+				activity.loadingLayout.showEmpty();
+			}
+		} else {
+			// pageNo 0 means no page has loaded yet, so this call is the first load and sets the
+			// empty or failed state.
+			if (activity.pageNo == 0) {
+				if (res != null && res.isSuccess()) {
+					if (res.getItems() != null && res.getItems().size() > 0) {
+						activity.articles.clear();
+						activity.articles = res.getItems();
+						activity.adapter.notifyDataSetChanged();
+						activity.loadingView.setVisibility(View.GONE);
+						activity.pageNo++;
+					} else {
+						activity.loadingView.setVisibility(View.VISIBLE);
+						activity.loadingLayout.showEmpty();
+					}
+				} else { // first time fail
+					activity.loadingLayout.showFailed();
+				}
+			} else { // other times load more
+				if (res.getItems() != null && res.getItems().size() > 0) {
+					activity.articles.addAll(res.getItems());
+					activity.adapter.notifyDataSetChanged();
+					activity.loadingView.setVisibility(View.GONE);
+					activity.pageNo++;
+				} else {
+					// An empty page means the list has ended; pageNo is not advanced.
+					ToastUtil.showToastRes(activity.getApplicationContext(),R.string.msg_list_show_end);
+				}
+			}
+		}
+		// Runs on every branch so the adapter always holds the current list object, which may have
+		// been replaced above.
+		activity.adapter.items = activity.articles;
+		activity.adapter.notifyDataSetChanged();
+
+		// Both indicators are ended whichever gesture started the request.
+		activity.pullListView.onRefreshComplete();
+		activity.pullListView.onLoadComplete();
+	}
+
+	@Override
+	public void onFailure(String error) {
+		activity.loadingView.setVisibility(View.GONE);
+		if (isRefresh) {
+			ToastUtil.showToastOrRes(activity.getApplicationContext(), error, R.string.my_article_refresh_failed);
+		} else {
+			ToastUtil.showToastOrRes(activity.getApplicationContext(), error, R.string.my_article_loadmore_failed);
+		}
+		activity.pullListView.onRefreshComplete();
+		activity.pullListView.onLoadComplete();
+	}
+}

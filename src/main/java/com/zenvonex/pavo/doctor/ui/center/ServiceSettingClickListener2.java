@@ -1,0 +1,24 @@
+package com.zenvonex.pavo.doctor.ui.center;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler; the clicked view is passed on to the activity's single onClick.
+ */
+class ServiceSettingClickListener2 extends DebouncingOnClickListener {
+
+    final ServiceSettingActivity$$ViewBinder binder;
+    final ServiceSettingActivity activity;
+
+    ServiceSettingClickListener2(ServiceSettingActivity$$ViewBinder binder, ServiceSettingActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

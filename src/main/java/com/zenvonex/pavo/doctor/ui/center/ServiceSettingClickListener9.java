@@ -1,0 +1,24 @@
+package com.zenvonex.pavo.doctor.ui.center;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that passes the clicked view to the activity's shared onClick.
+ */
+class ServiceSettingClickListener9 extends DebouncingOnClickListener {
+
+    final ServiceSettingActivity$$ViewBinder binder;
+    final ServiceSettingActivity activity;
+
+    ServiceSettingClickListener9(ServiceSettingActivity$$ViewBinder binder, ServiceSettingActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvonex.pavo.doctor.ui.extraResource;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ExtraResourceFragment fragment;
+	
+	ItemClickListener(ExtraResourceFragment extraRes) {
+		fragment = extraRes;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The adapter's item id is used as the index into items, so it must be a valid position in
+		// that list.
+		int index = (int) parent.getAdapter().getItemId(position);
+		Intent intent = new Intent(fragment.context, ExtraResourceDetailActivity.class);
+		// The record id was stored in the birthday field by ListLoadCallback.
+		intent.putExtra("recordId", fragment.items.get(index).getBirthday()); // 病历ID
+		fragment.startActivity(intent);
+	}
+
+}

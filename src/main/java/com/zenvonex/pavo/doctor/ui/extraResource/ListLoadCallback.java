@@ -1,0 +1,142 @@
+package com.zenvonex.pavo.doctor.ui.extraResource;
+
+import android.view.View;
+
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.entity.MedicalRecord;
+import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.view.ToastUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the fragment's list from one page response. refresh says whether the request came from
+ * pull-down.
+ */
+class ListLoadCallback implements HttpManager.HttpCallback {
+
+	final ExtraResourceFragment fragment;
+	final boolean refresh;
+	
+	ListLoadCallback(ExtraResourceFragment extraRes2, boolean refresh2) {
+		fragment = extraRes2;
+		refresh = refresh2;
+	}
+	
+	@Override
+	public void onSuccess(String result) {
+		fragment.loadingView.setVisibility(View.GONE);
+		// pageIndex is 0 for the first load and after a refresh, so items are replaced rather than
+		// appended. This clear runs before parsing, even if parsing then fails.
+		if (fragment.pageIndex == 0) {
+			fragment.items.clear();
+		}
+		try {
+			JSONObject json = new JSONObject(result);
+			int code = json.optInt("code");
+			if (1 == code) {
+				JSONArray jsonArray = json.getJSONArray("results");
+				ArrayList<MedicalRecord> arrayOfMyMedicalRecord = new ArrayList<MedicalRecord>();
+				for (int i = 0; i < jsonArray.length(); i++) {
+					MedicalRecord medicalRecord = new MedicalRecord();
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					// 列表信息
+					medicalRecord.setGender(jsonObject.optString("createDate").substring(0, 10)); // 提交日期
+					medicalRecord.setPatientName(jsonObject.optString("patientName"));
+					// The hospital name goes into idCard, and the resource id into birthday, which
+					// ItemClickListener reads back.
+					medicalRecord.setIdCard(jsonObject.optString("hospName"));
+					medicalRecord.setBirthday(jsonObject.optString("extraResourceId"));
+					arrayOfMyMedicalRecord.add(medicalRecord);
+				}
+				fragment.items.addAll(arrayOfMyMedicalRecord);
+				if (refresh) {
+					fragment.pullListView.onPullDownRefreshComplete();
+					if (fragment.items != null && fragment.items.size() > 0) {
+						fragment.adapter.notifyDataSetChanged();
+						fragment.noContentView.setVisibility(View.GONE);
+						// pageIndex advances only after a non-empty load, so an empty page is
+						// requested again next time.
+						fragment.pageIndex++;
+					}
+					else {
+						fragment.adapter.notifyDataSetChanged();
+						fragment.noContentView.setVisibility(View.VISIBLE);
+					}
+				}
+				else {
+					if (fragment.pageIndex == 0) { // 初始加载
+						if (fragment.items != null && fragment.items.size() > 0) {
+							fragment.adapter.notifyDataSetChanged();
+							fragment.pageIndex++;
+						}
+						else {
+							fragment.noContentView.setVisibility(View.VISIBLE);
+						}
+					}
+					else { // 加载更多
+						fragment.pullListView.onPullUpRefreshComplete();
+						if (arrayOfMyMedicalRecord != null && arrayOfMyMedicalRecord.size() > 0) {
+							int startIndex = fragment.items.size();
+							fragment.adapter.notifyDataSetChanged();
+							fragment.listView.smoothScrollToPosition(startIndex);
+							fragment.pageIndex++;
+						}
+						else {
+							ToastUtil.showListEnd(fragment.context);
+						}
+					}
+				}
+			}
+			else {
+				ToastUtil.showToast(fragment.getActivity(), json.optString("message"));
+				// Refresh and later pages get a toast. A failed first page shows the full-screen
+				// failure view with retry.
+				if (refresh) {
+					ToastUtil.showListLoadFailed(fragment.context);
+				} else {
+					if (fragment.pageIndex != 0) {
+						ToastUtil.showListLoadFailed(fragment.context);
+					} else {
+						fragment.loadingLayout.showFailed();
+					}
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.msg_json_error));
+			if (refresh) {
+				ToastUtil.showListLoadFailed(fragment.context);
+			} else {
+				if (fragment.pageIndex != 0) {
+					ToastUtil.showListLoadFailed(fragment.context);
+				} else {
+					fragment.loadingLayout.showFailed();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(String error) {
+		ToastUtil.showFirstNonEmptyToast(fragment.getActivity(), error, fragment.getResources().getString(R.string.msg_http_error_get_data_failed));
+		// Ends the matching pull animation before reporting. The initial load has no animation to
+		// end.
+		if (refresh) {
+			fragment.pullListView.onPullDownRefreshComplete();
+			ToastUtil.showListLoadFailed(fragment.context);
+		} else {
+			if (fragment.pageIndex != 0) {
+				fragment.pullListView.onPullUpRefreshComplete();
+				ToastUtil.showListLoadFailed(fragment.context);
+			} else {
+				fragment.loadingLayout.showFailed();
+			}
+		}
+	}
+
+}

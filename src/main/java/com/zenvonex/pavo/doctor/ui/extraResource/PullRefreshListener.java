@@ -1,0 +1,27 @@
+package com.zenvonex.pavo.doctor.ui.extraResource;
+
+import android.widget.ListView;
+
+import com.zenvonex.pavo.doctor.view.pull.PullToRefreshBase;
+
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final ExtraResourceFragment fragment;
+	
+	PullRefreshListener(ExtraResourceFragment extraRes) {
+		fragment = extraRes;
+	}
+	
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pull-down restarts from page one.
+		fragment.requestPage(true);
+	}
+
+	@Override
+	public void onPullUpToLoadMore(PullToRefreshBase<ListView> refreshView) {
+		// Pull-up requests pageNo pageIndex+1, the page after the last non-empty one.
+		fragment.requestPage(false);
+	}
+
+}

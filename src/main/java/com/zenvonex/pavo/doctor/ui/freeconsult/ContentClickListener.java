@@ -1,0 +1,26 @@
+package com.zenvonex.pavo.doctor.ui.freeconsult;
+
+import android.view.View;
+
+/**
+ * 列表项点击事件
+ *
+ */
+class ContentClickListener implements View.OnClickListener {
+
+  final ConsultListAdapter adapter;
+  
+  final int position;
+  
+  ContentClickListener(ConsultListAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+  
+  @Override
+  public void onClick(View v) {
+    // cardNo holds the consultation id. position is fixed at bind time.
+    adapter.openDetail(adapter.items.get(position).getCardNo());
+  }
+  
+}

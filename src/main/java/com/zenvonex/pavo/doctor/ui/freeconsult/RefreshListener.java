@@ -1,0 +1,32 @@
+package com.zenvonex.pavo.doctor.ui.freeconsult;
+
+import com.zenvonex.pavo.doctor.view.pull.delete.PullToRefreshBaseDelete;
+import com.zenvonex.pavo.doctor.view.pull.delete.SwipeListView;
+
+/**
+ * 加载监听
+ *
+ */
+class RefreshListener implements PullToRefreshBaseDelete.OnPullListener<SwipeListView> {
+
+  final ConsultListFragment fragment;
+  
+  RefreshListener(ConsultListFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onPullDown(PullToRefreshBaseDelete<SwipeListView> v) {
+      // Pull-down restarts at page 0 as a refresh.
+      fragment.pageIndex = 0;
+      fragment.loadList(true);
+  }
+
+  @Override
+  public void onPullUp(PullToRefreshBaseDelete<SwipeListView> v) {
+      // Pull-up advances one page and loads without refresh.
+      fragment.pageIndex += 1;
+      fragment.loadList(false);
+  }
+  
+};

@@ -1,0 +1,17 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+class CountdownRunnable implements Runnable {
+    final ForgetPswdActivity activity;
+
+    CountdownRunnable(ForgetPswdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // Sends one tick, then reposts itself every 1000 ms until CountdownHandler removes it.
+        activity.countdownHandler.sendEmptyMessage(1);
+        activity.countdownHandler.postDelayed(this, 1000);
+    }
+}

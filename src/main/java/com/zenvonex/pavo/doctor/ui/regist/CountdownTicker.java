@@ -1,0 +1,14 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+class CountdownTicker implements Runnable {
+    final PreRegisterFPActivity activity;
+
+    CountdownTicker(PreRegisterFPActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        activity.handler5.sendEmptyMessage(1);
+        activity.handler5.postDelayed(this, 1000);
+    }
+}

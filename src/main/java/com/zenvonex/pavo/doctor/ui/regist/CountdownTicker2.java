@@ -1,0 +1,18 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+class CountdownTicker2 implements Runnable {
+	final RegisterFirstActivity	activity;
+
+	CountdownTicker2(RegisterFirstActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends tick message 1, then reposts itself, so it ticks once every 1000 ms while posted.
+	 */
+	@Override
+	public void run() {
+		activity.countdownHandler.sendEmptyMessage(1);
+		activity.countdownHandler.postDelayed(this, 1000);
+	}
+}

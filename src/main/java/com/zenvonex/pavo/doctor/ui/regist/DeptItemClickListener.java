@@ -1,0 +1,34 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenvonex.pavo.doctor.R;
+
+class DeptItemClickListener implements AdapterView.OnItemClickListener {
+	final ActiveChooseHosptActivity activity;
+
+	DeptItemClickListener(ActiveChooseHosptActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.cityIndex = position;
+		activity.selectedDept = activity.deptAdapter.items .get(position);
+		// The entry named active_choose_hospt_characteristic does nothing; any other department
+		// returns result code 31 with selectedDept and selectedHospt.
+		if (!activity.getResources().getString(R.string.active_choose_hospt_characteristic).equals(activity.selectedDept.getDepartmentName())) {
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("selectedDept", activity.selectedDept);
+			bundle.putSerializable("selectedHospt", activity.selectedHospital);
+			intent.putExtras(bundle);
+			activity.setResult(31, intent);
+
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenvonex.pavo.doctor.core.AreaManager;
+import com.umeng.analytics.MobclickAgent;
+
+class HospitalItemClickListener implements AdapterView.OnItemClickListener {
+	final ActiveChooseHosptActivity activity;
+
+	HospitalItemClickListener(ActiveChooseHosptActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// 0 equals View.VISIBLE.
+		activity.hospitalListView.setVisibility(0);
+		MobclickAgent.onEvent(activity.getApplicationContext(), "DYT_Makeanappointmentwiththehospital_selection");
+		activity.selectedHospital = activity.hospitalAdapter.items. get(position);
+
+		// Stores the chosen hospital id and name through AreaManager.
+		AreaManager.getInstance().saveAreaIds(activity.selectedHospital.getHospId(),
+				activity.selectedHospital.getHospName());
+
+		// areaId holds the hospital id; it drives both the highlight and the department load.
+		activity.areaId = activity.selectedHospital.getHospId();
+		activity.hospitalAdapter.setSelectedId(activity.areaId);
+
+		activity.loadDepartments(activity.areaId);
+
+		activity.hospitalAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,38 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenvonex.pavo.doctor.core.AreaManager;
+import com.umeng.analytics.MobclickAgent;
+
+class HospitalItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final ActiveSearchHosptActivity activity;
+
+    HospitalItemClickListener2(ActiveSearchHosptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+            long arg3) {
+        activity.rightListView.setVisibility(View.VISIBLE);
+        MobclickAgent.onEvent(activity.getApplicationContext(), "DYT_Makeanappointmentwiththehospital_selection");
+        // Choosing a hospital shows the department list and loads the departments for that
+        // hospital.
+        activity.selectedHospitalResult = activity.leftAdapter.items
+                .get(position);
+        AreaManager.getInstance().saveAreaIds(activity.selectedHospitalResult.getHospId(), activity.selectedHospitalResult.getHospName());
+
+        // The hospital id serves as the search keyword, the highlighted item and the department
+        // query.
+        activity.searchKeyword = activity.selectedHospitalResult.getHospId();
+        activity.leftAdapter.setSelectedHospitalId(activity.searchKeyword);
+        activity.getDeptList(activity.searchKeyword);
+        // Redraws the left list so the new selection highlight shows.
+        activity.leftAdapter.notifyDataSetChanged();
+
+    }
+
+}

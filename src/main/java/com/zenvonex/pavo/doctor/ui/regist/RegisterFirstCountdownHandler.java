@@ -1,0 +1,41 @@
+package com.zenvonex.pavo.doctor.ui.regist;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zenvonex.pavo.doctor.R;
+
+/**
+ * Countdown handler of the auth code button in RegisterFirstActivity.
+ */
+class RegisterFirstCountdownHandler extends Handler {
+    final RegisterFirstActivity activity;
+    RegisterFirstCountdownHandler(RegisterFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 1: {
+            if  (activity.countdownSeconds == 0) {
+                // 停止发送
+                activity.countdownHandler.removeCallbacks(activity.countdownTask);
+                activity.getAuthCodeButton.setBackgroundResource(R.drawable.btn_round_rectangle_blue);
+                activity.getAuthCodeButton.setText(activity.getResources().getString(R.string.operate_get_code));
+                activity.countdownSeconds = 60;
+            } else {
+
+                String str = activity.getResources().getString(R.string.operate_get_code_again)
+                        + "（" + activity.countdownSeconds + "s）";
+                activity.getAuthCodeButton.setBackgroundResource(R.drawable.btn_round_rectangle_gray);
+                activity.getAuthCodeButton.setText(str);
+                activity.countdownSeconds--;
+            }
+        }
+        break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package com.zenvonex.pavo.doctor.ui.reservation;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.InputFilter;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.cache.CacheDirectories;
+import com.zenvonex.pavo.doctor.core.FileCacheManager;
+import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.response.UpdateVisitRecord;
+import com.zenvonex.pavo.doctor.ui.BaseActivity;
+import com.zenvonex.pavo.doctor.utils.StringUtil;
+import com.zenvonex.pavo.doctor.utils.image.ImageUtil;
+import com.zenvonex.pavo.doctor.view.DialogUtil;
+import com.zenvonex.pavo.doctor.view.NoScrollListView;
+import com.zenvonex.pavo.doctor.view.RadioDialogUtil;
+import com.zenvonex.pavo.doctor.view.ToastUtil;
+import com.zenvonex.pavo.doctor.view.dialog.await.UploadProcessDialog;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EditRecordActivity extends BaseActivity implements
+        DialogInterface.OnCancelListener, View.OnClickListener {
+    InputMethodManager inputMethodManager;
+    boolean addNew;
+    UploadProcessDialog uploadDialog;
+    com.zenvonex.pavo.doctor.adapter.EditRecordAdapter imageAdapter;
+    private NoScrollListView imageList;
+    private AlertDialog progressDialog;
+    private TextView titleText;
+    private int recordType;
+    private String content;
+    private EditText contentEdit;
+    private Button confirmButton;
+    private String imagePath;
+    int currentIndex;
+    private ListView listView;
+    private HttpHandler<String> uploadHandler;
+    private HttpUtils httpUtils;
+    private String visitRecordId;
+    private String patientId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            visitRecordId = bundle.getString("visitRecordId");
+            patientId = bundle.getString("patientId");
+            content = bundle.getString("CONTENT");
+            recordType = bundle.getInt("TYPE");
+        }
+        setupImageList();
+    }
+
+    @Override
+    protected void initViews() {
+        inputMethodManager = (InputMethodManager) getApplicationContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        MaxLengthInputFilter lengthFilter = new MaxLengthInputFilter(this);
+        contentEdit = (EditText) findViewById(R.id.et_text);
+        if (!StringUtil.isEmpty(content)) {
+            contentEdit.setText(content);
+        }
+
+        contentEdit.setFocusable(true);
+        contentEdit.setFilters(new InputFilter[]{lengthFilter});
+
+        imageList = (NoScrollListView) findViewById(R.id.lv_list);
+        confirmButton = (Button) findViewById(R.id.btn_confirm);
+        titleText = (TextView) findViewById(R.id.tv_what);
+
+        uploadDialog = new UploadProcessDialog(this);
+        uploadDialog.setOnCancelListener(this);
+        httpUtils = new HttpUtils();
+    }
+
+    @Override
+    protected void initListeners() {
+        confirmButton.setOnClickListener(this);
+    }
+
+    private void initTitleBar() {
+        imageAdapter.setListener(new EditRecordImageListener(this));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edit_record;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ib_left:
+                finish();
+                break;
+
+            case R.id.btn_confirm:
+                if (!StringUtil.isEmpty(contentEdit.getText().toString().trim())) {
+                    submitRecord();
+                } else {
+                    ToastUtil.showToastRes(this, R.string.case_record_detail_update);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 设置上传图像列表
+     */
+    private void setupImageList() {
+        List<UpdateVisitRecord.Results> records = new ArrayList<UpdateVisitRecord.Results>();
+        switch (recordType) {
+            case 0:
+                titleText.setText(R.string.case_record_detail_symptoms_described);
+                break;
+
+            case 1:
+                titleText.setText(R.string.case_record_detail_diagnosis_results);
+
+                break;
+
+            case 2:
+                titleText.setText(R.string.case_record_detail_effect);
+
+                break;
+
+            default:
+                break;
+        }
+        StringUtil.moveCursorToEnd(contentEdit);
+        if (records.size() >= 5) {
+
+        }
+        imageAdapter = new com.zenvonex.pavo.doctor.adapter.EditRecordAdapter(this, records, recordType);
+
+        imageList.setAdapter(imageAdapter);
+    }
+
+    /**
+     * 提交子项目修改
+     */
+
+    private void submitRecord() {
+        progressDialog = DialogUtil.showLoadingDialog(this, null, null, true, null);
+        Map<String, String> multiParams = new HashMap<String, String>();
+        multiParams.put("patientId", patientId);
+        multiParams.put("visitRecordId", visitRecordId);
+        switch (recordType) {
+            case 0:
+                multiParams.put("symptomDoc", contentEdit.getText().toString().trim());
+                break;
+            case 1:
+                multiParams.put("diagnoseDoc", contentEdit.getText().toString().trim());
+                break;
+            case 2:
+                multiParams.put("effectDoc", contentEdit.getText().toString().trim());
+                break;
+            default:
+                break;
+        }
+        HttpManager.request(true, "http://api.medsvc.example/api/v1/doctor/patient/patientCase/editVisitRecord", multiParams,
+                new EditRecordSubmitCallback(this));
+    }
+
+    final void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    private String getImageDesc(int i) {
+
+        String imageDesc = StringUtil.isEmpty(imageAdapter.inputTexts
+                .get(i)) ? imageAdapter.records.get(i)
+                .getSymptomImgDesc() : imageAdapter.inputTexts.get(i);
+        return StringUtil.isEmpty(imageDesc) ? "" : imageDesc;
+    }
+
+    final void takePhoto() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动摄像头
+        imagePath = FileCacheManager.getPictureDir(getApplicationContext());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        String name = dateFormat.format(new Date()) + ".jpg";
+        File path = new File(imagePath, name);
+        try {
+            if (path.exists()) {
+                path.delete();
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        imagePath = imagePath + name;
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(path));
+        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        startActivityForResult(intent, requestCapture);
+    }
+
+    final void pickImage() {
+        Intent getImageByGallery = new Intent(Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(getImageByGallery, requestPick);
+    }
+
+    private final int requestPick = 0x00;
+    private final int requestCapture = 0x01;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == requestPick && resultCode == Activity.RESULT_OK
+                && data != null) {
+            Uri uri = data.getData();
+            String[] proj = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(uri, proj, null, null,
+                    null);
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(proj[0]);
+            imagePath = cursor.getString(columnIndex);
+            cursor.close();
+
+            String tempPath = StringUtil.concat(CacheDirectories.tempPath,
+                    File.separator, "temp.",
+                    CacheDirectories.getFileExtension(imagePath));
+            String bitmapPath = ImageUtil.compressImageFile(imagePath,
+                    tempPath);
+            uploadImage(bitmapPath);
+
+        } else if (requestCode == requestCapture
+                && resultCode == Activity.RESULT_OK) {
+
+            String tempPath = StringUtil.concat(CacheDirectories.tempPath,
+                    File.separator, "temp.",
+                    CacheDirectories.getFileExtension(imagePath));
+            String bitmapPath = ImageUtil.compressImageFile(imagePath,
+                    tempPath);
+            uploadImage(bitmapPath);
+
+        }
+    }
+
+    private void uploadImage(String path) {
+        uploadDialog.show();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("myfile", new File(path));
+        String pavoid = GlobalVar.getInstance().getUserInfo().getPavoId();
+        uploadHandler = httpUtils.send(HttpRequest.HttpMethod.POST,
+                "http://api.medsvc.example/api/v1/mycase/imgUpload?uploadFlag=patient&pavoid=" + pavoid, params,
+                new EditRecordUploadCallback(this));
+    }
+
+    private void saveImagePath(String imgPath) {
+        if (addNew) {
+            UpdateVisitRecord.Results result = new UpdateVisitRecord.Results();
+            imageAdapter.records.add(result);
+            currentIndex = imageAdapter.records.size() - 1;
+        }
+        switch (recordType) {
+            case 0:
+                imageAdapter.records.get(currentIndex).setSymptomImg(imgPath);
+                break;
+            case 1:
+                imageAdapter.records.get(currentIndex).setDiagnoseImg(imgPath);
+                break;
+            case 2:
+                imageAdapter.records.get(currentIndex).setEffectImg(imgPath);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface arg0) {
+    }
+
+    final void showImageSourceDialog(boolean addNew, int index) {
+        this.addNew = addNew;
+        RadioDialogUtil.showRadioDialog(this, null, new String[]{
+                getResources().getString(R.string.take_picture),
+                getResources().getString(R.string.upload_from_mobile)},
+                new ImageSourceDialogListener(this, index));
+
+    }
+
+    private boolean hideKeyboard() {
+        if (inputMethodManager.isActive(contentEdit)) {
+            inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus()
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.restartInput(contentEdit);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPause() {
+        hideKeyboard();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        contentEdit.setText(content);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.zenvonex.pavo.doctor.ui.reservation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class PatientCaseItemClickListener implements AdapterView.OnItemClickListener {
+    final PatientCaseActivity activity;
+
+    PatientCaseItemClickListener(PatientCaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(activity, CaseRecordDetailActivity.class);
+        // visitRecordId comes from the record's remark. position indexes caseAdapter.records
+        // directly, so ListView header views would offset it.
+        intent.putExtra("visitRecordId", activity.caseAdapter.records.get(position).getRemark());
+        intent.putExtra("patientId", activity.patientId);
+
+        activity.startActivity(intent);
+    }
+}

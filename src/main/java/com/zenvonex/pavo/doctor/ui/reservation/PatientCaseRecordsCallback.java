@@ -1,0 +1,73 @@
+package com.zenvonex.pavo.doctor.ui.reservation;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.entity.ContactInfo;
+import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.utils.GsonUtils;
+import com.zenvonex.pavo.doctor.utils.StringUtils;
+import com.zenvonex.pavo.doctor.view.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends one page of visit records to activity.caseRecords and refreshes the list.
+ */
+class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
+        final PatientCaseActivity activity;
+
+        PatientCaseRecordsCallback(PatientCaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String json) {
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                switch (jsonObject.optInt("code")) {
+                    case 1:
+                        JSONObject results = jsonObject.optJSONObject("results");
+                        // A missing or empty visitRecordList shows the empty state. Only the
+                        // branch below completes the refresh indicators and hides the progress.
+                        if (!StringUtils.isEmpty(results.toString()) && !StringUtils.isEmpty(results.optString("visitRecordList"))) {
+                            Gson gson = GsonUtils.getGson();
+                            List<ContactInfo> serverList = gson.fromJson(results.optJSONArray("visitRecordList").toString(), new VisitRecordListTypeToken(this).getType());
+                            // Appends without clearing or deduplicating, so a repeated page adds
+                            // duplicate rows.
+                            for (ContactInfo caseRecord : serverList) {
+                                activity.caseRecords.add(caseRecord);
+                            }
+                            // Called once, after all records of the page are added.
+                            activity.onPatientCaseChanged(null);
+                            // Both indicators are completed because pull-down and pull-up both
+                            // start this same request.
+                            activity.caseListView.onRefreshComplete();
+                            activity.caseListView.onLoadMoreComplete();
+                            activity.caseListProgress.setVisibility(View.GONE);
+                        } else {
+                            activity.caseListLayout.showEmpty();
+                        }
+                        break;
+                    default:
+                        ToastUtil.showToastOrRes(activity.getApplicationContext(), jsonObject.optString("message"), R.string.msg_http_error_get_data_failed);
+                        activity.caseListLayout.showFailed();
+                        break;
+                }
+            } catch (JSONException e) {
+                ToastUtil.showToast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.msg_json_error));
+                activity.caseListLayout.showFailed();
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(String message) {
+            ToastUtil.showToastOrRes(activity.getApplicationContext(), message, R.string.msg_http_error_get_data_failed);
+            activity.caseListLayout.showFailed();
+        }
+    }

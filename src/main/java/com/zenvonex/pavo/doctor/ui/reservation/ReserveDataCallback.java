@@ -1,0 +1,111 @@
+package com.zenvonex.pavo.doctor.ui.reservation;
+
+import android.view.View;
+
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.entity.ReserveInfo;
+import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.utils.StringUtil;
+import com.zenvonex.pavo.doctor.view.ToastUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReserveDataCallback implements HttpManager.HttpCallback {
+    final TransactionReserveFragment fragment;
+    final boolean refresh;
+
+    ReserveDataCallback(TransactionReserveFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onSuccess(String t) {
+        fragment.loading = false;
+        JSONObject jsonObject;
+
+        try {
+            jsonObject = new JSONObject(t);
+            if (1 == jsonObject.optInt("code")) {
+                if (!StringUtil.isEmpty(jsonObject.optString("results"))) {
+                    JSONArray jsonArray = jsonObject.optJSONArray("results");
+                    if (jsonArray != null) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject reservation = (JSONObject) jsonArray.opt(i);
+                            String tmpStr[] = reservation.optString("diagnosisDate")
+                                    .split(" ");
+
+                            String time = "";
+                            if (null != reservation.optString("timespanDesc")
+                                    && !reservation.optString("timespanDesc")
+                                    .equals("")) {
+                                time = reservation.getString("timespanDesc");
+                            } else {
+                                if (null != reservation.optString("ampm")
+
+                                        && !reservation.optString("ampm").equals(
+                                        "")) {
+                                    if ("1".equalsIgnoreCase(reservation.optString("ampm"))) {
+                                        time = fragment.context.getResources()
+                                                .getString(R.string.am).toString();
+                                    } else if ("2".equalsIgnoreCase(reservation
+                                            .optString("ampm"))) {
+                                        time = fragment.context.getResources()
+                                                .getString(R.string.pm).toString();
+
+                                    }
+                                }
+
+                            }
+                            ReserveInfo reserveInfo = new ReserveInfo();
+                            reserveInfo.setDate(tmpStr[0]);
+                            reserveInfo.setPatientName(reservation.optString("patientName"));
+                            reserveInfo.setTime(time);
+                            reserveInfo.setHospitalName(reservation.optString("hospName"));
+                            reserveInfo.setRegistrationRecordId(Long.toString(reservation.optLong("registrationRecordId")));
+                            reserveInfo.setDiagnosisStatus(reservation.optString("diagnosisStatus"));
+                            fragment.tagList.add(reserveInfo);
+                        }
+                    }
+                }
+                if (0 == fragment.tagList.size() || fragment.tagList.isEmpty()) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.emptyView.setVisibility(View.GONE);
+                }
+                fragment.pullListView.d();
+                fragment.pullListView.e();
+                fragment.failedView.setVisibility(View.GONE);
+                fragment.adapter.notifyDataSetChanged();
+            } else {
+                if (fragment.pageIndex == 0 && !refresh) {
+                    fragment.loadingLayout.showFailed();
+                }
+                ToastUtil.showToastOrDefault(fragment.context, jsonObject.optString("message"),
+                        R.string.msg_http_error_get_data_failed);
+                fragment.pullListView.d();
+                fragment.pullListView.e();
+            }
+        } catch (JSONException e) {
+            ToastUtil.showToast(fragment.context, fragment.context.getString(R.string.msg_json_error));
+            if (fragment.pageIndex == 0 && !refresh) {
+                fragment.loadingLayout.showFailed();
+            }
+            e.printStackTrace();
+            fragment.pullListView.d();
+            fragment.pullListView.e();
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        ToastUtil.showToastOrDefault(fragment.context, error, R.string.msg_http_error_get_data_failed);
+        if (fragment.pageIndex == 0 && !refresh) {
+            fragment.loadingLayout.showFailed();
+        }
+        fragment.pullListView.d();
+        fragment.pullListView.e();
+    }
+}

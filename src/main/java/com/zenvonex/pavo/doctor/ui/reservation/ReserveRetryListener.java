@@ -1,0 +1,21 @@
+package com.zenvonex.pavo.doctor.ui.reservation;
+
+import android.view.View;
+
+import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
+
+class ReserveRetryListener implements LoadingLayout.RetryListener {
+    final TransactionReserveFragment fragment;
+
+    ReserveRetryListener(TransactionReserveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry() {
+        fragment.emptyView.setVisibility(View.GONE);
+        fragment.failedView.setVisibility(View.VISIBLE);
+        fragment.loadingLayout.showLoading();
+        fragment.loadReserveList(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvonex.pavo.doctor.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Sends the list dialog's positive button press to the callback, if one was set.
+ */
+final class ListPositiveListener implements DialogInterface.OnClickListener {
+	final DialogHelper.ButtonClickCallback callback;
+
+	ListPositiveListener(DialogHelper.ButtonClickCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (callback != null) {
+			callback.onButtonClick(dialog, which);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.zenvonex.pavo.doctor.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Sends the negative button press to the callback, if one was set.
+ */
+final class NegativeClickListener implements DialogInterface.OnClickListener {
+	final DialogHelper.ButtonClickCallback callback;
+
+	NegativeClickListener(DialogHelper.ButtonClickCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (callback != null) {
+			callback.onButtonClick(dialog, which);
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zenvonex.pavo.doctor.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Sends the single-choice positive button press to the callback, if one was set.
+ */
+final class SingleChoicePositiveListener implements DialogInterface.OnClickListener {
+	final DialogHelper.ButtonClickCallback callback;
+
+	SingleChoicePositiveListener(DialogHelper.ButtonClickCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (callback != null) {
+			callback.onButtonClick(dialog, which);
+		}
+	}
+}
