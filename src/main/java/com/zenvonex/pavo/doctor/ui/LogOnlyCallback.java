@@ -22,7 +22,7 @@ class LogOnlyCallback implements HttpManager.HttpCallback {
   }
 
   @Override
-  public void onError(String errorDesc) {
+  public void onFailure(String errorDesc) {
     Log.e("11", "onError: ");
   }
 }

@@ -63,7 +63,7 @@ class PatientsDataCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorDesc) {
+    public void onFailure(String errorDesc) {
         fragment.loadingLayout.showError();
         ToastUtil.showToast(fragment.getActivity(), errorDesc);
     }

@@ -77,7 +77,7 @@ class ServiceCountsCallback implements HttpManager.HttpCallback {
   }
 
   @Override
-  public void onError(String errorDesc) {
+  public void onFailure(String errorDesc) {
     ToastUtil.showFirstNonEmptyToast(fragment.getActivity(), errorDesc, fragment
         .getResources().getString(R.string.msg_http_error_get_data_failed));
   }

@@ -105,7 +105,7 @@ class UserInfoCallback implements HttpManager.HttpCallback {
   }
 
   @Override
-  public void onError(String errorDesc) {
+  public void onFailure(String errorDesc) {
     LogUtils.debug("MainActivity.getUserInfo. onError:");
     ToastUtil.showFirstNonEmptyToast(activity.getApplicationContext(), errorDesc,
         activity.getResources().getString(R.string.msg_http_error_get_data_failed));

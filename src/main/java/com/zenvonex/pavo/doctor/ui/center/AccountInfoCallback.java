@@ -34,7 +34,7 @@ class AccountInfoCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         activity.loadingLayout.showFailed();
         activity.dismissWaitingDialog();
     }

@@ -38,7 +38,7 @@ class ChangePswdCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         activity.submitting = false;
         ToastUtil.showToastOrRes(activity.activityContext, error, R.string.msg_http_error_operate_failure);
     }

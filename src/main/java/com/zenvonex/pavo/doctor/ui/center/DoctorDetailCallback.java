@@ -29,7 +29,7 @@ class DoctorDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         ToastUtil.showToast(activity, error);
     }
 }

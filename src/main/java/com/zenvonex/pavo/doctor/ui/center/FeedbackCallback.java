@@ -27,7 +27,7 @@ class FeedbackCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         // Shows the transport error, with the failure text as fallback.
         ToastUtil.showToastOrRes(activity.getApplicationContext(), error, R.string.suggestion_feedback_failed);
     }

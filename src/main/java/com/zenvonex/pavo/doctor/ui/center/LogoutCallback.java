@@ -23,7 +23,7 @@ class LogoutCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         Log.e("11", "onError: ");
         activity.onLogoutSuccess();
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -46,7 +46,7 @@ class PushSettingCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         ToastUtil.showFirstNonEmptyToast(activity.context, errorMsg, activity.getResources()
                 .getString(R.string.msg_http_error_operate_failure));
     }

@@ -41,7 +41,7 @@ class SaveAccountCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         activity.dismissWaitingDialog();
         ToastUtil.showToastOrRes(activity.getApplicationContext(), errorMsg,
                 R.string.msg_http_error_save_data_failed);

@@ -32,7 +32,7 @@ class BankCardDeleteCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         Log.e("TAG", "onError: " + msg);
         Toast.makeText(activity, "删除银行卡失败", Toast.LENGTH_SHORT).show();
     }

@@ -37,7 +37,7 @@ class BankListCallback2 implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         // The empty-string prefix prints a null msg as "null" instead of throwing.
         Toast.makeText(activity,"" +msg,Toast.LENGTH_SHORT).show();
     }

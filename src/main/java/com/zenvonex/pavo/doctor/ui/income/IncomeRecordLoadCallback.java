@@ -67,6 +67,6 @@ class IncomeRecordLoadCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
     }
 }

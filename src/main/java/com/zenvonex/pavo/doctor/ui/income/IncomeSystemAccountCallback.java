@@ -43,7 +43,7 @@ class IncomeSystemAccountCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         activity.loadingLayout.showFailed();
     }
 }

@@ -37,7 +37,7 @@ class TotalOrderMoneyCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         activity.loadingLayout.showFailed();
         ToastUtil.showToast(activity, msg);
     }

@@ -38,7 +38,7 @@ class TotalOrderNumCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         activity.loadingLayout.showFailed();
         ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);
     }

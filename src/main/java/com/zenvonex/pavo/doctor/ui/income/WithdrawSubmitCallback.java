@@ -40,7 +40,7 @@ class WithdrawSubmitCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         ToastUtil.showToast(activity.getApplicationContext(), "提交失败，稍后再试！");
     }
 }

@@ -74,6 +74,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	private Animation fadeInAnim;
 	private Animation fadeOutAnim;
 	Intent selectDoctIntent;
+	Intent nextIntent;
 	String doctorName;
 	private DoctInfo.Result doctorInfo;
 	Area chosenArea;
@@ -369,7 +370,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		params.put("telExt", extensionNumber);
 		params.put("referralCode", referralCode);
 
-		HttpManager.post(false, url_item, params, new SubmitCallback(this));
+		HttpManager.doJsonObjectRequest(false, url_item, params, new RegisterCallback(this));
 	}
 
 	// 显示mask

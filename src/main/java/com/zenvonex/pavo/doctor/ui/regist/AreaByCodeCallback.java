@@ -56,7 +56,7 @@ class AreaByCodeCallback implements HttpManager.HttpCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 
 	}
 }

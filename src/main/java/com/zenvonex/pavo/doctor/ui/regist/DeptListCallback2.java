@@ -51,7 +51,7 @@ class DeptListCallback2 implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         // The server's error text is shown first. The fallback string is used when that text is
         // empty.
         ToastUtil.showFirstNonEmptyToast(

@@ -86,7 +86,7 @@ class GradeListCallback implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
 
         LogUtils.debug("ActiveFirstActivity.onError..zhicheng.." + errorMsg);
         ToastUtil.showFirstNonEmptyToast(

@@ -47,7 +47,7 @@ class HospitalListCallback2 implements HttpManager.HttpCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         ToastUtil.showFirstNonEmptyToast(
                 activity.getApplicationContext(),errorMsg,
                 activity.getResources().getString(

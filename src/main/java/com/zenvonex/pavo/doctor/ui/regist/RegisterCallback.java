@@ -10,19 +10,39 @@ import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.entity.DoctorInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.preference.LoginPrefs;
+import com.zenvonex.pavo.doctor.response.ApiResult;
+import com.zenvonex.pavo.doctor.utils.GsonUtils;
+import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
+/**
+ * Handles the account submit of RegisterSecondActivity, and the submit of the first activation
+ * step (ActiveFirstActivity); on success the latter moves on to the second step.
+ */
 class RegisterCallback implements HttpManager.HttpCallback {
 	final RegisterSecondActivity	activity;
 	final String			phone;
+	final ActiveFirstActivity	activeActivity;
 
 	RegisterCallback(RegisterSecondActivity activity, String phone) {
 		this.activity = activity;
 		this.phone = phone;
+		this.activeActivity = null;
+	}
+
+	RegisterCallback(ActiveFirstActivity activeActivity) {
+		this.activity = null;
+		this.phone = null;
+		this.activeActivity = activeActivity;
 	}
 
 	@Override
 	public void onSuccess(String t) {
+		if (activeActivity != null) {
+			onActiveSubmitSuccess(t);
+			return;
+		}
 		// Reset before parsing so a JSON error still allows resubmitting.
 		activity.submitting = false;
 
@@ -56,8 +76,47 @@ class RegisterCallback implements HttpManager.HttpCallback {
 		}
 	}
 
+	private void onActiveSubmitSuccess(String result) {
+		if (!StringUtils.isEmpty((CharSequence) result)) {
+			ApiResult apiResult = GsonUtils.fromJson2(result, ApiResult.class);
+			// Only result code 1 counts. Any other code keeps the user on this screen with no
+			// message.
+			if (1 == apiResult.getCode()) {
+				ToastUtil.showToast(
+						activeActivity.getApplicationContext(),
+						activeActivity.getResources().getString(
+								R.string.active_first_submit_success));
+				GlobalVar.getInstance().getUserInfo()
+						.setName(activeActivity.doctorName);
+				// The name goes to both the in-memory user info and the login preferences under
+				// "NAME", so it is kept after a restart. commit() writes before it returns.
+				LoginPrefs
+						.getInstance()
+						.getPrefs(activeActivity.getApplicationContext())
+						.edit()
+						.putString("NAME",
+								activeActivity.doctorName).commit();
+
+				activeActivity.nextIntent = new Intent(activeActivity,
+						ActiveSecondActivity.class);
+				activeActivity.startActivity(activeActivity.nextIntent);
+				// Finishing removes this screen, so going back does not return to the submitted
+				// form.
+				activeActivity.finish();
+			}
+
+		}
+	}
+
 	@Override
 	public void onFailure(String strMsg) {
+		if (activeActivity != null) {
+			ToastUtil.showFirstNonEmptyToast(
+					activeActivity.getApplicationContext(), strMsg,
+					activeActivity.getResources().getString(
+							R.string.active_first_submit_failure));
+			return;
+		}
 		activity.submitting = false;
 		ToastUtil.showToastOrRes(activity.context, strMsg, R.string.msg_http_error_operate_failure);
 	}

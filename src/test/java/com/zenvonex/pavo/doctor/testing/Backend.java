@@ -1,0 +1,53 @@
+package com.zenvonex.pavo.doctor.testing;
+
+import android.os.Looper;
+
+import com.zenvonex.pavo.doctor.server.BackendServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement backend for a test and points the app's HTTP stack at it through the standard
+ * proxy settings (the app's URLs stay on their own host); clears them afterwards.
+ */
+public class Backend extends ExternalResource {
+
+    public final BackendServer server = new BackendServer();
+
+    @Override
+    protected void before() throws Throwable {
+        int port = server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (answers from the server arrive on it), 10 s at most. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
