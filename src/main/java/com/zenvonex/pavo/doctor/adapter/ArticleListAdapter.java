@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.response.ItemListResponse;
+import com.zenvonex.pavo.doctor.response.ArticleList;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ArticleListAdapter extends BaseAdapter
      */
     OnArticleClickListener clickListener = null;
 
-    public List<ItemListResponse.ListItem> articles;
+    public List<ArticleList.Result> articles;
     
     private class ViewHolder
     {
@@ -57,7 +57,7 @@ public class ArticleListAdapter extends BaseAdapter
         void onItemClick(View v, int position);
     }
     
-    public ArticleListAdapter(Context context, int itemWidth, OnArticleClickListener clickListener,List<ItemListResponse.ListItem> articles)
+    public ArticleListAdapter(Context context, int itemWidth, OnArticleClickListener clickListener,List<ArticleList.Result> articles)
     {
         this.context = context;
         this.itemWidth = itemWidth;
@@ -89,7 +89,7 @@ public class ArticleListAdapter extends BaseAdapter
         ViewHolder holder;
         
         // Read before inflating, so the position must lie within articles.
-        ItemListResponse.ListItem article = articles.get(position);
+        ArticleList.Result article = articles.get(position);
         
         if (convertView == null)
         {
@@ -110,9 +110,9 @@ public class ArticleListAdapter extends BaseAdapter
             holder = (ViewHolder) convertView.getTag();
         }
         
-        holder.titleText.setText(article.getUrl());                    
-        holder.contentText.setText(article.getTitle()); 
-        holder.infoText.setText(article.getTime());
+        holder.titleText.setText(article.getArticleTitle());                    
+        holder.contentText.setText(article.getArticleContent()); 
+        holder.infoText.setText(article.getCreateTime());
         // Recreated on each bind so a recycled row takes the current itemWidth. The height fills
         // the row.
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(itemWidth,LinearLayout.LayoutParams.MATCH_PARENT);

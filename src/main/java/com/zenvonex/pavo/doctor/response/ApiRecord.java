@@ -259,5 +259,44 @@ public class ApiRecord {
         public void setExtra(Object extra) {
             this.extra = extra;
         }
+
+        private String amount;
+        private String orderNum;
+        private String time;
+        private String patientName;
+        private String patientInfo;
+        /**
+         * 逗号分隔的图片地址；没有时为 ""。
+         */
+        private String imageUrls = "";
+        private String description;
+
+        public String getAmount() {
+        	return amount;
+        }
+
+        public String getOrderNum() {
+        	return orderNum;
+        }
+
+        public String getTime() {
+        	return time;
+        }
+
+        public String getPatientName() {
+        	return patientName;
+        }
+
+        public String getPatientInfo() {
+        	return patientInfo;
+        }
+
+        public String getImageUrls() {
+        	return imageUrls;
+        }
+
+        public String getDescription() {
+        	return description;
+        }
     }
 }

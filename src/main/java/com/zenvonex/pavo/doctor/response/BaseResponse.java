@@ -1,6 +1,6 @@
 package com.zenvonex.pavo.doctor.response;
 
-public abstract class BaseResponse {
+public class BaseResponse {
 	protected int code;
 	protected String message;
 	protected Object errors;

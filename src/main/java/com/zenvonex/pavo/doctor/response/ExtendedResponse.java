@@ -91,5 +91,41 @@ public class ExtendedResponse  extends BaseResponse{
                         this.label = label;
                 }
 
+                private Number status;
+                private String orderTime;
+                private String amount;
+                private String orderNo;
+                private String bankName;
+                private String applyTime;
+                private String arrivalTime;
+
+                public Number getStatus() {
+                        return status;
+                }
+
+                public String getOrderTime() {
+                        return orderTime;
+                }
+
+                public String getAmount() {
+                        return amount;
+                }
+
+                public String getOrderNo() {
+                        return orderNo;
+                }
+
+                public String getBankName() {
+                        return bankName;
+                }
+
+                public String getApplyTime() {
+                        return applyTime;
+                }
+
+                public String getArrivalTime() {
+                        return arrivalTime;
+                }
+
         }
 }

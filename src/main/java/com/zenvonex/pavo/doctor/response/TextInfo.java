@@ -1,32 +1,32 @@
 package com.zenvonex.pavo.doctor.response;
 
 /**
- * Title and description pair. Either field is null until it is set.
+ * Patient name and price of a video call. Either field is null until it is set.
  */
 public class TextInfo {
     /**
-     * 标题
+     * 患者姓名
      */
-    private String title;
+    private String patientName;
     /**
-     * 详情描述
+     * 价格
      */
-    private String description;
+    private String price;
 
-    public String getTitle() {
-        return title;
+    public String getPatientName() {
+        return patientName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPrice() {
+        return price;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
 }

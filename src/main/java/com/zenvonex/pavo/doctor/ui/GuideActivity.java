@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         pagerAdapter = new GuideViewPagerAdapter(pages, this);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -296,11 +298,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 LogUtils.debug("MainActivity.getUserInfo. is requesting.");
             } else {
                 this.requestingUserInfo = true;
-                userInfoRequest = HttpManager
-                        .request(
+                userInfoRequest = HttpManager.doStringRequest(
                                 true,
                                 Method.POST,
-                                "https://api.clinic-service.example/api/v1/doctor/base/doctor/getUserInfo",
+                                ApiUrls.USER_INFO_URL,
                                 null,
                                 null,
                                 new UserInfoCallback(
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             updateChecker.release();
         }
         // Cancels every outstanding request before the logout call below is queued.
-        HttpManager.cancelAll();
+        HttpManager.cancelAll(this);
 
         // 释放全局变量
         GlobalVar.release();
@@ -370,11 +371,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // counts as off.
         boolean freeLogin = preferences.getBoolean("freelogin", false);
         if (!freeLogin) {
-            HttpManager
-                    .request(
+            HttpManager.doStringRequest(
                             true,
                             Method.POST,
-                            "https://api.clinic-service.example/api/v1/doctor/account/login/logout/" + GlobalVar.getInstance().getUserInfo().getUserId(),
+                            ApiUrls.DOCTOR_LOGOUT_URL + GlobalVar.getInstance().getUserInfo().getUserId(),
                             null, null,
                             new LogOnlyCallback(this));
         }

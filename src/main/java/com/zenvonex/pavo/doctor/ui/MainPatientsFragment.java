@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
@@ -231,9 +233,9 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 		Map<String, String> params = new HashMap<>();
 		params.put("pageSize", pageSize);
 		params.put("pageNo", String.valueOf(pageNo));
-		String url = "https://api.consult-service.example/api/v1/doctor/consultation/chargeConsultation/orderList/" + type;
+		String url = ApiUrls.CHARGE_CONSULTATION_ORDER_LIST_URL + type;
 		// 0: GET
-		HttpManager.sendRequest(true, 0, url, params, null,
+		HttpManager.doStringRequest(true, 0, url, params, null,
 				new PatientsDataCallback(this, isFirstPage));
 	}
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -321,8 +323,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
     }
     
     private void fetchServiceStatus() {
-    	HttpManager.request(false, 0,
-    			"http://api.service.example/api/v1/doctor/service/service/getStatus",
+    	HttpManager.doStringRequest(false, 0,
+    			ApiUrls.SERVICE_STATUS_URL,
     			null, null,
     			new ServiceCountsCallback(this));
 	}
@@ -332,8 +334,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
      * URL-safe.
      */
     final void fetchDayTransactions(String beginDate, String endDate, Date toDay) {
-    	HttpManager.request(false, 0,
-    			"http://api.service.example/api/v1/doctor/service/service/findByDays?startDate=" + 
+    	HttpManager.doStringRequest(false, 0,
+    			ApiUrls.SERVICE_FIND_BY_DAYS_URL + "?startDate=" + 
     			beginDate + "&endDate=" + 
     			endDate,
     			null, null,
@@ -348,8 +350,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
     	paramsMap.put("serviceDate", date);
     	paramsMap.put("serviceNames", title);
     	paramsMap.put("serviceStatus", "1");
-    	HttpManager.request(true,
-    			"http://api.service.example/api/v1/doctor/service/service/findServiceByDate", 
+    	HttpManager.doJsonObjectRequest(true,
+    			ApiUrls.SERVICE_FIND_BY_DATE_URL, 
     			paramsMap,
     			new ServiceQueryCallback(this, title));
     }
@@ -359,8 +361,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
 	  * and the caller opens the matching screen right away.
 	  */
 	 private void cleanNumByType(String type) {
-	    HttpManager.request(false, 0,
-	    			"http://api.service.example/api/v1/doctor/service/service/cleanNum/" + type, 
+	    HttpManager.doStringRequest(false, 0,
+	    			ApiUrls.SERVICE_CLEAN_NUM_URL + type, 
 	    			null, null,
 	    			new ResourceIconCallback(this, type));
 	}

@@ -30,10 +30,10 @@ class PatientsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // A tap during a pull refresh only ends that refresh and opens nothing.
-            if (fragment.lvPtientsRecord.isPullDownRefreshing()) {
+            if (fragment.lvPtientsRecord.isPullRefreshing()) {
                 fragment.lvPtientsRecord.onPullDownRefreshComplete();
 
-            } else if (fragment.lvPtientsRecord.isPullUpRefreshing()) {
+            } else if (fragment.lvPtientsRecord.isPullLoading()) {
                 fragment.lvPtientsRecord.onPullUpRefreshComplete();
 
             } else {

@@ -13,7 +13,7 @@ class ArticleDeleteListener implements ArticleListAdapter.OnArticleClickListener
 
 	@Override
 	public void onItemClick(View v, final int position) {
-		String postId = activity.articles.get(position).getSubtitle();
+		String postId = activity.articles.get(position).getArticleId();
 		activity.confirmDelete(postId, position);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.http.HttpManager;
-import com.zenvonex.pavo.doctor.response.DetailResponse;
+import com.zenvonex.pavo.doctor.response.Article;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
@@ -25,20 +25,20 @@ class ArticleDetailCallback implements HttpManager.HttpCallback {
 	public void onSuccess(String result) {
 		// An empty body is reported as a JSON error without being parsed.
 		if (!StringUtils.isEmpty(result)) {
-			DetailResponse res = new Gson().fromJson(result,DetailResponse.class);
+			Article res = new Gson().fromJson(result,Article.class);
 			String message = res.getMessage();
 			if(res != null){
 				// The detail is shown only when the call succeeded and carries a detail; otherwise
 				// the empty state is shown.
-				if (res.getDetail() != null && res.isSuccess()) {
+				if (res.getResults() != null && res.isSuccess()) {
 					activity.loadingLayout.setVisibility(View.GONE);
-					DetailResponse.DetailItem item = res.getDetail();
-					activity.articleTitle = item.getImageUrl();
-					activity.articleContent = item.getName();
+					Article.Result item = res.getResults();
+					activity.articleTitle = item.getArticleTitle();
+					activity.articleContent = item.getArticleContent();
 					// The draft copies start out equal to the loaded title and content.
 					activity.draftTitle = activity.articleTitle;
 					activity.draftContent = activity.articleContent;
-					activity.articleTime = item.getLink();
+					activity.articleTime = item.getCreateTime();
 
 					activity.titleView.setText(activity.articleTitle);
 					activity.contentView.setText(activity.articleContent);

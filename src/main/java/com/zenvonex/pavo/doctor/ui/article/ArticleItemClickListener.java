@@ -17,7 +17,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, MyArticleDetailsActivity.class);
 		
 		intent.putExtra(MyArticleDetailsActivity.EXTRA_ARTICLE_ID,
-				activity.adapter.articles.get(position).getSubtitle());
+				activity.adapter.articles.get(position).getArticleId());
 		activity.selectedIndex = position;
 		activity.startActivityForResult(intent, MyArticleActivity.REQUEST_CODE_EDIT_ARTICLE);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.http.HttpManager;
-import com.zenvonex.pavo.doctor.response.ItemListResponse;
+import com.zenvonex.pavo.doctor.response.ArticleList;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 	public void onSuccess(String result) {
 		// Gson returns null for an empty body, so the refresh and first-page branches check res
 		// before using it.
-		ItemListResponse res = new Gson().fromJson(result, ItemListResponse.class);
+		ArticleList res = new Gson().fromJson(result, ArticleList.class);
 
 		if (isRefresh) {
 			if (res != null && res.isSuccess()) {
@@ -46,8 +46,8 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 					activity.articles.clear();
 				}
 				// The list field is replaced by the response's list rather than filled, so the
-				// adapter sees it only once adapter.items is reassigned below.
-				activity.articles = res.getItems();
+				// adapter sees it only once adapter.articles is reassigned below.
+				activity.articles = res.getResults();
 				activity.adapter.notifyDataSetChanged();
 				activity.pageNo++;
 			} else {
@@ -60,9 +60,9 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 			// empty or failed state.
 			if (activity.pageNo == 0) {
 				if (res != null && res.isSuccess()) {
-					if (res.getItems() != null && res.getItems().size() > 0) {
+					if (res.getResults() != null && res.getResults().size() > 0) {
 						activity.articles.clear();
-						activity.articles = res.getItems();
+						activity.articles = res.getResults();
 						activity.adapter.notifyDataSetChanged();
 						activity.loadingView.setVisibility(View.GONE);
 						activity.pageNo++;
@@ -74,8 +74,8 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 					activity.loadingLayout.showFailed();
 				}
 			} else { // other times load more
-				if (res.getItems() != null && res.getItems().size() > 0) {
-					activity.articles.addAll(res.getItems());
+				if (res.getResults() != null && res.getResults().size() > 0) {
+					activity.articles.addAll(res.getResults());
 					activity.adapter.notifyDataSetChanged();
 					activity.loadingView.setVisibility(View.GONE);
 					activity.pageNo++;
@@ -87,12 +87,12 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 		}
 		// Runs on every branch so the adapter always holds the current list object, which may have
 		// been replaced above.
-		activity.adapter.items = activity.articles;
+		activity.adapter.articles = activity.articles;
 		activity.adapter.notifyDataSetChanged();
 
 		// Both indicators are ended whichever gesture started the request.
-		activity.pullListView.onRefreshComplete();
-		activity.pullListView.onLoadComplete();
+		activity.pullListView.onPullDownRefreshComplete();
+		activity.pullListView.onPullUpRefreshComplete();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 		} else {
 			ToastUtil.showToastOrRes(activity.getApplicationContext(), error, R.string.my_article_loadmore_failed);
 		}
-		activity.pullListView.onRefreshComplete();
-		activity.pullListView.onLoadComplete();
+		activity.pullListView.onPullDownRefreshComplete();
+		activity.pullListView.onPullUpRefreshComplete();
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.article;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,7 +13,7 @@ import android.widget.LinearLayout;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.adapter.ArticleListAdapter;
 import com.zenvonex.pavo.doctor.http.HttpManager;
-import com.zenvonex.pavo.doctor.response.ItemListResponse.ListItem;
+import com.zenvonex.pavo.doctor.response.ArticleList;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.utils.DensityUtils;
 import com.zenvonex.pavo.doctor.view.DialogHelper;
@@ -49,7 +51,7 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 	private Intent intent;
 	int pageNo = 0;
 	SwipeListView swipeListView = null;
-	List<ListItem> articles = null;
+	List<ArticleList.Result> articles = null;
 	int selectedIndex = 0;
 	private AdapterView.OnItemClickListener itemClickListener = new ArticleItemClickListener(this);
 
@@ -79,7 +81,7 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 		this.pullListView = (XPullListviewDelete) this
 				.findViewById(R.id.lv_my_article);
 		// listview
-		swipeListView = (SwipeListView) pullListView.getListView();
+		swipeListView = (SwipeListView) pullListView.getRefreshableView();
 		swipeListView.setBackgroundColor(getResources().getColor(
 				R.color.gray_bg));
 		swipeListView.setDivider(getResources().getDrawable(R.color.gray_bg));
@@ -94,7 +96,7 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 		this.pullListView
 				.setOnRefreshListener(new ArticleRefreshListener(this));
 
-		articles = new ArrayList<ListItem>();
+		articles = new ArrayList<ArticleList.Result>();
 		swipeListView.setRightViewWidth(DensityUtils.dp2px(this, 93));
 
 		adapter = new ArticleListAdapter(context,
@@ -122,17 +124,17 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 		}
 		HashMap<String, String> paramsMap2 = new HashMap<String, String>();
 		paramsMap2.put("pageNo", Integer.toString(pageNo + 1));
-		HttpManager.request(
+		HttpManager.doStringRequest(
 				true,
 				0,
-				"http://api.clinic.example/api/v1/doctor/article/article/getList?pageNo="
+				ApiUrls.ARTICLE_LIST_URL + "?pageNo="
 						+ Integer.toString(pageNo + 1), null, null,
 				new ArticleListCallback(this, isRefresh));
 	}
 
 	final void deleteArticle(String postId, final int position) {
-		HttpManager.request(true, 0,
-				"http://api.clinic.example/api/v1/doctor/article/article/delete/" + postId,
+		HttpManager.doStringRequest(true, 0,
+				ApiUrls.ARTICLE_DELETE_URL + postId,
 				null, null, new ArticleDeleteCallback(this, position));
 	}
 
@@ -183,17 +185,17 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 		case REQUEST_CODE_EDIT_ARTICLE:
 			if (data != null && data.getExtras() != null) {
 				Bundle extras = data.getExtras();
-				String tmpS = extras.getString(CHANGE_ARTICLE_CONTENT, adapter.articles.get(selectedIndex).getTitle());
-				adapter.articles.get(selectedIndex).setTitle(tmpS);
-				articles.get(selectedIndex).setTitle(tmpS);
+				String tmpS = extras.getString(CHANGE_ARTICLE_CONTENT, adapter.articles.get(selectedIndex).getArticleContent());
+				adapter.articles.get(selectedIndex).setArticleContent(tmpS);
+				articles.get(selectedIndex).setArticleContent(tmpS);
 				
-				tmpS = extras.getString(CHANGE_ARTICLE_TITLE, adapter.articles.get(selectedIndex).getUrl());
-				adapter.articles.get(selectedIndex).setUrl(tmpS);
-				articles.get(selectedIndex).setUrl(tmpS);
+				tmpS = extras.getString(CHANGE_ARTICLE_TITLE, adapter.articles.get(selectedIndex).getArticleTitle());
+				adapter.articles.get(selectedIndex).setArticleTitle(tmpS);
+				articles.get(selectedIndex).setArticleTitle(tmpS);
 				
-				tmpS = extras.getString(CHANGE_ARTICLE_TIME, adapter.articles.get(selectedIndex).getTime());
-				adapter.articles.get(selectedIndex).setTime(tmpS);
-				articles.get(selectedIndex).setTime(tmpS);
+				tmpS = extras.getString(CHANGE_ARTICLE_TIME, adapter.articles.get(selectedIndex).getCreateTime());
+				adapter.articles.get(selectedIndex).setCreateTime(tmpS);
+				articles.get(selectedIndex).setCreateTime(tmpS);
 				
 				adapter.notifyDataSetChanged();
 			}
@@ -205,7 +207,7 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 			if (this.articles != null) {
 				this.articles.clear();
 			} else {
-				this.articles = new ArrayList<ListItem>();
+				this.articles = new ArrayList<ArticleList.Result>();
 			}
 			loadArticles(true);
 			break;

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.article;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -66,8 +68,8 @@ public class MyArticleDetailsActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void fetchArticle(final String articleId) {
-		String url = "http://api.clinic.example/api/v1/doctor/article/article/findById/" + articleId;
-		HttpManager.request(true, 0, url, null, null, new ArticleDetailCallback(this));
+		String url = ApiUrls.ARTICLE_FIND_BY_ID_URL + articleId;
+		HttpManager.doStringRequest(true, 0, url, null, null, new ArticleDetailCallback(this));
 	}
 	
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.article;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -111,9 +113,9 @@ public class MyArticleEditActivity extends BaseActivity implements View.OnClickL
 		params.put("articleId", this.articleId);
 		params.put("articleTitle", title);
 		params.put("articleContent", content);
-		HttpManager.request(
+		HttpManager.doJsonObjectRequest(
 				false,
-				"http://api.clinic.example/api/v1/doctor/article/article/update",
+				ApiUrls.ARTICLE_UPDATE_URL,
 				params, new ArticleEditCallback(this));
 	}
 }

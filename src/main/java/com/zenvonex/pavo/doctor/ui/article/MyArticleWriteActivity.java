@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.article;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -98,9 +100,9 @@ public class MyArticleWriteActivity extends BaseActivity implements
 
 		params.put("articleTitle", title);
 		params.put("articleContent", content);
-		HttpManager.request(
+		HttpManager.doJsonObjectRequest(
 				false,
-				"http://api.clinic.example/api/v1/doctor/article/article/add",
+				ApiUrls.ARTICLE_ADD_URL,
 				params, new ArticleWriteCallback(this));
 	}
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.card;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -124,9 +126,9 @@ public class CustomizedCardActivity extends BaseActivity implements
 		params.put("name", name);
 		params.put("phone", phone);
 		params.put("address", address);
-		HttpManager.post(
+		HttpManager.doJsonObjectRequest(
 				false,
-				"https://api.app.example/api/v1/doctor/doctor/myDoctor/saveMyCardAddress",
+				ApiUrls.SAVE_MY_CARD_ADDRESS_URL,
 				params, new CardSubmitCallback(this));
 	}
 

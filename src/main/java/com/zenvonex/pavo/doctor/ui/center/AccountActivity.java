@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -196,8 +198,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		loadingLayout.showLoading();
 
 		// 连接到服务器获取用户信息
-		String url = "https://backend.example/api/v1/doctor/doctor/myDoctor/get";
-		HttpManager.get(true, 0, url, null,
+		String url = ApiUrls.MY_DOCTOR_GET_URL;
+		HttpManager.doStringRequest(true, 0, url, null,
 				null, new AccountInfoCallback(this));
 
     }
@@ -374,8 +376,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		params.put("introduce", summaryInput.getText().toString().trim());
 		params.put("specialtyDesc", specialtyInput.getText().toString().trim());
 		
-		String url = "https://backend.example/api/v1/doctor/doctor/myDoctor/save";
-		saveRequest = HttpManager.post(true, url, params, new SaveAccountCallback(this));
+		String url = ApiUrls.MY_DOCTOR_SAVE_URL;
+		saveRequest = HttpManager.doJsonObjectRequest(true, url, params, new SaveAccountCallback(this));
 	}
     
     /**
@@ -500,7 +502,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         params.addBodyParameter("file", new File(path));
         params.addBodyParameter("type", "headimage");
         avatarUploadHandler = httpUtils.send(HttpRequest.HttpMethod.POST,
-        		"https://backend.example/api/v1/common/file/upload", params, new AvatarUploadCallback(this));
+        		ApiUrls.FILE_UPLOAD_URL, params, new AvatarUploadCallback(this));
     }
 
 	/**

@@ -2,7 +2,7 @@ package com.zenvonex.pavo.doctor.ui.center;
 
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.http.HttpManager;
-import com.zenvonex.pavo.doctor.response.ContactResponse;
+import com.zenvonex.pavo.doctor.response.MyDoctorGet;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -16,12 +16,12 @@ class AccountInfoCallback implements HttpManager.HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        ContactResponse responseInfo = GsonUtils.fromJson2(response, ContactResponse.class);
-        if (responseInfo != null && responseInfo.isSuccess() && responseInfo.getContact() != null) {
+        MyDoctorGet responseInfo = GsonUtils.fromJson2(response, MyDoctorGet.class);
+        if (responseInfo != null && responseInfo.isSuccess() && responseInfo.getResults() != null) {
             activity.contentLayout.removeView(activity.loadingLayout);
-            activity.headImageUrl = responseInfo.getContact().getHeadImageUrl();
-            activity.summaryInput.setText(responseInfo.getContact().getSummary());
-            activity.specialtyInput.setText(responseInfo.getContact().getSpecialty());
+            activity.headImageUrl = responseInfo.getResults().getDoctorHeadImage();
+            activity.summaryInput.setText(responseInfo.getResults().getIntroduce());
+            activity.specialtyInput.setText(responseInfo.getResults().getSpecialtyDesc());
             activity.saveButton.setOnClickListener(activity);
         } else {
             activity.loadingLayout.showFailed();

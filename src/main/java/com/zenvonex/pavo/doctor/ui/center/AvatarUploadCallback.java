@@ -1,7 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.response.InfoResponse;
+import com.zenvonex.pavo.doctor.response.AvatarUpload;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.utils.ImageUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
@@ -37,10 +37,10 @@ class AvatarUploadCallback extends RequestCallBack<String> {
             LogUtils.debug("AccountActivity.uploadAvatar. " + responseInfo.result);
             // The upload counts as done only when the response is a success carrying a non-empty
             // head URL.
-            InfoResponse response = GsonUtils.fromJson2(responseInfo.result, InfoResponse.class);
-            if (null != response && response.isSuccess() && null != response.getInfo()
-                    && !StringUtils.isEmpty(response.getInfo().getHeadUrl())) {
-                activity.headImageUrl = response.getInfo().getHeadUrl();
+            AvatarUpload response = GsonUtils.fromJson2(responseInfo.result, AvatarUpload.class);
+            if (null != response && response.isSuccess() && null != response.getResults()
+                    && !StringUtils.isEmpty(response.getResults().getUrl())) {
+                activity.headImageUrl = response.getResults().getUrl();
                 // The avatar shown is the local clipped file decoded with a bound of 800, not an
                 // image fetched from the returned URL.
                 activity.avatarBitmap = ImageUtils.decodeScaledBitmap(activity.clipedImagePath, 800);

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -125,7 +127,7 @@ public class ChangePswdActivity extends BaseActivity implements View.OnClickList
 		// Both passwords are sent only after PasswordEncoder, never as the raw text.
 		params.put("oldPassword", PasswordEncoder.encode(oldPassword));
 		params.put("password", PasswordEncoder.encode(newPassword));
-		String url = "https://backend.example/api/v1/doctor/account/register/updatePassword/";
-		HttpManager.post(true, url, params, new ChangePswdCallback(this));
+		String url = ApiUrls.UPDATE_PASSWORD_URL;
+		HttpManager.doJsonObjectRequest(true, url, params, new ChangePswdCallback(this));
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -61,7 +63,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
 	// Requests the doctor's details for the current user
 	private void initTitleBar() {
-		HttpManager.request(true, Request.Method.GET, "http://api.consult-platform.example/api/v1/consultation/chargeConsultation/doctorDetails/" + GlobalVar.getInstance().getUserInfo().getName(), null, null,new DoctorDetailCallback(this));
+		HttpManager.doStringRequest(true, Request.Method.GET, ApiUrls.CHARGE_CONSULTATION_DOCTOR_DETAILS_URL + GlobalVar.getInstance().getUserInfo().getName(), null, null,new DoctorDetailCallback(this));
 	}
 	
 	private void bindDoctorDetail(PageResponse response) {

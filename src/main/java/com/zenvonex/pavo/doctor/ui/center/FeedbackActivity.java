@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -84,7 +86,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         param.put("deviceInfo", "Product Model: " + Build.MODEL + "," + Build.VERSION.SDK_INT + ","
                 + Build.VERSION.RELEASE);
         param.put("appType", "1");
-        HttpManager.request(false, "http://api.consult-platform.example/api/v1/doctor/common/common/feedback", param,
+        HttpManager.doJsonObjectRequest(false, ApiUrls.FEEDBACK_URL, param,
                 new FeedbackCallback(this));
     }
 }

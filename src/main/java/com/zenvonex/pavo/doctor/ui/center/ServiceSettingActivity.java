@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -442,10 +444,9 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
 
 	final void loadServices() {
 		loadingLayout.setVisibility(View.VISIBLE);
-		HttpManager
-				.request(true,
+		HttpManager.doStringRequest(true,
 						0,
-						"http://api.clinic.example/api/v1/doctor/consultation/chargeConsultation/getDoctorServices",
+						ApiUrls.DOCTOR_SERVICES_URL,
 						null, null, new ServiceSettingHandler(this));
 	}
 
@@ -912,9 +913,8 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
 			e.printStackTrace();
 		}
 
-		HttpManager
-				.requestJson(true,
-						"http://api.clinic.example/api/v1/doctor/consultation/chargeConsultation/setService",
+		HttpManager.doJsonArrayRequest(true,
+						ApiUrls.SET_SERVICE_URL,
 						array.toString(),
 						new ServiceSettingSaveCallback(this));
 
@@ -1109,8 +1109,8 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
 			e.printStackTrace();
 		}
 
-		HttpManager.requestJson(true,
-				"http://api.clinic.example/api/v1/doctor/consultation/chargeConsultation/saveServicePrice",
+		HttpManager.doJsonArrayRequest(true,
+				ApiUrls.SAVE_SERVICE_PRICE_URL,
 				array.toString(), new ServiceLockResetCallback(this));
 
 	}

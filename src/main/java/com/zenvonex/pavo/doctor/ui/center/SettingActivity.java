@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -131,7 +133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             break;
         case R.id.setting_about:
             Intent intent = new Intent(context, WebviewActivity.class);
-            intent.putExtra("url", "http://api.consult-platform.example/static/html/doctor/about_us.html");
+            intent.putExtra("url", ApiUrls.ABOUT_US_URL);
             intent.putExtra("title", getResources().getString(R.string.about_us));
             startActivity(intent);
             break;
@@ -162,7 +164,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void updatePushSetting(int pushSetting) {
-        HttpManager.request(true, Request.Method.GET, "http://api.consult-platform.example/api/v1/doctor/common/common/settingPush/"
+        HttpManager.doStringRequest(true, Request.Method.GET, ApiUrls.SETTING_PUSH_URL
                 + pushSetting, null, null, new PushSettingCallback(this));
     }
 
@@ -174,7 +176,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         progressDialog = DialogHelper.showLoadingDialog(this, null, getResources().getString(R.string.please_wait),
                 true, new LogoutCancelListener(this));
 
-        logoutRequest = HttpManager.request(true, Request.Method.POST, "http://api.consult-platform.example/api/v1/doctor/account/login/logout/"
+        logoutRequest = HttpManager.doStringRequest(true, Request.Method.POST, ApiUrls.DOCTOR_LOGOUT_URL
                 + GlobalVar.getInstance().getUserInfo().getDoctorId(), null, null, new LogoutCallback(this));
     }
 

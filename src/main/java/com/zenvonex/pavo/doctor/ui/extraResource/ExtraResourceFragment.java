@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.extraResource;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,7 +137,7 @@ public class ExtraResourceFragment extends BaseFragment {
 		// Server pages are 1-based, so pageIndex 0 sends pageNo "1".
 		params.put("pageNo", ""+(pageIndex+1));
 		params.put("timeEnum", "0");
-		HttpManager.request(true, 0, "https://api.backend.example/api/v1/doctor/extra/extraResource/getList", params, null, new ListLoadCallback(this, refresh));
+		HttpManager.doStringRequest(true, 0, ApiUrls.EXTRA_RESOURCE_LIST_URL, params, null, new ListLoadCallback(this, refresh));
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.extraResource;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -122,7 +124,7 @@ public class ExtraResourceRefuseActivity extends BaseActivity implements View.On
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("extraResourceId", resourceId);
 		params.put("disagreeReason", refuseReason);
-		HttpManager.request(true, 0, "https://api.backend.example/api/v1/doctor/extra/extraResource/handleDisagree", params, null, new ExtraResourceRefuseCallback(this));
+		HttpManager.doStringRequest(true, 0, ApiUrls.HANDLE_DISAGREE_URL, params, null, new ExtraResourceRefuseCallback(this));
 	}
 
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.zenvonex.pavo.doctor.view.pull.PullToRefreshBase;
 
-class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final ExtraResourceFragment fragment;
 	
@@ -19,7 +19,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 	}
 
 	@Override
-	public void onPullUpToLoadMore(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-up requests pageNo pageIndex+1, the page after the last non-empty one.
 		fragment.requestPage(false);
 	}

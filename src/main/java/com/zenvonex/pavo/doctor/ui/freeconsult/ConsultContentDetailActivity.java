@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -209,9 +211,9 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 	}
 
 	final void loadConsultation() {
-		String url = "https://api.clinic-app.example/api/v1/doctor/consultation/freeConsultation/findFreeConsultation?consultationId="
+		String url = ApiUrls.FREE_CONSULTATION_FIND_URL + "?consultationId="
 				+ consultationId;
-		HttpManager.request(true, 0, url, null, null,
+		HttpManager.doStringRequest(true, 0, url, null, null,
 				new ConsultContentResponseCallback(this));
 	}
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -393,7 +395,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		params.addBodyParameter("file", file);
 
 		uploadHandler = new HttpUtils().send(HttpRequest.HttpMethod.POST,
-				"https://api.clinic-app.example/api/v1/common/file/upload", params,
+				ApiUrls.FILE_UPLOAD_URL, params,
 				new UploadPictureCallback(this, strToFile));
 	
 	}
@@ -449,9 +451,9 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 
 	final void loadConsultation() {
 
-		String url = "https://api.clinic-app.example/api/v1/doctor/consultation/freeConsultation/findFreeConsultation?consultationId="
+		String url = ApiUrls.FREE_CONSULTATION_FIND_URL + "?consultationId="
 				+ consultationId;
-		HttpManager.request(true, 0, url, null, null,
+		HttpManager.doStringRequest(true, 0, url, null, null,
 				new ConsultDetailCallback(this));
 	}
 	
@@ -470,7 +472,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		// The arithmetic happens before the string is built: stateCode 0 sends pageNo "1".
 		dataMap.put("pageNo", stateCode + 1 + "");
 
-		HttpManager.request(true, 0, "https://api.clinic-app.example/api/v1/doctor/consultation/freeConsultation/findSolution",
+		HttpManager.doStringRequest(true, 0, ApiUrls.FREE_CONSULTATION_FIND_SOLUTION_URL,
 				dataMap, null, new ConsultListCallback(this, isFirst, isLoadingMore));
 	}
 
@@ -489,7 +491,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 			// When there are no images, an empty value is still sent under this key.
 			dataMap.put("solutionImgUrls", "");
 		}
-		HttpManager.request(true, "https://api.clinic-app.example/api/v1/doctor/consultation/freeConsultation/reply",
+		HttpManager.doJsonObjectRequest(true, ApiUrls.FREE_CONSULTATION_REPLY_URL,
 				dataMap, new ReplySubmitCallback(this));
 	}
 

@@ -12,14 +12,14 @@ class ConsultDetailRefreshListener implements PullToRefreshBase.OnRefreshListene
 	}
 	
 	@Override
-	public void onPullDown(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull down passes (true, false) and pull up passes (false, true). These listeners never
 		// pass both flags as true.
 		activity.loadSolutions(true, false);
 	}
 
 	@Override
-	public void onPullUp(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadSolutions(false, true);
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -101,7 +103,7 @@ public class ConsultListAdapter extends BaseAdapter {
     Map<String, String> headParams = new HashMap<String, String>();
     headParams.put("consultationId", consultationId);
     // The id goes in headParams. The row is removed only when DeleteConsultCallback sees success.
-    HttpManager.request(true, 0, "http://api.consult.example/api/v1/doctor/consultation/freeConsultation/delete", headParams, null, new DeleteConsultCallback(this, position));
+    HttpManager.doStringRequest(true, 0, ApiUrls.FREE_CONSULTATION_DELETE_URL, headParams, null, new DeleteConsultCallback(this, position));
   }
 
   /**

@@ -87,7 +87,7 @@ class ConsultListCallback implements HttpManager.HttpCallback {
         activity.solutions.addAll(cards);
         
         if (isRefresh) {
-          activity.pullListView.refreshComplete();
+          activity.pullListView.onPullDownRefreshComplete();
           if (null != activity.solutions && activity.solutions.size() > 0) {
             activity.adapter.notifyDataSetChanged();
             activity.loadingContainer.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ class ConsultListCallback implements HttpManager.HttpCallback {
             activity.loadingLayout.showEmpty();
           }
         } else if (isLoadMore) {
-          activity.pullListView.loadMoreComplete();
+          activity.pullListView.onPullUpRefreshComplete();
           // Load-more judges by the new page alone. An empty page shows the list-end toast.
           if (null != cards && cards.size() > 0) {
             activity.adapter.notifyDataSetChanged();
@@ -160,13 +160,13 @@ class ConsultListCallback implements HttpManager.HttpCallback {
     // Ends the refresh or load-more spinner so the list is not left waiting.
     ToastUtil.showToast(activity.context, strMsg, activity.getResources().getString(R.string.msg_http_error_operate_failure));
     if (isRefresh) {
-      activity.pullListView.refreshComplete();
+      activity.pullListView.onPullDownRefreshComplete();
       ToastUtil.showListLoadFailed(activity.context);
     } else {
       if (activity.stateCode == 0) {
         activity.loadingLayout.showFailed();
       } else {
-        activity.pullListView.loadMoreComplete();
+        activity.pullListView.onPullUpRefreshComplete();
         ToastUtil.showListLoadFailed(activity.context);
       }
     }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -83,10 +85,10 @@ public class ConsultListFragment extends BaseFragment {
 			tabType = getArguments().getInt(argKey);
 			if (tabType == 1) {
 				// 我参与的
-				requestUrl = "https://api.service.example/api/v1/doctor/consultation/freeConsultation/getListByMe";
+				requestUrl = ApiUrls.FREE_CONSULTATION_MY_LIST_URL;
 			} else {
 				// 全部
-				requestUrl = "https://api.service.example/api/v1/doctor/consultation/freeConsultation/getAllList";
+				requestUrl = ApiUrls.FREE_CONSULTATION_ALL_LIST_URL;
 			}
 		}
 	}
@@ -112,8 +114,8 @@ public class ConsultListFragment extends BaseFragment {
 		listView.setDividerHeight(DensityUtils.dip2px(getActivity(), 10.0F));
 		listView.setFooterDividersEnabled(false);
 		listView.setHeaderDividersEnabled(true);
-		pullListView.setPullDownEnabled(true);
-		pullListView.setPullUpEnabled(true);
+		pullListView.setPullRefreshEnabled(true);
+		pullListView.setPullLoadEnabled(true);
 
 		// 下拉刷新和上拉加载更多
 		pullListView.setOnRefreshListener(new RefreshListener(this));
@@ -207,7 +209,7 @@ public class ConsultListFragment extends BaseFragment {
 		// pageNo is 1-based: currentPage 0 requests page 1.
 		map.put("pageNo", Integer.toString(currentPage + 1));
 
-		HttpManager.request(true, 0,
+		HttpManager.doStringRequest(true, 0,
 				requestUrl, map, null,
 				new FreeConsultListCallback(this, isPullUp));
 	}
@@ -290,8 +292,8 @@ public class ConsultListFragment extends BaseFragment {
 		map.put("consultationId", consultId);
 
 		// position travels with the callback together with the delete request.
-		HttpManager.request(true, 0,
-           "https://api.service.example/api/v1/doctor/consultation/freeConsultation/delete", map, null,
+		HttpManager.doStringRequest(true, 0,
+           ApiUrls.FREE_CONSULTATION_DELETE_URL, map, null,
            new ConsultDeleteCallback(this, position));
 	}
 	

@@ -16,14 +16,14 @@ class RefreshListener implements PullToRefreshBaseDelete.OnPullListener<SwipeLis
   }
   
   @Override
-  public void onPullDown(PullToRefreshBaseDelete<SwipeListView> v) {
+  public void onPullDownToRefresh(PullToRefreshBaseDelete<SwipeListView> v) {
       // Pull-down restarts at page 0 as a refresh.
       fragment.pageIndex = 0;
       fragment.loadList(true);
   }
 
   @Override
-  public void onPullUp(PullToRefreshBaseDelete<SwipeListView> v) {
+  public void onPullUpToRefresh(PullToRefreshBaseDelete<SwipeListView> v) {
       // Pull-up advances one page and loads without refresh.
       fragment.pageIndex += 1;
       fragment.loadList(false);

@@ -71,7 +71,7 @@ public class ShowBigImageActivity extends BaseActivity implements
         // Converts to 0-based: currentNum 3 selects item 2. The default 0 gives -1, which
         // ViewPager clamps to the first page.
         viewPager.setCurrentItem(currentIndex-1);
-        viewPager.addOnPageChangeListener(new ShowBigImagePageListener(this));
+        viewPager.setOnPageChangeListener(new ShowBigImagePageListener(this));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.ui.freeconsult;
 import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.response.UserProfileResponse;
+import com.zenvonex.pavo.doctor.response.AvatarUpload;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.utils.FileUtils2;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
@@ -60,16 +60,16 @@ class UploadPictureCallback extends RequestCallBack<String> {
 
     LogUtils.debug("ExtraResourceApplyActivity.uploadPicure. send onSuccess()" + ((null == responseInfo) ? "" : responseInfo.result));
 
-    UserProfileResponse response = null;
+    AvatarUpload response = null;
     // No response, an empty body, unparsable JSON, no profile or an empty path all count as
     // failure, and nothing is recorded.
     if (responseInfo == null || StringUtils.isEmpty(responseInfo.result)
-        || ((response = GsonUtils.fromJson2(responseInfo.result, UserProfileResponse.class)) == null)
-        || response.getProfile() == null || StringUtils.isEmpty(response.getProfile().getPath())) {
+        || ((response = GsonUtils.fromJson2(responseInfo.result, AvatarUpload.class)) == null)
+        || response.getResults() == null || StringUtils.isEmpty(response.getResults().getUrl())) {
       ToastUtil.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.msg_upload_failed));
       return;
     }
-    activity.replyImagePaths.add(response.getProfile().getPath());
+    activity.replyImagePaths.add(response.getResults().getUrl());
 
     if (!activity.replyImageLayoutShown) {
       activity.replyImageLayout.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ class UploadPictureCallback extends RequestCallBack<String> {
     }
     if (activity.replyImageCount < 5) {
       PictureUpload pictureUpload = new PictureUpload(activity.context);
-      pictureUpload.loadImage(response.getProfile().getPath(), activity.imageOptions);
+      pictureUpload.loadImage(response.getResults().getUrl(), activity.imageOptions);
       pictureUpload.setTag(Integer.valueOf(activity.replyImageCount));
       pictureUpload.setDeleteTag(activity.replyImageCount);
       pictureUpload.setDeleteListener(new PictureRemoveListener(this));

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -140,7 +142,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        HttpManager.requestWithHeaders(true, map_header, "https://api.service.example/api/v1/doctor/finance/bank/add",
+        HttpManager.doJsonObjectRequest(true, map_header, ApiUrls.BANK_ADD_URL,
                 param, new AddBankCardCallback(this));
 
 

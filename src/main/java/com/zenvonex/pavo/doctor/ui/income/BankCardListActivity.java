@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -66,8 +68,7 @@ public class BankCardListActivity extends BaseActivity {
         // Hidden before each request so an earlier empty state does not stay up while loading.
         noCardsLayout.setVisibility(View.GONE);
 
-        HttpManager
-        .request(true, 0, "https://api.service.example/api/v1/doctor/finance/bank/list", null, null,
+        HttpManager.doStringRequest(true, 0, ApiUrls.BANK_LIST_URL, null, null,
         new BankListCallback(this));}
 
 
@@ -100,8 +101,7 @@ public class BankCardListActivity extends BaseActivity {
         Map<String, String> param = new HashMap<String, String>();
         param.put("cardId", cardId);
 
-        HttpManager
-                .request(true, 0, "https://api.service.example/api/v1/doctor/finance/bank/delete", param, null,
+        HttpManager.doStringRequest(true, 0, ApiUrls.BANK_DELETE_URL, param, null,
                         new BankCardDeleteCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -86,8 +88,7 @@ public class IncomeRecordActivity extends BaseActivity {
         // Requires userInfo from initViews; a null user info throws here.
         map_header.put("pavoid", userInfo.getDoctorId());
 
-        HttpManager
-                .request(true, 0, "https://api.service.example/api/v1/doctor/finance/income/getIncomeList", param, null,
+        HttpManager.doStringRequest(true, 0, ApiUrls.INCOME_LIST_URL, param, null,
                         new IncomeRecordLoadCallback(this, isRefresh));
     }
 }

@@ -13,7 +13,7 @@ class IncomeRecordRefreshListener implements PullToRefreshBaseDelete.OnPullListe
     }
 
     @Override
-    public void onPullDownRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
         // Hidden before each load; the load callback shows it again when a load returns no rows.
         activity.noDataLayout.setVisibility(View.GONE);
         // Pull-down always restarts at page 1 with 10 rows.
@@ -21,7 +21,7 @@ class IncomeRecordRefreshListener implements PullToRefreshBaseDelete.OnPullListe
     }
 
     @Override
-    public void onPullUpLoadMore(PullToRefreshBaseDelete<SwipeListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
         activity.noDataLayout.setVisibility(View.GONE);
         // Requests pageNo+1; pageNo itself advances only when rows arrive.
         activity.loadIncomeList(false, activity.pageSize, activity.pageNo+1);

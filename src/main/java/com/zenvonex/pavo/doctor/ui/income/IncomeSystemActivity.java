@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -103,8 +105,7 @@ public class IncomeSystemActivity extends BaseActivity implements View.OnClickLi
     final void loadAccountInfo() {
 
         loadingLayout.setVisibility(View.VISIBLE);
-        HttpManager
-                .request(true, 0, "https://api.service.example/api/v1/doctor/finance/account/getAccountInfo", null,
+        HttpManager.doStringRequest(true, 0, ApiUrls.ACCOUNT_INFO_URL, null,
                         null, new IncomeSystemAccountCallback(this));
     }
 

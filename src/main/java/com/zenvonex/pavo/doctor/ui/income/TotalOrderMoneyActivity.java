@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -109,8 +111,8 @@ public class TotalOrderMoneyActivity extends BaseActivity implements View.OnClic
      */
     final void initTitleBar() {
         loadingLayout.setVisibility(View.VISIBLE);
-        String url = "https://api.medportal.example/api/v1/doctor/finance/order/getOrderAmount";
-        HttpManager.request(true, 0, url, null, null,
+        String url = ApiUrls.ORDER_AMOUNT_URL;
+        HttpManager.doStringRequest(true, 0, url, null, null,
                 new TotalOrderMoneyCallback(this));
     }
 

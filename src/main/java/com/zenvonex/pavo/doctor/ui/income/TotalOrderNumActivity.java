@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,8 +68,8 @@ public class TotalOrderNumActivity extends BaseActivity {
      */
     final void initTitleBar() {
         loadingLayout.setVisibility(View.VISIBLE);
-        String url = "https://api.medportal.example/api/v1/doctor/finance/order/getOrderCount";
-        HttpManager.request(true, 0, url, null, null,
+        String url = ApiUrls.ORDER_COUNT_URL;
+        HttpManager.doStringRequest(true, 0, url, null, null,
                 new TotalOrderNumCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -133,7 +135,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements
         formData.put("bankCardNum", selectedBankCardNum);
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("pavoid", userInfo.getDoctorId());
-        HttpManager.requestWithHeaders(true, headers, "https://api.medportal.example/api/v1/doctor/finance/withdrawal/apply", formData,
+        HttpManager.doJsonObjectRequest(true, headers, ApiUrls.WITHDRAWAL_APPLY_URL, formData,
                 new WithdrawSubmitCallback(this));
     }
 
@@ -141,7 +143,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements
     private void loadBankList() {
         // The response is handled by BankListCallback2, which decides whether to show the card
         // dialog.
-        HttpManager.request(true, 0, "https://api.medportal.example/api/v1/doctor/finance/bank/list",
+        HttpManager.doStringRequest(true, 0, ApiUrls.BANK_LIST_URL,
                 null, null, new BankListCallback2(this));
     }
 

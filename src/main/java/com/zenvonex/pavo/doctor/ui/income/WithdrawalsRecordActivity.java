@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.income;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -63,12 +65,12 @@ public class WithdrawalsRecordActivity extends BaseActivity {
         // These lookups need the content view already set by super.onCreate.
         emptyView = (RelativeLayout) findViewById(R.id.lay_no_data);
         pullListView = (XPullListviewDelete) findViewById(R.id.lv_present_record);
-        pullListView.setPullLoadEnable(true);
-        pullListView.setPullRefreshEnable(true);// 下拉刷新
-        listView = (ListView) pullListView.getListView();
+        pullListView.setPullLoadEnabled(true);
+        pullListView.setPullRefreshEnabled(true);// 下拉刷新
+        listView = (ListView) pullListView.getRefreshableView();
         adapter = new WithdrawAdapter(this, withdrawRecords);
         listView.setAdapter(adapter);
-        pullListView.setPullListener(new WithdrawalsRecordRefreshListener(this));
+        pullListView.setOnRefreshListener(new WithdrawalsRecordRefreshListener(this));
         listView.setOnItemClickListener(new WithdrawalsRecordItemClickListener(this));
 
         // The first page loads only when there are no records yet; clean=true passes to the
@@ -83,13 +85,13 @@ public class WithdrawalsRecordActivity extends BaseActivity {
      * 初始化列表数据
      */
     final void loadRecords(Boolean clean, int pagesize, int pageno) {
-        String url = "https://api.medportal.example/api/v1/doctor/finance/withdrawal/list";
+        String url = ApiUrls.WITHDRAWAL_LIST_URL;
         Map<String, String> formData = new HashMap<String, String>();
         formData.put("pageSize", String.valueOf(pagesize));
         formData.put("pageNo", String.valueOf(pageno));
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("pavoid", userInfo.getDoctorId());// 医生id
-        HttpManager.request(true, 0, url, formData, null,
+        HttpManager.doStringRequest(true, 0, url, formData, null,
                 new WithdrawalsRecordCallback(this, clean));
 
     }

@@ -13,7 +13,7 @@ class WithdrawalsRecordRefreshListener implements PullToRefreshBaseDelete.OnPull
     }
 
     @Override
-    public void onPullDownRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
         // Hidden before each load so a previous empty state does not linger over new rows.
         activity.emptyView.setVisibility(View.GONE);
         // Pull-down restarts at page 1 with 10 rows; pull-up asks for pageNo+1 with the current
@@ -22,7 +22,7 @@ class WithdrawalsRecordRefreshListener implements PullToRefreshBaseDelete.OnPull
     }
 
     @Override
-    public void onPullUpLoadMore(PullToRefreshBaseDelete<SwipeListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
         activity.emptyView.setVisibility(View.GONE);
         activity.loadRecords(false, activity.pageSize, activity.pageNo+1);
     }

@@ -54,8 +54,8 @@ class LoadMessagesCallback implements HttpCallback {
             activity.loadingLayout.showEmpty();
           }
           // Both indicators are reset on every path so neither pull spinner stays running.
-          activity.pullListView.onRefreshComplete();  
-          activity.pullListView.onLoadComplete();
+          activity.pullListView.onPullDownRefreshComplete();  
+          activity.pullListView.onPullUpRefreshComplete();
           activity.adapter.notifyDataSetChanged();
           break;
         }
@@ -68,8 +68,8 @@ class LoadMessagesCallback implements HttpCallback {
           if(activity.stateCode == 0 && !isRefresh){
             activity.loadingLayout.showFailed();
           }
-          activity.pullListView.onLoadComplete();  
-          activity.pullListView.onRefreshComplete();  
+          activity.pullListView.onPullUpRefreshComplete();  
+          activity.pullListView.onPullDownRefreshComplete();  
           break;
         }
       }
@@ -80,8 +80,8 @@ class LoadMessagesCallback implements HttpCallback {
       if(activity.stateCode == 0 && !isRefresh){
         activity.loadingLayout.showFailed();
       }
-      activity.pullListView.onLoadComplete();  
-      activity.pullListView.onRefreshComplete();  
+      activity.pullListView.onPullUpRefreshComplete();  
+      activity.pullListView.onPullDownRefreshComplete();  
     }
   }
 
@@ -93,7 +93,7 @@ class LoadMessagesCallback implements HttpCallback {
     if(activity.stateCode == 0 && !isRefresh){
       activity.loadingLayout.showFailed();
     }
-    activity.pullListView.onLoadComplete();  
-    activity.pullListView.onRefreshComplete();  
+    activity.pullListView.onPullUpRefreshComplete();  
+    activity.pullListView.onPullDownRefreshComplete();  
   }
 }

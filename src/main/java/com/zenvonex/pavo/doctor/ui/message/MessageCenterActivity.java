@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.message;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -69,10 +71,10 @@ public class MessageCenterActivity extends BaseActivity
 
     loadingView=(LinearLayout)findViewById(R.id.ll_loading);
     pullListView = (XPullListviewDelete) findViewById(R.id.regis_list);
-    listView = (SwipeListView) pullListView.getListView();
+    listView = (SwipeListView) pullListView.getRefreshableView();
     pullListView.setPullRefreshEnabled(true);
     pullListView.setPullLoadEnabled(true);
-    pullListView.setOnPullListener(new RefreshListener(this));
+    pullListView.setOnRefreshListener(new RefreshListener(this));
     
     // This same list instance is handed to the adapter, so later clear and addAll calls show up
     // after notifyDataSetChanged.
@@ -107,8 +109,8 @@ public class MessageCenterActivity extends BaseActivity
     if(stateCode == 0){
       messages.clear();
     }
-    HttpManager.request(true, 0,
-        "https://api.clinic.example/api/v1/doctor/doctor/myDoctor/findMyMessageList", params, null,
+    HttpManager.doStringRequest(true, 0,
+        ApiUrls.MY_DOCTOR_MESSAGE_LIST_URL, params, null,
         new LoadMessagesCallback(this, isRefresh));
   }
   
@@ -117,8 +119,8 @@ public class MessageCenterActivity extends BaseActivity
   }
   
   private void batchReadMessages() {
-    HttpManager.request(false, 0,
-        "https://api.clinic.example/api/v1/doctor/doctor/myDoctor/batchRead", null, null,
+    HttpManager.doStringRequest(false, 0,
+        ApiUrls.MY_DOCTOR_BATCH_READ_URL, null, null,
         new BatchReadCallback(this));
   }
 
@@ -129,8 +131,8 @@ public class MessageCenterActivity extends BaseActivity
   }
 
   private void updateMessageStatus(String messageId) {
-    HttpManager.request(false, 0,
-        "https://api.clinic.example/api/v1/doctor/doctor/myDoctor/update/" + messageId, null, null,
+    HttpManager.doStringRequest(false, 0,
+        ApiUrls.MY_DOCTOR_UPDATE_URL + messageId, null, null,
         new UpdateStatusCallback(this));
   }
   

@@ -13,14 +13,14 @@ class RefreshListener implements PullToRefreshBaseDelete.OnPullListener<SwipeLis
   }
   
   @Override
-  public void onRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
     // Back to page index 0 so loadMessages clears the list and fetches pageNo 1.
     activity.stateCode = 0;
     MessageCenterActivity.requestMessages(activity, true);
   }
 
   @Override
-  public void onLoadMore(PullToRefreshBaseDelete<SwipeListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
     // Next page index, for example 0 becomes 1 and pageNo "2"; new rows are appended to the
     // existing ones.
     activity.stateCode = activity.stateCode + 1;

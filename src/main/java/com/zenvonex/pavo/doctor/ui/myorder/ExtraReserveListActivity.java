@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.myorder;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -84,7 +86,7 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        HttpManager.request(true, 0, "https://api.clinic-app.example/api/v1/doctor/extra/extraResource/getList", map,
+        HttpManager.doStringRequest(true, 0, ApiUrls.EXTRA_RESOURCE_LIST_URL, map,
                 null, new ExtraReserveListCallback(this, refresh));
     }
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.myorder;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -107,7 +109,7 @@ public class OrderDeatilActivity extends BaseActivity {
 
 
         // No query map is sent; tradeId reaches the server only through the path.
-        HttpManager.request(true, 0, "https://api.clinic-app.example/api/v1/doctor/finance/withdrawal/details/" + tradeId, null, null, new OrderWithdrawDetailCallback(this));
+        HttpManager.doStringRequest(true, 0, ApiUrls.WITHDRAWAL_DETAILS_URL + tradeId, null, null, new OrderWithdrawDetailCallback(this));
     }
 
     private void loadIncomeDetail() {
@@ -116,7 +118,7 @@ public class OrderDeatilActivity extends BaseActivity {
         map.put("tradeId", tradeId);
 
 
-        HttpManager.request(true, 0, "https://api.clinic-app.example/api/v1/doctor/finance/income/details/" + tradeId, null, null, new OrderConsultDetailCallback(this));
+        HttpManager.doStringRequest(true, 0, ApiUrls.INCOME_DETAILS_URL + tradeId, null, null, new OrderConsultDetailCallback(this));
     }
 
 }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.myorder;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -81,8 +83,8 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
             orders.clear();
         }
 
-        HttpManager.request(true, 0,
-                "https://api.clinic-app.example/api/v1/doctor/register/order/getReservationVisitRecordList", map, null,
+        HttpManager.doStringRequest(true, 0,
+                ApiUrls.RESERVATION_VISIT_RECORD_LIST_URL, map, null,
                 new ReserveListCallback(this, refresh));
     }
 

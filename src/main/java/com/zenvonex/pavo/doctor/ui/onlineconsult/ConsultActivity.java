@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.onlineconsult;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -286,8 +288,8 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	// 请求患者资料
 	private void requestOrderDetails() {
 		// The response is handled by OrderDetailsListener.
-		HttpManager.sendRequest(true, 0,
-				"http://api.consult.example/api/v1/doctor/consultation/chargeConsultation/details/" + orderId,
+		HttpManager.doStringRequest(true, 0,
+				ApiUrls.CHARGE_CONSULTATION_DETAILS_URL + orderId,
 				null, null, new OrderDetailsListener(this));
 	}
 

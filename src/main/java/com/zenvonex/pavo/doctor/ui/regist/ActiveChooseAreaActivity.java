@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -111,8 +113,8 @@ public class ActiveChooseAreaActivity extends BaseActivity implements
         // The overlay is made visible before the request goes out, and AreaListCallback handles
         // the reply.
         loadingLayout.setVisibility(View.VISIBLE);
-        HttpManager.sendRequest(false, 0,
-                "http://api.doctor-service.example/api/v1/doctor/base/area/list", null, null,
+        HttpManager.doStringRequest(false, 0,
+                ApiUrls.DOCTOR_AREA_LIST_URL, null, null,
                 new AreaListCallback(this));
     }
 

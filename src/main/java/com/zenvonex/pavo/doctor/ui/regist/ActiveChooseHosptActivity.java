@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,7 +182,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
         LogUtils.debug("HospitalListActivity.getData()."
                 + " isRefresh=" + isRefresh + ", next pageNo=" + (pageNo + 1));
 
-        HttpManager.sendRequest(false, 0, "http://api.doctor-service.example/api/v1/doctor/base/hospital/list/" + cityCode,
+        HttpManager.doStringRequest(false, 0, ApiUrls.DOCTOR_HOSPITAL_LIST_URL + cityCode,
                 null, null, new HospitalListCallback(this, isRefresh));
     }
 
@@ -217,8 +219,8 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
             params.put("standardDepartmentId", standardDeptId);
         }
 
-        HttpManager.sendRequest(false, 0,
-                "http://api.doctor-service.example/api/v1/base/department/list/" + hospitalId, params, null,
+        HttpManager.doStringRequest(false, 0,
+                ApiUrls.DEPARTMENT_LIST_URL + hospitalId, params, null,
                 new DeptListCallback(this));
     }
 

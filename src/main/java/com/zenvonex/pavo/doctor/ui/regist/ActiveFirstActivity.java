@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -32,7 +34,7 @@ import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.response.DeptList;
 import com.zenvonex.pavo.doctor.response.DoctInfo;
 import com.zenvonex.pavo.doctor.response.HospitalList;
-import com.zenvonex.pavo.doctor.response.RecordResponse;
+import com.zenvonex.pavo.doctor.response.DoctTitle;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.DialogHelper;
@@ -85,7 +87,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	private DeptList.Results selectedDepartment;
 	private String departmentId;
 	private String departmentName;
-	RecordResponse selectedGrade;
+	DoctTitle selectedGrade;
 	String gradeId;
 	private String extensionNumber;
 	private String referralCode;
@@ -236,12 +238,12 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 
 	/** 加载医生级别数据 */
 	private void loadGradeList() {
-		String url_item = "https://api.doctorapp.example/api/v1/doctor/base/grade/list";
-		HttpManager.get(false, 0, url_item, null, null, new DictListCallback(this));
+		String url_item = ApiUrls.GRADE_LIST_URL;
+		HttpManager.doStringRequest(false, 0, url_item, null, null, new DictListCallback(this));
 	}
 
 	/** 在选择面板中添加一个医生级别选项 */
-	private void addGradeOption(RecordResponse.RecordEntry entry) {
+	private void addGradeOption(DoctTitle.Result entry) {
 		int width = LinearLayout.LayoutParams.MATCH_PARENT;
 		int height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -251,9 +253,9 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		int sidePadding = 0;
 		// Padding is in raw pixels, while the text size below is in dip.
 		option.setPadding(sidePadding, 23, sidePadding, 23);
-		// The tag holds the entry's startTime and the shown text is its endTime.
-		option.setTag(entry.startTime);
-		option.setText(entry.endTime);
+		// The tag holds the entry's dictId and the shown text is its dictName.
+		option.setTag(entry.dictId);
+		option.setText(entry.dictName);
 		option.setTextColor(getResources().getColor(R.color.active_data_submit));
 		option.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 		option.setOnTouchListener(new TouchHighlightListener(this, option));
@@ -269,8 +271,8 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	 * @param aCode 百度城市编码
 	 */
 	private void loadAreaByCode(String aCode) {
-		String url_item = "https://api.doctorapp.example/api/v1/base/area/getByBaiduCityCode/" + aCode;
-		HttpManager.get(false, 0, url_item, null, null, new AreaCallback(this));
+		String url_item = ApiUrls.AREA_BY_BAIDU_CODE_URL + aCode;
+		HttpManager.doStringRequest(false, 0, url_item, null, null, new AreaCallback(this));
 	}
 
 	// 监听事件
@@ -355,7 +357,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		// chooser, area chooser or the location lookup. regDoctorId stays "" unless a doctor was
 		// picked from search.
 		String userId = GlobalVar.getInstance().getUserInfo().getUserId();
-		String url_item = "https://api.doctorapp.example/api/v1/doctor/account/register/activeInfo";
+		String url_item = ApiUrls.DOCTOR_ACTIVE_INFO_URL;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("name", doctorName);

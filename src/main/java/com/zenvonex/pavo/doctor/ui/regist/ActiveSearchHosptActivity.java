@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -175,9 +177,9 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
       params = new HashMap<String, String>();
       params.put("standardDepartmentId", standardDepartmentId);
     }
-    HttpManager.sendRequest(false,
+    HttpManager.doStringRequest(false,
         0,
-        "http://api.doctorapp.example/api/v1/base/department/list/" + areaId,
+        ApiUrls.DEPARTMENT_LIST_URL + areaId,
         params,
         null,
         new DeptListCallback2(this));
@@ -209,9 +211,9 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
     params.put("areaId", this.areaId);
     params.put("keywords", keywords);
 
-    HttpManager.sendRequest(true,
+    HttpManager.doStringRequest(true,
         Request.Method.GET,
-        "http://api.doctorapp.example/api/v1/doctor/base/hosp/getListByKeywords",
+        ApiUrls.DOCTOR_HOSPITAL_SEARCH_URL,
         params,
         null,
         new HospitalListCallback2(this));

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -358,8 +360,8 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
     Map<String, String> params = new HashMap<String, String>();
     params.put("activeImgUrl", urls);
     submitRequest =
-        HttpManager.sendJsonRequest(true,
-            "http://api.doctorapp.example/api/v1/doctor/account/register/activeImg",
+        HttpManager.doJsonObjectRequest(true,
+            ApiUrls.ACTIVE_IMAGE_URL,
             params,
             new ActiveSecondCallback(ActiveSecondActivity.this));
   }
@@ -399,7 +401,7 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
 
     RequestParams params = new RequestParams();
     params.setHeaders(RequestManager.getInstance().buildHeaderList());
-    String addr = "http://api.doctorapp.example/api/v1/common/file/upload";
+    String addr = ApiUrls.FILE_UPLOAD_URL;
 
     params.addBodyParameter("file", new File(path));
     params.addBodyParameter("type", "employeeCardImgusers");

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -96,9 +98,9 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
     loadingLayout.setVisibility(View.VISIBLE);
     HashMap<String, String> hashParams = new HashMap<String, String>();
     hashParams.put("name", docName);
-    HttpManager.sendRequest(false,
+    HttpManager.doStringRequest(false,
         Request.Method.GET,
-        "http://api.doctorapp.example/api/v1/doctor/base/doctor/listByName",
+        ApiUrls.DOCTOR_LIST_BY_NAME_URL,
         hashParams,
         null,
         new DoctListCallback(this));

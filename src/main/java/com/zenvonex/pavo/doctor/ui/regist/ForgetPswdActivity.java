@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,9 +175,9 @@ public class ForgetPswdActivity extends BaseActivity implements OnClickListener 
     private void requestCaptcha(String phoneStr) {
         // This is only reached after the 11-digit check, so the number is pure digits when
         // appended to the path.
-        String url = "https://api.clinic.example/api/v1/doctor/account/login/getCaptcha/" + phoneStr;
+        String url = ApiUrls.LOGIN_CAPTCHA_URL + phoneStr;
 
-        HttpManager.request(false, Request.Method.GET, url, null, null,
+        HttpManager.doStringRequest(false, Request.Method.GET, url, null, null,
                 new GetCaptchaCallback(this));
     }
 
@@ -187,10 +189,10 @@ public class ForgetPswdActivity extends BaseActivity implements OnClickListener 
      */
     private void validateCaptcha(final String phoneStr, String captchaCodes) {
         // Both values are digits only by this point, so the path and query need no escaping.
-        String url = "https://api.clinic.example/api/v1/doctor/account/login/validateCaptcha/" + phoneStr + "?captcha="
+        String url = ApiUrls.LOGIN_VALIDATE_CAPTCHA_URL + phoneStr + "?captcha="
                 + captchaCodes;
 
-        HttpManager.request(false, Request.Method.GET, url, null, null,
+        HttpManager.doStringRequest(false, Request.Method.GET, url, null, null,
                 new ValidateCaptchaCallback(this, phoneStr));
 	}
 

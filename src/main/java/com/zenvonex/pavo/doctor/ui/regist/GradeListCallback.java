@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.http.HttpManager;
-import com.zenvonex.pavo.doctor.response.RecordResponse;
+import com.zenvonex.pavo.doctor.response.DoctTitle;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
@@ -32,7 +32,7 @@ class GradeListCallback implements HttpManager.HttpCallback {
         if( result != null ) {
             // A new response object replaces the old one on every reply, so code and message
             // always belong to this reply.
-            activity.selectedGrade = new RecordResponse();
+            activity.selectedGrade = new DoctTitle();
             try {
                 JSONObject json = new JSONObject(result);
                 if( json != null ) {
@@ -50,14 +50,12 @@ class GradeListCallback implements HttpManager.HttpCallback {
                     LogUtils.debug("ActiveFirstActivity.onSuccess..aa..wocao" + (array != null) + "" + (array != null && array.length() > 0));
                     // An absent or empty results array adds no views and shows no toast.
                     if( array != null && array.length() > 0) {
-                        List<RecordResponse.RecordEntry> list = new ArrayList<RecordResponse.RecordEntry>();
+                        List<DoctTitle.Result> list = new ArrayList<DoctTitle.Result>();
                         for( int i = 0; i < array.length(); i++ ) {
                             JSONObject obj = array.getJSONObject(i);
-                            RecordResponse.RecordEntry recordEntry = new RecordResponse.RecordEntry();
-                            // Entries reuse the record fields: startTime holds the dictId and
-                            // endTime the dictName of each grade.
-                            recordEntry.startTime = obj.optString("dictId");
-                            recordEntry.endTime = obj.optString("dictName");
+                            DoctTitle.Result recordEntry = new DoctTitle.Result();
+                            recordEntry.dictId = obj.optString("dictId");
+                            recordEntry.dictName = obj.optString("dictName");
                             activity.addGradeView(recordEntry);
                         }
                     }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -237,7 +239,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         params.put("password", PasswordEncoder.encode(password));
 
         // The request is kept so LoginCancelListener can abort it.
-        loginRequest = HttpManager.request(false, "https://api.clinic.example/api/v1/doctor/account/login/login", params,
+        loginRequest = HttpManager.doJsonObjectRequest(false, ApiUrls.LOGIN_URL, params,
                 new LoginResponseCallback(this, password));
     }
 }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -132,7 +134,7 @@ public class PreRegisterLoginActivity extends BaseActivity implements
                 break;
             case R.id.register_first_agree://查看协议
                 Intent intent = new Intent(context, WebviewActivity.class);
-                intent.putExtra("url", "http://api.clinic.example/static/html/doctor/userProtocol.html");
+                intent.putExtra("url", ApiUrls.USER_PROTOCOL_URL);
                 intent.putExtra("title",
                         getResources().getString(R.string.register_terms));
                 startActivity(intent);
@@ -196,9 +198,9 @@ public class PreRegisterLoginActivity extends BaseActivity implements
 
     // 请求验证码
     private void requestCaptcha(String phone) {
-        String url = "http://api.clinic.example/api/v1/doctor/account/register/getCaptcha/"
+        String url = ApiUrls.REGISTER_CAPTCHA_URL
                 + phone;
-       HttpManager.request(false, 0, url, null, null, new
+       HttpManager.doStringRequest(false, 0, url, null, null, new
                 PreRegisterLoginAuthcodeCallback(this));
     }
 
@@ -222,8 +224,8 @@ public class PreRegisterLoginActivity extends BaseActivity implements
         } else {
             properties.put("newpassword", PasswordEncoder.encode(passwordEdit.getText().toString().trim()));
         }
-        String url = "http://api.clinic.example/api/v1/doctor/account/login/loginActivated";
-       loginRequest = HttpManager.requestJson(false, options, url, properties,
+        String url = ApiUrls.LOGIN_ACTIVATED_URL;
+       loginRequest = HttpManager.doJsonObjectRequest(false, options, url, properties,
                 new PreRegisterLoginResultCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +103,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.register_first_agree:
 			Intent termIntent = new Intent(context, WebviewActivity.class);
-			termIntent.putExtra("url", "http://api.clinic-service.example/static/html/doctor/userProtocol.html");
+			termIntent.putExtra("url", ApiUrls.USER_PROTOCOL_URL);
 			termIntent.putExtra("title", getResources().getString(R.string.register_terms));
 			startActivity(termIntent);
 			break;
@@ -160,14 +162,14 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
 
 
     private void requestAuthCode(String phoneNumber) {
-        HttpManager.get(false, 0
-                , "http://api.clinic-service.example/api/v1/doctor/account/register/getCaptcha/" + phoneNumber,
+        HttpManager.doStringRequest(false, 0
+                , ApiUrls.REGISTER_CAPTCHA_URL + phoneNumber,
                 null, null, new AuthCodeCallback(this));
     }
 
 	private void validateAuthCode(String phoneNumber, String authCode) {
-        HttpManager.get(false, 0
-                , "http://api.clinic-service.example/api/v1/doctor/account/register/validateCaptcha/" + phoneNumber + "?captcha=" + authCode,
+        HttpManager.doStringRequest(false, 0
+                , ApiUrls.REGISTER_VALIDATE_CAPTCHA_URL + phoneNumber + "?captcha=" + authCode,
                 null, null, new PhoneVerifyCallback(this, phoneNumber));
     }
 

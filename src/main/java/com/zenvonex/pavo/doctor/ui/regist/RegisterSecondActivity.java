@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -154,8 +156,8 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
 
 
 	private void checkUsername(String userName) {
-        HttpManager.get(false, 0
-                ,"http://api.clinic-service.example/api/v1/doctor/account/register/checkUsername/"+ this.userName, null, null,new UsernameCheckCallback(this));
+        HttpManager.doStringRequest(false, 0
+                ,ApiUrls.CHECK_USERNAME_URL+ this.userName, null, null,new UsernameCheckCallback(this));
     }
 
 	private void registerAccount(String userName, String rawPassword) {
@@ -164,7 +166,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
 		params.put("token", token);
 		params.put("username", userName);
 		params.put("password", PasswordEncoder.encode(rawPassword));
-        HttpManager.post(false, "http://api.clinic-service.example/api/v1/doctor/account/register/saveAccountInfo/",
+        HttpManager.doJsonObjectRequest(false, ApiUrls.SAVE_ACCOUNT_INFO_URL,
                 params, new RegisterCallback(this,userName));
     }
 }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -95,7 +97,7 @@ public class ResetPswdActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap();
         params.put("token", token);
         params.put("password", PasswordEncoder.encode(rawPassword));
-        HttpManager.post(false, "http://api.clinic-service.example/api/v1/doctor/account/login/updateForgetPassword/" + phone,
+        HttpManager.doJsonObjectRequest(false, ApiUrls.LOGIN_UPDATE_FORGET_PASSWORD_URL + phone,
                 params, new ResetPswdCallback(this));
     }
 }

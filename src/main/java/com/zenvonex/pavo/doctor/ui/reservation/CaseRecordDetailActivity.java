@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,13 +155,10 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 	}
 
 	public void initTitleBar() {
-		HttpManager
-				.request(
+		HttpManager.doStringRequest(
 						true,
 						Request.Method.GET,
-						"http://api.medsvc.example"
-								+ "/api/v1/doctor/patient/patientCase/viewVisitRecordInfo"
-								+ "/" + visitRecordId, null, null,
+						ApiUrls.VISIT_RECORD_INFO_URL + visitRecordId, null, null,
 						new CaseRecordInfoCallback(this));
 	}
 

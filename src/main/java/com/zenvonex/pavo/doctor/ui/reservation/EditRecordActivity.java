@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -189,7 +191,7 @@ public class EditRecordActivity extends BaseActivity implements
             default:
                 break;
         }
-        HttpManager.request(true, "http://api.medsvc.example/api/v1/doctor/patient/patientCase/editVisitRecord", multiParams,
+        HttpManager.doJsonObjectRequest(true, ApiUrls.EDIT_VISIT_RECORD_URL, multiParams,
                 new EditRecordSubmitCallback(this));
     }
 
@@ -275,7 +277,7 @@ public class EditRecordActivity extends BaseActivity implements
         params.addBodyParameter("myfile", new File(path));
         String pavoid = GlobalVar.getInstance().getUserInfo().getPavoId();
         uploadHandler = httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.medsvc.example/api/v1/mycase/imgUpload?uploadFlag=patient&pavoid=" + pavoid, params,
+                ApiUrls.CASE_IMAGE_UPLOAD_URL + "?uploadFlag=patient&pavoid=" + pavoid, params,
                 new EditRecordUploadCallback(this));
     }
 

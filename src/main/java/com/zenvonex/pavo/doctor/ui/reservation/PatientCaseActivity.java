@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -152,8 +154,8 @@ public class PatientCaseActivity extends BaseActivity implements View.OnClickLis
         params.put("patientId", patientId);
         params.put("recordId", recordId);
         params.put("recordType", recordType);
-        String url = "https://api.clinic.example/api/v1/doctor/patient/patientCase/getPatientCaseInfo";
-        HttpManager.request(true, url, params, new PatientCaseInfoCallback(this));
+        String url = ApiUrls.PATIENT_CASE_INFO_URL;
+        HttpManager.doJsonObjectRequest(true, url, params, new PatientCaseInfoCallback(this));
     }
 
     /**
@@ -174,8 +176,8 @@ public class PatientCaseActivity extends BaseActivity implements View.OnClickLis
         }
 
         // The patient id is part of the URL path, not a query parameter.
-        String url = "https://api.clinic.example/api/v1/doctor/patient/patientCase/viewPatientCaseList/" + patientId;
-        HttpManager.requestWithMethod(true, 0, url, null, null, new PatientCaseRecordsCallback(this));
+        String url = ApiUrls.PATIENT_CASE_LIST_URL + patientId;
+        HttpManager.doStringRequest(true, 0, url, null, null, new PatientCaseRecordsCallback(this));
     }
 
 

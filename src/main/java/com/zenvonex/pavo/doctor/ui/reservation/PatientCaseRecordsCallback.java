@@ -46,8 +46,8 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                             activity.onPatientCaseChanged(null);
                             // Both indicators are completed because pull-down and pull-up both
                             // start this same request.
-                            activity.caseListView.onRefreshComplete();
-                            activity.caseListView.onLoadMoreComplete();
+                            activity.caseList.onPullDownRefreshComplete();
+                            activity.caseList.onPullUpRefreshComplete();
                             activity.caseListProgress.setVisibility(View.GONE);
                         } else {
                             activity.caseListLayout.showEmpty();

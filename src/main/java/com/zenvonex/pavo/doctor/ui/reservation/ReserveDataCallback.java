@@ -75,8 +75,8 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
                 } else {
                     fragment.emptyView.setVisibility(View.GONE);
                 }
-                fragment.pullListView.d();
-                fragment.pullListView.e();
+                fragment.pullListView.onPullDownRefreshComplete();
+                fragment.pullListView.onPullUpRefreshComplete();
                 fragment.failedView.setVisibility(View.GONE);
                 fragment.adapter.notifyDataSetChanged();
             } else {
@@ -85,8 +85,8 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
                 }
                 ToastUtil.showToastOrDefault(fragment.context, jsonObject.optString("message"),
                         R.string.msg_http_error_get_data_failed);
-                fragment.pullListView.d();
-                fragment.pullListView.e();
+                fragment.pullListView.onPullDownRefreshComplete();
+                fragment.pullListView.onPullUpRefreshComplete();
             }
         } catch (JSONException e) {
             ToastUtil.showToast(fragment.context, fragment.context.getString(R.string.msg_json_error));
@@ -94,8 +94,8 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
                 fragment.loadingLayout.showFailed();
             }
             e.printStackTrace();
-            fragment.pullListView.d();
-            fragment.pullListView.e();
+            fragment.pullListView.onPullDownRefreshComplete();
+            fragment.pullListView.onPullUpRefreshComplete();
         }
     }
 
@@ -105,7 +105,7 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
         if (fragment.pageIndex == 0 && !refresh) {
             fragment.loadingLayout.showFailed();
         }
-        fragment.pullListView.d();
-        fragment.pullListView.e();
+        fragment.pullListView.onPullDownRefreshComplete();
+        fragment.pullListView.onPullUpRefreshComplete();
     }
 }

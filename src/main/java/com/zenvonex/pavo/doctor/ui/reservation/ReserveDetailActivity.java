@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -240,8 +242,8 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void loadReserveInfo(String recordId) {
-		String url = "https://api.clinic.example/api/v1/doctor/register/order/info/" + recordId;
-		HttpManager.requestWithMethod(true, 0, url, null,
+		String url = ApiUrls.RESERVATION_ORDER_INFO_URL + recordId;
+		HttpManager.doStringRequest(true, 0, url, null,
 				null, new ReserveDetailCallback(this));
 
 	}

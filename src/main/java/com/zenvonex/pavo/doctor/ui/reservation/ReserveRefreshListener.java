@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.zenvonex.pavo.doctor.view.pull.PullToRefreshBase;
 
-class ReserveRefreshListener implements PullToRefreshBase.a<ListView> {
+class ReserveRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final TransactionReserveFragment fragment;
 
     ReserveRefreshListener(TransactionReserveFragment fragment) {
@@ -13,14 +13,14 @@ class ReserveRefreshListener implements PullToRefreshBase.a<ListView> {
 
     // Pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageIndex = 0;
         fragment.loadReserveList(true);
     }
 
     // Pull up: load the next page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageIndex++;
         fragment.loadReserveList(false);
     }

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,8 +125,8 @@ public class TransactionReserveFragment extends BaseFragment {
             items.clear();
         }
 
-        String  url = "https://api.clinic.example/api/v1/doctor/register/order/getReservationVisitRecordList";
-        HttpManager.requestWithMethod(true, 0, url, params, null ,new ReserveDataCallback(this, refresh));
+        String  url = ApiUrls.RESERVATION_VISIT_RECORD_LIST_URL;
+        HttpManager.doStringRequest(true, 0, url, params, null ,new ReserveDataCallback(this, refresh));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.onlineconsult.chatconsult;
 
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -103,7 +105,7 @@ public class ConsultTuWenDetailActivity extends BaseActivity {
      */
     final void initTitleBar(){
         loadingLayout.setVisibility(View.VISIBLE);
-        HttpManager.request(true, 0, "https://api.consult-service.example/api/v1/doctor/consultation/chargeConsultation/details/" + orderId, null, null, new DetailCallback(this));
+        HttpManager.doStringRequest(true, 0, ApiUrls.CHARGE_CONSULTATION_DETAILS_URL + orderId, null, null, new DetailCallback(this));
 
     }
     /**

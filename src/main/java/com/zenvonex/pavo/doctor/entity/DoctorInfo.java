@@ -6,7 +6,7 @@ package com.zenvonex.pavo.doctor.entity;
  * text themselves. Every getter returns null until its setter has been called, since no field has
  * a default.
  */
-public class Account {
+public class DoctorInfo {
 	private String userId; // 用户id
 	private String QRCodeInfo;
 	private String flowerCount;
@@ -24,6 +24,8 @@ public class Account {
 	}
 
 	private String pavoid;
+	private String voip;
+	private String voPass;
 	private String userName;//用户名
 	private String hospId;
 	private String hospName;//医院名称
@@ -56,7 +58,7 @@ public class Account {
 		return userId;
 	}
 
-	public String getQRCodeInfo() {
+	public String getQrcodeInfo() {
 		return QRCodeInfo;
 	}
 
@@ -64,7 +66,7 @@ public class Account {
 	 * The parameter differs from the field only in the case of its first letter, so the bare
 	 * assignment still targets the field without needing this.
 	 */
-	public void setQRCodeInfo(String qRCodeInfo) {
+	public void setQrcodeInfo(String qRCodeInfo) {
 		QRCodeInfo = qRCodeInfo;
 	}
 
@@ -76,12 +78,37 @@ public class Account {
 		this.flowerCount = flowerCount;
 	}
 
-	public String getPavoid() {
+	public String getPavoId() {
 		return pavoid;
 	}
 
-	public void setPavoid(String pavoid) {
+	public void setPavoId(String pavoid) {
 		this.pavoid = pavoid;
+	}
+
+	/** The login answer's "pavoid": the same field as pavoId. */
+	public String getDoctorId() {
+		return pavoid;
+	}
+
+	public void setDoctorId(String doctorId) {
+		this.pavoid = doctorId;
+	}
+
+	public String getVoip() {
+		return voip;
+	}
+
+	public void setVoip(String voip) {
+		this.voip = voip;
+	}
+
+	public String getVoPass() {
+		return voPass;
+	}
+
+	public void setVoPass(String voPass) {
+		this.voPass = voPass;
 	}
 
 	public void setUserId(String userId) {
@@ -176,12 +203,16 @@ public class Account {
 		this.areaId = areaId;
 	}
 
-	public String getIsactived() {
+	public String getExtraInfo() {
 		return isactived;
 	}
 
-	public void setIsactived(String isactived) {
+	public void setExtraInfo(String isactived) {
 		this.isactived = isactived;
+	}
+
+	public String getExtraFlag() {
+		return isactived;
 	}
 
 	public String getGrade() {
@@ -200,19 +231,19 @@ public class Account {
 		this.gradeText = gradeText;
 	}
 
-	public String getDoctorHeadImage() {
+	public String getHeadImage() {
 		return doctorHeadImage;
 	}
 
-	public void setDoctorHeadImage(String doctorHeadImage) {
+	public void setHeadImage(String doctorHeadImage) {
 		this.doctorHeadImage = doctorHeadImage;
 	}
 
-	public String getDoctorDesc() {
+	public String getDesc() {
 		return doctorDesc;
 	}
 
-	public void setDoctorDesc(String doctorDesc) {
+	public void setDesc(String doctorDesc) {
 		this.doctorDesc = doctorDesc;
 	}
 
@@ -248,11 +279,11 @@ public class Account {
 		this.auditStatus = auditStatus;
 	}
 
-	public String getMyReferralCode() {
+	public String getReferralCode() {
 		return myReferralCode;
 	}
 
-	public void setMyReferralCode(String myReferralCode) {
+	public void setReferralCode(String myReferralCode) {
 		this.myReferralCode = myReferralCode;
 	}
 
