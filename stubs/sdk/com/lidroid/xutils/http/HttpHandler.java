@@ -65,6 +65,7 @@ public class HttpHandler<T> {
     private volatile HttpURLConnection connection;
     private volatile Future<?> future;
     private long lastLoading = 0;
+    private long lastCurrent = -1;
 
     /** target is the file to download into, or null to read the answer as a String. */
     public HttpHandler(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack,
@@ -200,6 +201,7 @@ public class HttpHandler<T> {
                 return;
             }
             InputStream in = conn.getInputStream();
+            lastCurrent = -1;
             long total = conn.getContentLengthLong();
             if (file != null) {
                 boolean append = resumeFrom > 0 && status == 206;
@@ -364,10 +366,11 @@ public class HttpHandler<T> {
 
     private void loading(final long total, final long current, final boolean uploading, boolean force) {
         long now = System.currentTimeMillis();
-        if (callBack == null || (!force && now - lastLoading < callBack.getRate())) {
+        if (callBack == null || current == lastCurrent || (!force && now - lastLoading < callBack.getRate())) {
             return;
         }
         lastLoading = now;
+        lastCurrent = current;
         post(new Runnable() {
             @Override
             public void run() {

@@ -9,5 +9,6 @@ final class Routes {
 
     static void registerAll(BackendServer server) {
         // one line per area: XxxRoutes.register(server);
+        RegistRoutes.register(server);
     }
 }

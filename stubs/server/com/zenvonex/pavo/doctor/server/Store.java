@@ -29,4 +29,20 @@ public class Store {
         }
         return null;
     }
+
+    // Regist area (login, registration, activation).
+    /** Tokens issued per phone once its SMS code checked out; saveAccountInfo/updateForgetPassword require them. */
+    public final Map<String, String> phoneTokens = new ConcurrentHashMap<>();
+    /** Doctor grade dictionary: [{dictId, dictName}]. */
+    public final java.util.List<JsonObject> grades = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Area tree: provinces [{areaId, areaName, subAreas: [{areaId, areaName}]}]. */
+    public final java.util.List<JsonObject> provinces = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Areas {areaId, areaName} by Baidu city code. */
+    public final Map<String, JsonObject> areasByBaiduCode = new ConcurrentHashMap<>();
+    /** Hospitals [{hospId, hospName, hospGraded}] by city areaId. */
+    public final Map<String, java.util.List<JsonObject>> hospitalsByCity = new ConcurrentHashMap<>();
+    /** Departments [{departmentId, departmentName}] by hospId. */
+    public final Map<String, java.util.List<JsonObject>> departmentsByHospital = new ConcurrentHashMap<>();
+    /** Registry of known doctors searched by name: [{doctorId, doctorName, doctorGrade, ...}]. */
+    public final java.util.List<JsonObject> doctorRegistry = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

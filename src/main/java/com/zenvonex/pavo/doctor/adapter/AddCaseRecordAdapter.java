@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.LabelValue;
+import com.zenvonex.pavo.doctor.entity.AddImageEntity;
 import com.zenvonex.pavo.doctor.view.LableEditText;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class AddCaseRecordAdapter extends BaseAdapter {
 
-	private List<LabelValue> items;
+	private List<AddImageEntity> items;
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
 	private ImageLoaderConfiguration loaderConfig;
@@ -43,7 +43,7 @@ public class AddCaseRecordAdapter extends BaseAdapter {
 	private SimpleImageLoadingListener imageLoadingListener = new FadeInImageListener();
 	private ListView listView;
 
-	public AddCaseRecordAdapter(Context context, List<LabelValue> items,
+	public AddCaseRecordAdapter(Context context, List<AddImageEntity> items,
 			ListView listView) {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -105,7 +105,7 @@ public class AddCaseRecordAdapter extends BaseAdapter {
 				LinearLayout layout = (LinearLayout) listView.getChildAt(i);
 				LableEditText lableEditText = (LableEditText) layout
 						.getChildAt(1);
-				items.get(i).value = lableEditText.getText();
+				items.get(i).img_tips = lableEditText.getText();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -132,7 +132,7 @@ public class AddCaseRecordAdapter extends BaseAdapter {
 			holder = (RecordViewHolder) convertView.getTag();
 		}
 
-		String path = items.get(position).label;
+		String path = items.get(position).img_path;
 
 		if (!TextUtils.isEmpty(path)) {
 			holder.image.setBackgroundColor(0);
@@ -140,7 +140,7 @@ public class AddCaseRecordAdapter extends BaseAdapter {
 					displayOptions, imageLoadingListener);
 			holder.content.setMode(1);
 			holder.deleteButton.setVisibility(View.VISIBLE);
-			holder.content.setText(items.get(position).value);
+			holder.content.setText(items.get(position).img_tips);
 		} else {
 			holder.image.setImageResource(R.drawable.btn_add_item);
 			holder.content.setMode(0);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.AreaTree.TreeNode;
+import com.zenvonex.pavo.doctor.entity.AreaList;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 
 import java.util.List;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class AreaAdapter extends BaseAdapter {
 
-    public List<TreeNode> areas;
-    public AreaAdapter(List<TreeNode> a){
+    public List<AreaList.Result> areas;
+    public AreaAdapter(List<AreaList.Result> a){
     	areas=a;
     }
 
@@ -73,18 +73,18 @@ public class AreaAdapter extends BaseAdapter {
 				holder = (AreaViewHolder) convertView.getTag();
 			}
 			
-			TreeNode item = areas.get(position);
+			AreaList.Result item = areas.get(position);
 			
 			if (item != null) {
 				String title = "";
-				if (!StringUtils.isEmpty(item.title)) {
-					title = item.title;
+				if (!StringUtils.isEmpty(item.areaName)) {
+					title = item.areaName;
 				}
 				holder.text.setText(title);
 				
 				// Every branch resets the arrow, text colour and background, because a recycled
 				// row may still show the selected style. A null code never matches.
-				if (item.code != null && item.code.equals(selectedId)) {
+				if (item.areaId != null && item.areaId.equals(selectedId)) {
 					holder.arrow.setVisibility(View.VISIBLE);
 					holder.text.setTextColor(parent.getResources().getColor(R.color.black));
 					convertView.setBackgroundColor(0xfff5f5f5);

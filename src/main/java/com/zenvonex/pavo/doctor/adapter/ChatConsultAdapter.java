@@ -149,7 +149,7 @@ public class ChatConsultAdapter extends BaseAdapter {
             viewHolderSendText.tvChatMessage.setText(messages.get(position).getMessages());// 显示聊天信息
 
             // Sent text rows always show the current user's avatar.
-            ImageLoader.getInstance().displayImage(GlobalVar.getInstance().getUserInfo().getAvatarUrl(), viewHolderSendText.userAvatars, displayOptions);
+            ImageLoader.getInstance().displayImage(GlobalVar.getInstance().getUserInfo().getHeadImage(), viewHolderSendText.userAvatars, displayOptions);
         }
         if (type == TYPE_RECEIVE_TEXT) {
             viewHolderRecevieText.tvChatMessage.setText(messages.get(position).getMessages());// 显示聊天信息

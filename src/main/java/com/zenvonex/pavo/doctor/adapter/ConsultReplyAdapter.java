@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.Address;
-import com.zenvonex.pavo.doctor.entity.DoctorSchedule;
+import com.zenvonex.pavo.doctor.entity.SecondReplyItem;
+import com.zenvonex.pavo.doctor.entity.ConsultReplyItem;
 import com.zenvonex.pavo.doctor.events.AppConstants;
 import com.zenvonex.pavo.doctor.preference.LoginPrefs;
 import com.zenvonex.pavo.doctor.ui.freeconsult.ShowBigImageActivity;
@@ -37,7 +37,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 	 * replies. Clicks from every row come back to this adapter's onClick.
 	 */
 	private LayoutInflater inflater = null;
-	private ArrayList<DoctorSchedule> consultReplies = new ArrayList<DoctorSchedule>();
+	private ArrayList<ConsultReplyItem> consultReplies = new ArrayList<ConsultReplyItem>();
 	private Context context;
 	private EditText replyEditText;
 	private ImageView replyPictureView;
@@ -61,7 +61,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 	 * The list is held by reference, so the caller's later changes show after
 	 * notifyDataSetChanged. USER_ID is read only once here.
 	 */
-	public ConsultReplyAdapter(Context context, ArrayList<DoctorSchedule> consultReplies) {
+	public ConsultReplyAdapter(Context context, ArrayList<ConsultReplyItem> consultReplies) {
 		inflater = LayoutInflater.from(context);
 		this.consultReplies = consultReplies;
 		this.context = context;
@@ -126,12 +126,12 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 
 		// Row 0 shows the top line and the consult text and hides the reply icon. Row 1 shows the
 		// reply header. Other rows keep the layout defaults.
-		DoctorSchedule reply = consultReplies.get(position);
+		ConsultReplyItem reply = consultReplies.get(position);
 		if (0 == position) {
 			holder.topLine.setVisibility(View.VISIBLE);
 			holder.replyIcon.setVisibility(View.GONE);
 			holder.content.setVisibility(View.VISIBLE);
-			holder.content.setText(reply.getDeptName());
+			holder.content.setText(reply.getContent());
 		} else if (1 == position) {
 			holder.replyText.setVisibility(View.VISIBLE);
 		}
@@ -139,22 +139,22 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.icon_patient).showImageOnFail(R.drawable.icon_patient)
 				.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(reply.getDate(), holder.patientImage, options);
-		// Row 0 always shows getWeek as the name, even when its status equals the current user.
-		if (position > 0 && reply.getStatus().equals(userId)) {
+		imageLoader.displayImage(reply.getUserHeadImg(), holder.patientImage, options);
+		// Row 0 always shows getUserName as the name, even when its status equals the current user.
+		if (position > 0 && reply.getSolutionUserId().equals(userId)) {
 			holder.patientName.setText(R.string.consult_detail_myself);
 		} else {
-			holder.patientName.setText(reply.getWeek());
+			holder.patientName.setText(reply.getUserName());
 		}
 
-		holder.createTime.setText(reply.getStartTime());
-		holder.title.setText(reply.getEndTime());
+		holder.createTime.setText(reply.getCreateTime());
+		holder.title.setText(reply.getTitle());
 		// onClick splits this tag on commas: [0] target id, [1] target user id, [2] display name.
 		// A comma inside any part would shift the fields.
-		holder.replyIcon.setTag(reply.getRemark() + "," + reply.getStatus() + "," + reply.getWeek());
+		holder.replyIcon.setTag(reply.getSolutionId() + "," + reply.getSolutionUserId() + "," + reply.getUserName());
 		// Comma-separated picture URLs. An empty first entry or the text "null" means no pictures.
 		// There are only five image views, so at most five URLs can be shown.
-		String[] imgUrls = reply.getDoctorName().split(",");
+		String[] imgUrls = reply.getImgUrls().split(",");
 		if (!"null".equals(imgUrls[0]) && !"".equals(imgUrls[0])) {
 			holder.imageContainer.setVisibility(View.VISIBLE);
 			for (int i = 0; i < imgUrls.length; i++) {
@@ -167,7 +167,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			}
 		}
 		// 二级回复
-		ArrayList<Address> adds = reply.getSlots();
+		ArrayList<SecondReplyItem> adds = reply.getSecondReply();
 		// When there are more than five second-level replies, only the first five are built here.
 		// The expand button carries the list view and the data as tags for onClick. Example: 8
 		// replies give 5 rows now and 3 more on expand.
@@ -185,31 +185,31 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 					SecondReply secondReply = new SecondReply(context);
 					secondReply.setId(R.id.layout_second_reply);
 					secondReply.setOnClickListener(this);
-					Address add = adds.get(i);
-					String sheng = add.getProvince();
-					String shi = add.getZipCode();
-					// When getDetail equals getStreet the row shows one name: "myself" or the
-					// province field. Otherwise it shows "A reply B", with either side replaced by
+					SecondReplyItem add = adds.get(i);
+					String sheng = add.getUserName();
+					String shi = add.getReplyToSolutionUserName();
+					// When getSolutionUserId equals getReplyToSolutionUserId the row shows one name:
+					// "myself" or the user name. Otherwise it shows "A reply B", with either side replaced by
 					// "myself" when it matches the user.
-					if (add.getDetail().equals(add.getStreet())) {
-						if (add.getDetail().equals(userId)) {
+					if (add.getSolutionUserId().equals(add.getReplyToSolutionUserId())) {
+						if (add.getSolutionUserId().equals(userId)) {
 							secondReply.setName(myself + ":");
 						} else {
 							secondReply.setName(sheng + ":");
 						}
 					} else {
-						if (add.getDetail().equals(userId)) {
+						if (add.getSolutionUserId().equals(userId)) {
 							secondReply.setName(Html.fromHtml(myself + reply2 + shi + ":"));
-						} else if (add.getStreet().equals(userId)) {
+						} else if (add.getReplyToSolutionUserId().equals(userId)) {
 							secondReply.setName(Html.fromHtml(sheng + reply2 + myself + ":"));
 						} else {
 							secondReply.setName(Html.fromHtml(sheng + reply2 + shi + ":"));
 						}
 					}
-					secondReply.setContent(add.getCity());
+					secondReply.setContent(add.getContent());
 					// onClick splits this tag on commas in the same way: [0] target id, [1] target
 					// user id, [2] display name.
-					secondReply.setTag(add.getDistrict() + "," + add.getDetail() + "," + add.getProvince());
+					secondReply.setTag(add.getReplyToSolutionId() + "," + add.getSolutionUserId() + "," + add.getUserName());
 					holder.secondReplyList.addView(secondReply);
 				}
 			} else {
@@ -217,26 +217,26 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 					SecondReply secondReply = new SecondReply(context);
 					secondReply.setId(R.id.layout_second_reply);
 					secondReply.setOnClickListener(this);
-					Address add = adds.get(i);
-					String sheng = add.getProvince();
-					String shi = add.getZipCode();
-					if (add.getDetail().equals(add.getStreet())) {
-						if (add.getDetail().equals(userId)) {
+					SecondReplyItem add = adds.get(i);
+					String sheng = add.getUserName();
+					String shi = add.getReplyToSolutionUserName();
+					if (add.getSolutionUserId().equals(add.getReplyToSolutionUserId())) {
+						if (add.getSolutionUserId().equals(userId)) {
 							secondReply.setName(myself + ":");
 						} else {
 							secondReply.setName(sheng + ":");
 						}
 					} else {
-						if (add.getDetail().equals(userId)) {
+						if (add.getSolutionUserId().equals(userId)) {
 							secondReply.setName(Html.fromHtml(myself + reply2 + shi + ":"));
-						} else if (add.getStreet().equals(userId)) {
+						} else if (add.getReplyToSolutionUserId().equals(userId)) {
 							secondReply.setName(Html.fromHtml(sheng + reply2 + myself + ":"));
 						} else {
 							secondReply.setName(Html.fromHtml(sheng + reply2 + shi + ":"));
 						}
 					}
-					secondReply.setContent(add.getCity());
-					secondReply.setTag(add.getDistrict() + "," + add.getDetail() + "," + add.getProvince());
+					secondReply.setContent(add.getContent());
+					secondReply.setTag(add.getReplyToSolutionId() + "," + add.getSolutionUserId() + "," + add.getUserName());
 					holder.secondReplyList.addView(secondReply);
 				}
 			}
@@ -317,7 +317,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			break;
 		// 扩展/收起二级回复
 		case R.id.consult_reply_open:
-			ArrayList<Address> adds = (ArrayList<Address>) v.getTag(R.id.tag_second);
+			ArrayList<SecondReplyItem> adds = (ArrayList<SecondReplyItem>) v.getTag(R.id.tag_second);
 			LinearLayout lv = (LinearLayout) v.getTag(R.id.tag_first);
 			// Collapse only when expanded and more than five children exist. It removes exactly
 			// the adds.size()-5 rows that expanding added. Otherwise the code falls through and
@@ -335,26 +335,26 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 				SecondReply secondReply = new SecondReply(context);
 				secondReply.setId(R.id.layout_second_reply);
 				secondReply.setOnClickListener(this);
-				Address add = adds.get(i);
-				String sheng = add.getProvince();
-				String shi = add.getZipCode();
-				if (add.getDetail().equals(add.getStreet())) {
-					if (add.getDetail().equals(userId)) {
+				SecondReplyItem add = adds.get(i);
+				String sheng = add.getUserName();
+				String shi = add.getReplyToSolutionUserName();
+				if (add.getSolutionUserId().equals(add.getReplyToSolutionUserId())) {
+					if (add.getSolutionUserId().equals(userId)) {
 						secondReply.setName(myselfStr + ":");
 					} else {
 						secondReply.setName(sheng + ":");
 					}
 				} else {
-					if (add.getDetail().equals(userId)) {
+					if (add.getSolutionUserId().equals(userId)) {
 						secondReply.setName(Html.fromHtml(myselfStr + replyStr + shi + ":"));
-					} else if (add.getStreet().equals(userId)) {
+					} else if (add.getReplyToSolutionUserId().equals(userId)) {
 						secondReply.setName(Html.fromHtml(sheng + replyStr + myselfStr + ":"));
 					} else {
 						secondReply.setName(Html.fromHtml(sheng + replyStr + shi + ":"));
 					}
 				}
-				secondReply.setContent(add.getCity());
-				secondReply.setTag(add.getDistrict() + "," + add.getDetail() + "," + add.getProvince());
+				secondReply.setContent(add.getContent());
+				secondReply.setTag(add.getReplyToSolutionId() + "," + add.getSolutionUserId() + "," + add.getUserName());
 				lv.addView(secondReply);
 			}
 			((TextView) v).setText(R.string.consult_reply_close);

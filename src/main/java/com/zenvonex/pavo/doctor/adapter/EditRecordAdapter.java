@@ -34,7 +34,7 @@ public class EditRecordAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	DisplayImageOptions displayOptions;
 	ImageLoader imageLoader;
-	SimpleImageLoadingListener loadingListener = new FadeInImageListener();
+	SimpleImageLoadingListener loadingListener = new AddCaseRecordAdapter.FadeInImageListener();
 	/**
 	 * Overwritten on every getView, so it holds the URL of the last row bound, not of a particular
 	 * row. RecordImageClickListener reads it.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MedicalRecord;
+import com.zenvonex.pavo.doctor.entity.ExtraResourceItem;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 public class ReserveAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
-	private ArrayList<MedicalRecord> reserves = new ArrayList<MedicalRecord>();
+	private ArrayList<ExtraResourceItem> reserves = new ArrayList<ExtraResourceItem>();
 
-	public ReserveAdapter(Context context, ArrayList<MedicalRecord> reserves) {
+	public ReserveAdapter(Context context, ArrayList<ExtraResourceItem> reserves) {
 		inflater = LayoutInflater.from(context);
 		this.reserves = reserves;
 	}
@@ -57,22 +57,22 @@ public class ReserveAdapter extends BaseAdapter {
 	        holder = (ReserveHolder) convertView.getTag();
 	    }
 	    
-	    MedicalRecord record = reserves.get(position);
+	    ExtraResourceItem record = reserves.get(position);
 		// The header shows only on the first row of each run of equal getGender values, so the
 		// list must be grouped by that value. Example: A, A, B puts headers on rows 0 and 2.
 		if (position > 0) {
-		    if(record.getGender().equals(reserves.get(position-1).getGender())){
+		    if(record.getCreateDate().equals(reserves.get(position-1).getCreateDate())){
 		    	holder.reserveDate.setVisibility(View.GONE);
 		    }else{
-		    	holder.reserveDate.setText(record.getGender());
+		    	holder.reserveDate.setText(record.getCreateDate());
 		    	holder.reserveDate.setVisibility(View.VISIBLE);
 		    }
 		}else{
-			holder.reserveDate.setText(record.getGender());
+			holder.reserveDate.setText(record.getCreateDate());
 			holder.reserveDate.setVisibility(View.VISIBLE);
 		}
 	    holder.patientName.setText(record.getPatientName());
-	    holder.hospitalName.setText(record.getIdCard());
+	    holder.hospitalName.setText(record.getHospName());
 	    
 	    return convertView;
 	}

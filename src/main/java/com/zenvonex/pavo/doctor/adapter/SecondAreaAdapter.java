@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.AreaTree.TreeNode;
+import com.zenvonex.pavo.doctor.entity.AreaList;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class SecondAreaAdapter extends BaseAdapter {
 
-    public List<TreeNode> areas;
+    public List<AreaList.Result> areas;
     /**
      * Leaves areas null, so getCount reports 0 until the field is assigned.
      */
     public SecondAreaAdapter(){
     }
-    public SecondAreaAdapter(List<TreeNode> a){
+    public SecondAreaAdapter(List<AreaList.Result> a){
     	areas=a;
     }
 
@@ -72,23 +72,23 @@ public class SecondAreaAdapter extends BaseAdapter {
 				holder = (SecondAreaViewHolder) convertView.getTag();
 			}
 			
-			TreeNode item = areas.get(position);
+			AreaList.Result item = areas.get(position);
 			
 			if (item != null) {
 				String title = "";
-				if (!StringUtils.isEmpty(item.title)) {
-					title = item.title;
+				if (!StringUtils.isEmpty(item.areaName)) {
+					title = item.areaName;
 				}
 				// The first row is labelled 不限 unless its title is 全国. Other rows show their
 				// title, or empty text when it is empty.
-				if (position == 0 && !("全国").equals(item.title)){
+				if (position == 0 && !("全国").equals(item.areaName)){
 					holder.text.setText("不限");
 				}else {
 					holder.text.setText(title);
 				}
 				
 				// A null code never matches selectedId.
-				if (item.code != null && item.code.equals(selectedId)) {
+				if (item.areaId != null && item.areaId.equals(selectedId)) {
 					holder.text.setTextColor(parent.getContext().getResources().getColor(R.color.active_area_right));
 
 				} else {

@@ -57,7 +57,7 @@ public class AreaManager {
 		}
 		boolean needDefault = true;
 		// A stored area with no city name is treated as missing, so the default is used.
-		String json = PreferenceUtils.getString3(context, "area_def", null);
+		String json = PreferenceUtils.getString(context, "area_def", null);
 		if (!StringUtils.isEmpty(json)) {
 			area = GsonUtils.fromJson2(json, Area.class);
 			if (area != null && !StringUtils.isEmpty(area.getCity())) {
@@ -87,7 +87,7 @@ public class AreaManager {
 
 		// 保存地区信息
 		GlobalVar.getInstance().setSelectedArea(area);
-		PreferenceUtils.putString3(context, "area_def", GsonUtils.toJson2(area));
+		PreferenceUtils.putString(context, "area_def", GsonUtils.toJson2(area));
 
 		// 清理已经进行地址解析的区、位置
 		GlobalVar.getInstance().setProvinceId(null);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvonex.pavo.doctor.utils.FileUtils2;
+import com.zenvonex.pavo.doctor.utils.FileUtils;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -56,7 +56,7 @@ class DownloadCallback extends RequestCallBack<File> {
         if(progressMode == 1) {
             manager.dismissDialog();
             File file = new File(filePath);
-            if(TextUtils.isEmpty(manager.md5) || !manager.md5.equals(FileUtils2.getFileMD5(file))) {
+            if(TextUtils.isEmpty(manager.md5) || !manager.md5.equals(FileUtils.getFileMD5(file))) {
                 manager.showDownloadFailedDialog();
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

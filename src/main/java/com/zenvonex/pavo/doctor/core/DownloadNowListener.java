@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zenvonex.pavo.doctor.utils.FileUtils2;
+import com.zenvonex.pavo.doctor.utils.FileUtils;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 
 import java.io.File;
@@ -30,7 +30,7 @@ class DownloadNowListener implements DialogInterface.OnClickListener {
         LogUtils.debug("MainActivity.showAppUpdateDialog(). targetFile=" + targetFile);
         File file = new File(targetFile);
 
-        if(TextUtils.isEmpty(manager.md5) || !manager.md5.equals(FileUtils2.getFileMD5(file))) {
+        if(TextUtils.isEmpty(manager.md5) || !manager.md5.equals(FileUtils.getFileMD5(file))) {
             
             if(TextUtils.isEmpty(manager.md5)) {
                 LogUtils.error("MainActivity.showAppUpdateDialog(). server md5 isEmpty.");

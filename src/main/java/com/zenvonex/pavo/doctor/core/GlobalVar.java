@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenvonex.pavo.doctor.entity.Area;
-import com.zenvonex.pavo.doctor.entity.Dimension;
+import com.zenvonex.pavo.doctor.entity.ServicesSetting;
 import com.zenvonex.pavo.doctor.entity.DoctorInfo;
 import com.zenvonex.pavo.doctor.preference.AppPrefs;
 import com.zenvonex.pavo.doctor.utils.AppInfoUtils;
@@ -45,7 +45,7 @@ public class GlobalVar {
     /**
      * 服务描述
      */
-    private Dimension serviceInfo;
+    private ServicesSetting serviceInfo;
 	
 	/**
 	 * The context comes from MyApplication.getAppContext. That is null outside the main process or
@@ -178,11 +178,11 @@ public class GlobalVar {
         this.versionCode = versionCode;
     }
 
-    public Dimension getServiceInfo() {
+    public ServicesSetting getServiceInfo() {
         if (serviceInfo == null) {
             synchronized (GlobalVar.class) {
                 if (serviceInfo == null) {
-                    serviceInfo = new Dimension();
+                    serviceInfo = new ServicesSetting();
                     SharedPreferences prefs = AppPrefs.getInstance().getPrefs(context);
                     // Both counts default to 0 when the preferences lack the keys.
                     serviceInfo.extraResource = prefs.getInt("serviceExtraResource", 0);
@@ -193,7 +193,7 @@ public class GlobalVar {
         return serviceInfo;
     }
 
-    public void setServiceInfo(Dimension serviceInfo) {
+    public void setServiceInfo(ServicesSetting serviceInfo) {
         this.serviceInfo = serviceInfo;
     }
 }

@@ -2,7 +2,7 @@ package com.zenvonex.pavo.doctor.core;
 
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -65,7 +65,7 @@ public class ImageLoaderManager {
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.memoryCacheSize(5 * 1024 * 1024)
 				.diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).tasksProcessingOrder(QueueProcessingType.LIFO)
-				.diskCache(new UnlimitedDiscCache(cacheDir)).denyCacheImageMultipleSizesInMemory()
+				.diskCache(new UnlimitedDiskCache(cacheDir)).denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024)
 				.memoryCacheSizePercentage(13).imageDecoder(new BaseImageDecoder(false))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())

@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.core;
 import android.content.Context;
 
 import com.zenvonex.pavo.doctor.b.DatabaseHelper;
-import com.zenvonex.pavo.doctor.utils.FileUtils2;
+import com.zenvonex.pavo.doctor.utils.FileUtils;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class InstallManager {
 
             File tempFile = new File(tempZipFile + "/temp.zip");
             if (tempFile.exists()) {
-                FileUtils2.unzipFile(tempFile, tempZipFile.getAbsolutePath());
+                FileUtils.unzipFile(tempFile, tempZipFile.getAbsolutePath());
                 tempFile.delete();
             }
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public class MyApplication extends Application {
 		dbHelper = new DaoMaster.UpgradingOpenHelper(this, "pavodocchat", null);
 		database = dbHelper.getWritableDatabase();
 		dao = new DaoMaster(database);
-		daoSession = dao.createSession();
+		daoSession = dao.newSession();
 	}
 
 	public DaoSession getDaoSession() {

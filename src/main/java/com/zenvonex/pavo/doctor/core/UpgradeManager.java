@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.StringRequest;
 import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.events.ApiUrls;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.utils.DensityUtils;
@@ -91,9 +92,9 @@ public class UpgradeManager {
             params.put("resource_version_code", String.valueOf(100000));
             params.put("app_type", String.valueOf(APP_TYPE));
             
-            String url = "https://api.doctor-app.example/api/v1/app/getAppNewestVersion";
+            String url = ApiUrls.APP_NEWEST_VERSION_URL;
             
-            request = HttpManager.request(
+            request = HttpManager.doStringRequest(
                     false, 
                     Method.POST, 
                     url, 

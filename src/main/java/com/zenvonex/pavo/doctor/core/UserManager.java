@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.zenvonex.pavo.doctor.entity.DoctorInfo;
-import com.zenvonex.pavo.doctor.entity.Dimension;
+import com.zenvonex.pavo.doctor.entity.ServicesSetting;
 import com.zenvonex.pavo.doctor.preference.AppPrefs;
 import com.zenvonex.pavo.doctor.preference.LoginPrefs;
 import com.zenvonex.pavo.doctor.ui.regist.LoginActivity;
@@ -146,13 +146,14 @@ public class UserManager {
 
     public void updateAccount(Context context, JSONObject userJson) {
         // Changes memory only, so call saveUserInfo to persist. The user info must be non-null.
-        // Identity fields (pavoId, voip, voPass, phone, loginName, userId, userName) keep their
-        // values. A key missing from the JSON sets its field to "" through optString, and "xcode2"
-        // fills the QR code info.
+        // Identity fields (pavoId, voip, voPass, phone, userId) keep their values. A key missing
+        // from the JSON sets its field to "" through optString, and "xcode2" fills the QR code
+        // info. The slots follow the login answer (LoginResponseCallback): activeStatus is kept
+        // in userName, activeStep in activeStatus, auditStatus in activeStep, name in loginName.
         DoctorInfo doctorInfo = GlobalVar.getInstance().getUserInfo();
-        doctorInfo.setActiveStatus(userJson.optString("activeStatus"));
-        doctorInfo.setActiveStep(userJson.optString("activeStep"));
-        doctorInfo.setAuditStatus(userJson.optString("auditStatus"));
+        doctorInfo.setUserName(userJson.optString("activeStatus"));
+        doctorInfo.setActiveStatus(userJson.optString("activeStep"));
+        doctorInfo.setActiveStep(userJson.optString("auditStatus"));
         doctorInfo.setAreaId(userJson.optString("areaId"));
         doctorInfo.setDeptId(userJson.optString("deptId"));
         doctorInfo.setDeptName(userJson.optString("deptName"));
@@ -166,7 +167,7 @@ public class UserManager {
         doctorInfo.setHospId(userJson.optString("hospId"));
         doctorInfo.setHospName(userJson.optString("hospName"));
         doctorInfo.setReferralCode(userJson.optString("myReferralCode"));
-        doctorInfo.setName(userJson.optString("name"));
+        doctorInfo.setLoginName(userJson.optString("name"));
         doctorInfo.setSpecialtyDesc(userJson.optString("specialtyDesc"));
         doctorInfo.setTelExt(userJson.optString("telExt"));
         doctorInfo.setQrcodeInfo(userJson.optString("xcode2"));
@@ -180,18 +181,19 @@ public class UserManager {
      * @return
      */
     public boolean saveUserInfo(Context context, JSONObject userJson) {
-        // Writes the same subset of fields as updateAccount, so identity keys already in the
-        // preferences survive. Returns the commit result. When userJson is null, or any exception
-        // is caught, nothing is reported and true is returned.
+        // Writes the same subset of fields as updateAccount, under the keys of the same slots
+        // (see saveAccount), so identity keys already in the preferences survive. Returns the
+        // commit result. When userJson is null, or any exception is caught, nothing is reported
+        // and true is returned.
         LogUtils.debug("UserManager.updateUserInfoToSP().");
         if (userJson != null) {
             try {
                 // 需要更新的字段：
                 return LoginPrefs.getInstance().getPrefs(context).edit()
-                        .putString("ACTIVE_STATUS", userJson.optString("activeStatus"))
-                        .putString("ACTIVE_STEP", userJson.optString("activeStep"))
+                        .putString("USER_NAME", userJson.optString("activeStatus"))
+                        .putString("ACTIVE_STATUS", userJson.optString("activeStep"))
                         .putString("AREA_ID", userJson.optString("areaId"))
-                        .putString("AUDIT_STATUS", userJson.optString("auditStatus"))
+                        .putString("ACTIVE_STEP", userJson.optString("auditStatus"))
                         .putString("DEPT_ID", userJson.optString("deptId"))
                         .putString("DEPT_NAME", userJson.optString("deptName"))
                         .putString("DOCTOR_DESC", userJson.optString("doctorDesc"))
@@ -204,7 +206,7 @@ public class UserManager {
                         .putString("HOSP_ID", userJson.optString("hospId"))
                         .putString("HOSP_NAME", userJson.optString("hospName"))
                         .putString("MY_REFERRAL_CODE", userJson.optString("myReferralCode"))
-                        .putString("NAME", userJson.optString("name"))
+                        .putString("LOGIN_NAME", userJson.optString("name"))
                         .putString("SPECIALTY_DESC", userJson.optString("specialtyDesc"))
                         .putString("TEL_EXT", userJson.optString("telExt"))
                         .putString("QRCODE_INFO", userJson.optString("xcode2"))
@@ -259,10 +261,17 @@ public class UserManager {
                     .putString("HAS_MADE_CARD", doctor.getHasMadeCard())
                     .putString("FLOWER_COUNT", doctor.getFlowerCount())
                     .putString("HAS_NEW_MESSAGE", doctor.getHasNewMessage())
-                    .putString("0", doctor.getExtraFlag())
+                    .putString("CAN_BE_PUSHED", doctor.getCanBePushed())
                     .commit();
         }
         return true;
+    }
+
+    /**
+     * 当前登录医生的信息（同 GlobalVar.getUserInfo）
+     */
+    public DoctorInfo getAccountInfo() {
+        return GlobalVar.getInstance().getUserInfo();
     }
 
     /**
@@ -345,21 +354,19 @@ public class UserManager {
      * @param serviceInfo
      * @return
      */
-    public boolean saveServiceConfig(Context context, Dimension serviceInfo) {
-        Dimension oldServiceInfo = GlobalVar.getInstance().getServiceInfo();
+    public boolean saveServiceConfig(Context context, ServicesSetting serviceInfo) {
+        ServicesSetting oldServiceInfo = GlobalVar.getInstance().getServiceInfo();
         boolean isSaved = true;
-        // Writes only when width or height differs and returns true when both match. The global
-        // Dimension is updated in place, so existing references to it see the new values. Neither
-        // the stored info nor the argument may be null.
-        if (oldServiceInfo.width != serviceInfo.width || oldServiceInfo.height != serviceInfo.height) {
-            GlobalVar.getInstance().getServiceInfo().width = serviceInfo.width;
-            GlobalVar.getInstance().getServiceInfo().height = serviceInfo.height;
+        // Writes only when a flag differs and returns true when both match. The global
+        // ServicesSetting is updated in place, so existing references to it see the new values.
+        // Neither the stored info nor the argument may be null.
+        if (oldServiceInfo.extraResource != serviceInfo.extraResource || oldServiceInfo.freeConsultation != serviceInfo.freeConsultation) {
+            GlobalVar.getInstance().getServiceInfo().extraResource = serviceInfo.extraResource;
+            GlobalVar.getInstance().getServiceInfo().freeConsultation = serviceInfo.freeConsultation;
 
             SharedPreferences sp = AppPrefs.getInstance().getPrefs(context);
-            // The preference keys are named after the service settings, but they hold width and
-            // height respectively.
-            isSaved = sp.edit().putInt("serviceExtraResource", serviceInfo.width)
-                    .putInt("serviceFreeConsultation", serviceInfo.height).commit();
+            isSaved = sp.edit().putInt("serviceExtraResource", serviceInfo.extraResource)
+                    .putInt("serviceFreeConsultation", serviceInfo.freeConsultation).commit();
         }
         return isSaved;
     }

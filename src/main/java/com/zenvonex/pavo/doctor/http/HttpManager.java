@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
@@ -268,7 +268,7 @@ public class HttpManager {
                 // Java always supports UTF-8, so the catch is not expected to run. If it did, no
                 // body would be set and the POST would still be sent.
                 params.setBodyEntity(new StringEntity(json, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
             // Uses the same 15000 ms timeout as the Volley paths.
@@ -279,8 +279,12 @@ public class HttpManager {
         return jsonRequest;
     }
 
+    /**
+     * Cancels every request still in the Volley queue. No request is given a tag, so the tag
+     * does not narrow it.
+     */
     public static void cancelAll(Object tag) {
-        RequestManager.getInstance();
+        RequestManager.getInstance().cancelAll();
     }
 
     /**

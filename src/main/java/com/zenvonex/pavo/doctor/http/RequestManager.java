@@ -182,6 +182,12 @@ public class RequestManager {
         }
     }
 
+    void cancelAll() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+        }
+    }
+
     int getSequenceNumber() {
         // -1 means there is no queue.
         return requestQueue != null ? requestQueue.getSequenceNumber() : -1;

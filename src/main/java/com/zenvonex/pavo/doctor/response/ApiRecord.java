@@ -298,5 +298,14 @@ public class ApiRecord {
         public String getDescription() {
         	return description;
         }
+
+        /**
+         * 患者的即时通讯账号, the chat screen's recipient.
+         */
+        private String voip;
+
+        public String getVoip() {
+        	return voip;
+        }
     }
 }

@@ -21,7 +21,7 @@ class ActivateFirstConfirmListener implements DialogHelper.ButtonClickCallback {
             Intent intent = new Intent(fragment.getActivity(),
                     ActiveFirstActivity.class);
             intent.putExtra("doctor_id", GlobalVar.getInstance().getUserInfo()
-                    .getId());
+                    .getName());
             fragment.startActivity(intent);
             break;
         case DialogInterface.BUTTON_NEGATIVE:

@@ -20,7 +20,7 @@ class ActivateFirstDialogListener implements DialogHelper.ButtonClickCallback {
         case DialogInterface.BUTTON_POSITIVE:
             Intent intent = new Intent(fragment.getActivity(), ActiveFirstActivity.class);
             intent.putExtra("doctor_id", GlobalVar.getInstance().getUserInfo()
-                    .getId());
+                    .getName());
             fragment.startActivity(intent);
             break;
         case DialogInterface.BUTTON_NEGATIVE:

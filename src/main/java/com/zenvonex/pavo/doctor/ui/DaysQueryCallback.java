@@ -41,7 +41,7 @@ class DaysQueryCallback implements HttpManager.HttpCallback {
 					fragment.dateMap.put(key, value);
 				}
 				
-				fragment.new DaysTask(date).execute();
+				fragment.new CalendarDaysTask(date).execute();
 				
 				fragment.updateListForDate(date);
 			} else {

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.utils.LogUtil;
+import com.zenvonex.pavo.doctor.utils.LogUtils;
 
 /**
  * 
@@ -23,7 +23,7 @@ public class MainOrderIncomeFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LogUtil.d(this.getClass().getName() + ".onCreateView()");
+		LogUtils.debug(this.getClass().getName() + ".onCreateView()");
 		// The view is inflated once and reused on later calls, so initView and initData run only
 		// on the first inflation.
 		if (rootView == null) {

@@ -215,8 +215,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
 		txConsultLayout.setOnClickListener(this);
 		msgVoiceVideoLayout.setOnClickListener(this);
 		
-		calendarView.setOnDateChangedListener(new TransactionCalendarListener(this));
-		calendarView.setOnDateSelectedListener(new TransactionDateListener(this));
+		calendarView.setOnDateChangedListener(new TransactionDateListener(this));
+		calendarView.setOnDateSelectedListener(new TransactionCalendarListener(this));
 	}
 	
 	@Override
@@ -471,9 +471,9 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
     			startActivity(new Intent(getActivity(), MyOrderActivity.class));
     			
     		}else if("extraResource".equals(serviceType)){
-    			// Extra resources open only when instance is 1. Otherwise a toast is shown and the
+    			// Extra resources open only when extraResource is 1. Otherwise a toast is shown and the
     			// service settings screen opens.
-    			if(GlobalVar.getInstance().getServiceInfo().instance==1){//到诊服务入口
+    			if(GlobalVar.getInstance().getServiceInfo().extraResource==1){//到诊服务入口
         			cleanNumByType("extraResource");
         			startActivity(new Intent(getActivity(), ExtraResourceActivity.class));
         		}else{
@@ -481,7 +481,7 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
     				startActivity(new Intent(getActivity(), ServiceSettingActivity.class));
         		}
     		}else if("freeConsultation".equals(serviceType)){			
-    			if(GlobalVar.getInstance().getServiceInfo().freeConsultationEnabled==1){//图文问诊入口
+    			if(GlobalVar.getInstance().getServiceInfo().freeConsultation==1){//图文问诊入口
         			cleanNumByType("freeConsultation");
         			startActivity(new Intent(getActivity(), ConsultListActivity.class));
         		}else{
@@ -517,7 +517,7 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
      * 
      * @param date
      */
-    private void updateListForDate(Date date){
+    void updateListForDate(Date date){
     	// size drops by one for each non-matching key and reaches 0 only when no key matched or
     	// the map is empty. With 3 entries and no match, it goes 3 to 0 and the list is cleared. A
     	// match on the second entry stops at 2 and leaves the list to the fetch callback.
@@ -550,7 +550,7 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
 	 * id key depends on findType. On a JSONException, items parsed before the failure stay in the
 	 * list, and the adapter is not notified here.
 	 */
-	private void parseTransactions(String findType,JSONObject response) {
+	void parseTransactions(String findType,JSONObject response) {
 		JSONArray items;
 		try {
 			items= response.getJSONArray(findType);	

@@ -21,7 +21,7 @@ class RefreshAvatarReceiver extends BroadcastReceiver {
 	// Only this action is handled. If myAccountFragment is still null, the broadcast does nothing.
 	if ("com.zenvonex.pavo.doctor.BROADCAST.REFRESH.AVATAR".equals(intent.getAction())) {
 	  if (null != activity.myAccountFragment) {
-		activity.myAccountFragment.refreshUserInfo();
+		activity.myAccountFragment.refreshMyAccountAndMessageUI();
 	  }
 	}
   }

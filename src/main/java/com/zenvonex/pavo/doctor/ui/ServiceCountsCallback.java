@@ -2,7 +2,7 @@ package com.zenvonex.pavo.doctor.ui;
 
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.UserManager;
-import com.zenvonex.pavo.doctor.entity.ServiceConfig;
+import com.zenvonex.pavo.doctor.entity.ServicesSetting;
 import com.zenvonex.pavo.doctor.entity.ServiceInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -33,7 +33,7 @@ class ServiceCountsCallback implements HttpManager.HttpCallback {
         // results is reparsed as text, so anything other than a JSON array ends in the parse-error
         // toast.
         JSONArray jsonArray = new JSONArray(jsonData.optString("results"));
-        ServiceConfig serviceConfigs = new ServiceConfig();
+        ServicesSetting serviceConfigs = new ServicesSetting();
         for (int i = 0; i < jsonArray.length(); i++) {
           ServiceInfo seDoc = new ServiceInfo();
           JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -44,11 +44,11 @@ class ServiceCountsCallback implements HttpManager.HttpCallback {
           seDoc.setPageSize(jsonObject.optInt("serviceStatus"));
           seDoc.setTotal(jsonObject.optInt("unReadServiceNum"));
           // Only the extraResource and freeConsultation statuses are stored; others leave the
-          // ServiceConfig defaults.
+          // ServicesSetting defaults.
           if ("extraResource".equals(seDoc.getKeyword())) {
-            serviceConfigs.effectiveResource = seDoc.getPageSize();
+            serviceConfigs.extraResource = seDoc.getPageSize();
           } else if ("freeConsultation".equals(seDoc.getKeyword())) {
-            serviceConfigs.effectiveMessage = seDoc.getPageSize();
+            serviceConfigs.freeConsultation = seDoc.getPageSize();
           }
           // Icons only ever switch to the marked version here; a zero count leaves an icon as it
           // is.

@@ -6,7 +6,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.core.PushManager;
 import com.zenvonex.pavo.doctor.core.UserManager;
-import com.zenvonex.pavo.doctor.entity.UserInfo;
+import com.zenvonex.pavo.doctor.entity.DoctorInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies the user-info response to the cached UserInfo. It saves the response when needed,
+ * Applies the user-info response to the cached DoctorInfo. It saves the response when needed,
  * refreshes attached fragments, and sets the account tab icon.
  */
 class UserInfoCallback implements HttpManager.HttpCallback {
@@ -38,7 +38,7 @@ class UserInfoCallback implements HttpManager.HttpCallback {
       // Any code other than 1 is ignored without a toast.
       if (1 == resultJson.optInt("code")) {
         JSONObject resultDetail = new JSONObject(resultJson.optString("results"));
-        UserInfo mDBInfo;
+        DoctorInfo mDBInfo;
         String userName = resultDetail.optString("activeStatus");
         String activeStep = resultDetail.optString("activeStep");
         String auditStatus = resultDetail.optString("auditStatus");
@@ -70,8 +70,7 @@ class UserInfoCallback implements HttpManager.HttpCallback {
           activity.transactionFragment.refreshUI();
         }
         if (null != activity.myAccountFragment && activity.myAccountFragment.isAdded()) {
-          activity.myAccountFragment.refreshUserInfo();
-          activity.myAccountFragment.refreshAccountStatus();
+          activity.myAccountFragment.refreshMyAccountAndMessageUI();
         }
         // -1 remains when the value is empty or not a number, and that shows the plain icon. For
         // example, "3" shows the new-message icon, while "0" or "abc" shows the plain one.

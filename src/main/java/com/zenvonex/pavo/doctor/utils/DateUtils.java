@@ -22,6 +22,16 @@ public class DateUtils {
 		}
 	}
 	
+	/** 同 getWeekName */
+	public static String getWeekDay(Date date, String[] weekName) {
+		return getWeekName(date, weekName);
+	}
+
+	/** 同 formatDate */
+	public static String format(Date date, int type) {
+		return formatDate(date, type);
+	}
+
 	/**type 1-按月的开始时间计算 2-按月的截止时间计算 default-天的时间*/
     public static String formatDate(Date date,int type){
     	SimpleDateFormat format = new SimpleDateFormat("MM月dd日   EEE");

@@ -48,7 +48,7 @@ public class ImageUtils {
 			if (fromFileSize < MAX_FILE_SIZE) {
 				LogUtils.debug("ImageUtils.compressedImage. need not compress. fromFileSize is small.");
 
-				if (FileUtils2.copyFile(strFromFile, strToFile)) {
+				if (FileUtils.copyFile(strFromFile, strToFile)) {
 					return true;
 				} else {
 					LogUtils.error("ImageUtils.compressedImage. copy file error.");

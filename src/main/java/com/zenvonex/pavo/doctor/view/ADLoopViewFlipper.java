@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.CodeTitle;
+import com.zenvonex.pavo.doctor.entity.ADInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -58,7 +58,7 @@ public class ADLoopViewFlipper extends ViewFlipper{
     
     private float upX = 0;
     
-    private List<CodeTitle> ads = new ArrayList<CodeTitle>();
+    private List<ADInfo> ads = new ArrayList<ADInfo>();
 
     private PageChangeListener pageChangeListener;
     /**Touch事件的控制   以 Touch DOWN时的点和 Touch UP时的点为依据   判断其是否是一次点击， 并实现相应功能*/
@@ -87,7 +87,7 @@ public class ADLoopViewFlipper extends ViewFlipper{
      * @param context
      * @param ads
      */
-    public ADLoopViewFlipper(Context context, List<CodeTitle> ads) {
+    public ADLoopViewFlipper(Context context, List<ADInfo> ads) {
         super(context);
         this.context = context;
         this.ads = ads;
@@ -97,13 +97,13 @@ public class ADLoopViewFlipper extends ViewFlipper{
    * Replaces every page. Child i is built from ads.get(i), so the child order matches the list. An
    * empty list leaves the flipper with no children.
    */
-  public void setAds(List<CodeTitle> ads) {
+  public void setAds(List<ADInfo> ads) {
 	  this.removeAllViews();
       this.ads = ads;
       for (int i = 0; i < this.ads.size(); i++) {
           View view = inflater.inflate(R.layout.view_ad_item, this, false);
           // The ad's title is used as the image URL, and the same value becomes the page's tag.
-          String url = this.ads.get(i).title;
+          String url = this.ads.get(i).imageUrl;
           ImageView imgAd = (ImageView) view.findViewById(R.id.ad_image);
           ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.ad_loading);
 
@@ -238,12 +238,12 @@ public class ADLoopViewFlipper extends ViewFlipper{
     	float dis = (float) Math.sqrt(Math.abs(disX * disX + disY * disY));
     	if (dis < 10) {
     	    
-            CodeTitle ad = ads.get(currentIndex);
+            ADInfo ad = ads.get(currentIndex);
 			Intent intent = new Intent();        
 			intent.setAction("android.intent.action.VIEW");    
 
 			// The ad's code is the URI opened with ACTION_VIEW.
-			Uri uri = Uri.parse(ad.code);        
+			Uri uri = Uri.parse(ad.url);        
 			intent.setData(uri);  
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 如果intent从非Activity的Context种启动的需加上此句
 			context.startActivity(intent);

@@ -92,6 +92,13 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		contentText.post(new ExpandCheckRunnable(this));
 	}
 
+	/**
+	 * 同setText(String)
+	 */
+	public void setDocument(String text) {
+		setText(text);
+	}
+
 	@Override
 	public void onClick(View view) {
 		if (view == arrow) {

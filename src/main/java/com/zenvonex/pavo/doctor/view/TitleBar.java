@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.ResourceIds;
 
 public class TitleBar extends LinearLayout {
 
@@ -53,8 +52,8 @@ public class TitleBar extends LinearLayout {
 		// 从资源文件获取自定义属性
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.styleable.TitleBar);
-		// The indexes are positions in ResourceIds.styleable.TitleBar: 0 background, 1 title, 2
+				R.styleable.TitleBar);
+		// The indexes are positions in R.styleable.TitleBar: 0 background, 1 title, 2
 		// left icon, 3 right icon, 4 right text.
 		CharSequence title_name = a.getText(1);
 		Drawable background = a
@@ -179,6 +178,13 @@ public class TitleBar extends LinearLayout {
 			titleText.setText(title);
 		}
 		invalidate();
+	}
+
+	/**
+	 * 同setTitle(String)
+	 */
+	public void setTitleText(String title) {
+		setTitle(title);
 	}
 
 	/**

@@ -89,6 +89,13 @@ public class ToastUtil {
 
 	}
 
+	/**
+	 * 同showToastResDuration
+	 */
+	public static void showToastRes(Context context, int resid, int duration) {
+		showToastResDuration(context, resid, duration);
+	}
+
 	public static void showToastDuration(Context context, String msg,
 			int duration) {
 		if (msg != null) {
@@ -189,6 +196,20 @@ public class ToastUtil {
 		} else {
 			showToast(context, msg2);
 		}
+	}
+
+	/**
+	 * 同showFirstNonEmptyToast
+	 */
+	public static void showToast(Context context, String msg, String fallback) {
+		showFirstNonEmptyToast(context, msg, fallback);
+	}
+
+	/**
+	 * 同showToastOrRes
+	 */
+	public static void showToastOrDefault(Context context, String msg, int resid) {
+		showToastOrRes(context, msg, resid);
 	}
 
 	/**

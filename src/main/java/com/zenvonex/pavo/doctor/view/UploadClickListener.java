@@ -13,7 +13,7 @@ class UploadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks do nothing unless a listener is set on the upload view.
 		if (uploadView.listener != null) {
-			uploadView.listener.onUploadClick(uploadView);
+			uploadView.listener.onRemove(uploadView);
 		}
 	}
 }

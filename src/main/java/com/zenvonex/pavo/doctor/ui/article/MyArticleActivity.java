@@ -151,7 +151,7 @@ public class MyArticleActivity extends BaseActivity implements View.OnClickListe
 
 		DialogHelper.showAlertDialog(this, title, message, leftBtnText,
 				rightBtnText, leftBtnText2,
-				new DeleteConfirmListener(this, articleId, position), true, null);
+				new ArticleDeleteDialogListener(this, articleId, position), true, null);
 	}
 
 	@Override

@@ -162,25 +162,25 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      	if (account != null) {
 	     	// The views used here must already be bound by initViews, because nothing in this
 	     	// method looks them up.
-	     	ImageLoader.getInstance().displayImage(account.getHeadImageUrl(), headImageView,
+	     	ImageLoader.getInstance().displayImage(account.getHeadImage(), headImageView,
 	     			avatarDisplayOptions, null);
 	     	
 	     	// 姓名行
-	     	if ("1".equals(account.getDoctorType())) {
-	     		nameText.setText(account.getDoctorName());
+	     	if ("1".equals(account.getActiveStep())) {
+	     		nameText.setText(account.getLoginName());
 	     	} else {
-	     		nameText.setText(account.getUserName());
+	     		nameText.setText(account.getUserId());
 	     	}
 	     	
 	     	// 姓名、等级、所在医院行
-	    	if(null != account && "1".equals(account.getDoctorType())){
-	    		nameText.setText(account.getDoctorName());
+	    	if(null != account && "1".equals(account.getActiveStep())){
+	    		nameText.setText(account.getLoginName());
 	    		gradeText.setText(account.getGrade());
-	    		hospitalText.setText(account.getHospitalName());
+	    		hospitalText.setText(account.getHospName());
 	    	}else{
-	    		nameText.setText(account.getUserName());
+	    		nameText.setText(account.getUserId());
 	    		gradeText.setText("");
-	    		hospitalText.setText(account.getOrganization());
+	    		hospitalText.setText(account.getVoPass());
 	    	}
      	}
 
@@ -363,9 +363,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	 * 保存医生资料
 	 */
     private void saveDoctorInfo() {
-		// The waiting dialog is cancelable, and SaveCancelListener handles the cancel.
+		// The waiting dialog is cancelable, and AccountCancelListener handles the cancel.
 		// dismissWaitingDialog closes it.
-		waitingDialog = DialogHelper.showLoadingDialog(AccountActivity.this, null, getResources().getString(R.string.msg_waiting_save), true, new SaveCancelListener(this));
+		waitingDialog = DialogHelper.showLoadingDialog(AccountActivity.this, null, getResources().getString(R.string.msg_waiting_save), true, new AccountCancelListener(this));
 		
 		Map<String, String> params = new HashMap<String, String>();
 		// headImageUrl is null until something assigns it. HashMap accepts the null value and
@@ -384,9 +384,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * Watchers are created as field initializers, so they exist before initListeners attaches
      * them.
      */
-    private TextWatcher summaryWatcher = new SummaryTextWatcher(this);
+    private TextWatcher summaryWatcher = new IntroTextWatcher(this);
 	
-	private TextWatcher nameWatcher = new SpecialtyTextWatcher(this);
+	private TextWatcher nameWatcher = new NameTextWatcher(this);
     
     /**
      * 跳转到图片剪切界面

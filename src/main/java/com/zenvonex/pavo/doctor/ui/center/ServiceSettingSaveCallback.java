@@ -2,7 +2,7 @@ package com.zenvonex.pavo.doctor.ui.center;
 
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.ServiceConfigManager;
-import com.zenvonex.pavo.doctor.entity.Dimension;
+import com.zenvonex.pavo.doctor.entity.ServicesSetting;
 import com.zenvonex.pavo.doctor.http.HttpManager.HttpCallback;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
@@ -31,7 +31,7 @@ class ServiceSettingSaveCallback implements HttpCallback {
 				activity.saveServicePrices();
 				
 				// 更新服务配置
-				Dimension serviceConfig = new Dimension();
+				ServicesSetting serviceConfig = new ServicesSetting();
 				serviceConfig.extraResource = activity.extraResourceEnabled ? 1 : 0;
 				serviceConfig.freeConsultation = activity.freeConsultationEnabled ? 1 : 0;
 				ServiceConfigManager.getInstance().saveServiceConfig(activity.getApplicationContext(), serviceConfig);

@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.ui.extraResource;
 import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MedicalRecord;
+import com.zenvonex.pavo.doctor.entity.ExtraResourceItem;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
@@ -34,9 +34,9 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 			if(1 == code) {
 				JSONObject jsonObject = json.getJSONObject("results");
 				// 电子病历信息
-				activity.recordInfo = GsonUtils.fromJson2(jsonObject.toString(), MedicalRecord.class);
-				// rightButton4 appears only when both remark and serialNo are "1".
-				if("1".equals(activity.recordInfo.getRemark()) && "1".equals(activity.recordInfo.getSerialNo())) {
+				activity.recordInfo = GsonUtils.fromJson2(jsonObject.toString(), ExtraResourceItem.class);
+				// rightButton4 appears only when both isSelf and withCasehis are "1".
+				if("1".equals(activity.recordInfo.getIsSelf()) && "1".equals(activity.recordInfo.getWithCasehis())) {
 					activity.rightButton4.setVisibility(View.VISIBLE);
 				}
 				
@@ -47,25 +47,25 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 				// Each date keeps at most 10 characters, the yyyy-MM-dd part. For example,
 				// "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd", while shorter values are kept whole.
 				// The date stays null when its source is empty.
-				if (!StringUtils.isEmpty(activity.recordInfo.getDoctor())) { // 开始就诊时间
-					if (activity.recordInfo.getDoctor().length() < 10) { // 正常长度(yyyy-MM-dd)10
-						seenDate = activity.recordInfo.getDoctor();
+				if (!StringUtils.isEmpty(activity.recordInfo.getDiagStartDate())) { // 开始就诊时间
+					if (activity.recordInfo.getDiagStartDate().length() < 10) { // 正常长度(yyyy-MM-dd)10
+						seenDate = activity.recordInfo.getDiagStartDate();
 					} else {
-						seenDate = activity.recordInfo.getDoctor().substring(0, 10);
+						seenDate = activity.recordInfo.getDiagStartDate().substring(0, 10);
 					}
 				}
-				if (!StringUtils.isEmpty(activity.recordInfo.getDate())) { // 结束就诊时间
-					if (activity.recordInfo.getDate().length() < 10) { // 正常长度(yyyy-MM-dd)10
-						seenDate2 = activity.recordInfo.getDate();
+				if (!StringUtils.isEmpty(activity.recordInfo.getDiagEndDate())) { // 结束就诊时间
+					if (activity.recordInfo.getDiagEndDate().length() < 10) { // 正常长度(yyyy-MM-dd)10
+						seenDate2 = activity.recordInfo.getDiagEndDate();
 					} else {
-						seenDate2 = activity.recordInfo.getDate().substring(0, 10);
+						seenDate2 = activity.recordInfo.getDiagEndDate().substring(0, 10);
 					}
 				}
-				if (!StringUtils.isEmpty(activity.recordInfo.getDepartment())) { // 真实就诊时间/就诊时间
-					if (activity.recordInfo.getDepartment().length() < 10) { // 正常长度(yyyy-MM-dd)10
-						realSeenDate = activity.recordInfo.getDepartment();
+				if (!StringUtils.isEmpty(activity.recordInfo.getDiagDate())) { // 真实就诊时间/就诊时间
+					if (activity.recordInfo.getDiagDate().length() < 10) { // 正常长度(yyyy-MM-dd)10
+						realSeenDate = activity.recordInfo.getDiagDate();
 					} else {
-						realSeenDate = activity.recordInfo.getDepartment().substring(0, 10);
+						realSeenDate = activity.recordInfo.getDiagDate().substring(0, 10);
 					}
 				}
 				// 状态
@@ -86,8 +86,8 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					activity.seenDateText.setText(realSeenDate);
 					activity.retrieveAddrLayout.setVisibility(View.VISIBLE);
 					activity.diagAddrLayout.setVisibility(View.VISIBLE);
-					activity.retrieveAddrText.setText(activity.recordInfo.getFee());// 取件地址
-					activity.diagAddrText.setText(activity.recordInfo.getPayType());// 就诊地址
+					activity.retrieveAddrText.setText(activity.recordInfo.getRetrieveAddress());// 取件地址
+					activity.diagAddrText.setText(activity.recordInfo.getDiagnosisAddress());// 就诊地址
 					activity.acceptText.setVisibility(View.GONE);
 					activity.refuseText.setVisibility(View.GONE);
 					activity.cancelText.setVisibility(View.VISIBLE);
@@ -98,8 +98,8 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					activity.seenDateText.setText(seenDate + " - " + seenDate2);
 					activity.refuseTimeLayout.setVisibility(View.VISIBLE);
 					activity.refuseReasonLayout.setVisibility(View.VISIBLE);
-					activity.refuseTimeText.setText(activity.recordInfo.getCreateTime());
-					activity.refuseReasonText.setText(activity.recordInfo.getUpdateTime());
+					activity.refuseTimeText.setText(activity.recordInfo.getLastHandleDate());
+					activity.refuseReasonText.setText(activity.recordInfo.getDisagreeReason());
 					// 不显示接受/拒绝按钮
 					activity.acceptText.setVisibility(View.GONE);
 					activity.refuseText.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					activity.statusText.setText(R.string.extra_resource_cancle);
 					activity.statusText.setTextColor(activity.getResources().getColor(R.color.color_canale));
 					activity.cancelTimeLayout.setVisibility(View.VISIBLE);
-					activity.cancelTimeText.setText(activity.recordInfo.getCreateTime());
+					activity.cancelTimeText.setText(activity.recordInfo.getLastHandleDate());
 					// 就诊者姓名tip - 时间
 					if ("".equals(realSeenDate) || "null".equals(realSeenDate)) {
 						activity.seenDateText.setText(seenDate + " - " + seenDate2);
@@ -118,8 +118,8 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					}
 					activity.retrieveAddrLayout.setVisibility(View.VISIBLE);
 					activity.diagAddrLayout.setVisibility(View.VISIBLE);
-					activity.retrieveAddrText.setText(activity.recordInfo.getFee());// 取件地址
-					activity.diagAddrText.setText(activity.recordInfo.getPayType());// 就诊地址
+					activity.retrieveAddrText.setText(activity.recordInfo.getRetrieveAddress());// 取件地址
+					activity.diagAddrText.setText(activity.recordInfo.getDiagnosisAddress());// 就诊地址
 					// 不显示接受/拒绝/取消按钮 显示取消原因列
 					activity.acceptText.setVisibility(View.GONE);
 					activity.refuseText.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					activity.seenDateText.setText(realSeenDate);
 					activity.retrieveAddrLayout.setVisibility(View.VISIBLE);
 					activity.diagAddrLayout.setVisibility(View.VISIBLE);
-					activity.retrieveAddrText.setText(activity.recordInfo.getFee());// 取件地址
-					activity.diagAddrText.setText(activity.recordInfo.getPayType());// 就诊地址
+					activity.retrieveAddrText.setText(activity.recordInfo.getRetrieveAddress());// 取件地址
+					activity.diagAddrText.setText(activity.recordInfo.getDiagnosisAddress());// 就诊地址
 					// 不显示接受/拒绝/取消按钮
 					activity.acceptText.setVisibility(View.GONE);
 					activity.refuseText.setVisibility(View.GONE);
@@ -150,21 +150,21 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 				}
 				
 				// 就诊信息
-				activity.doctHospText.setText(activity.recordInfo.getIdCard()); // 医院：xxxHospName
+				activity.doctHospText.setText(activity.recordInfo.getHospName()); // 医院：xxxHospName
 				activity.patientText.setText(activity.recordInfo.getPatientName()); // 患者：xxxPatientName
-				activity.illnessText.setText(activity.recordInfo.getAddress());// 疾病：xxxIllName
+				activity.illnessText.setText(activity.recordInfo.getDisease());// 疾病：xxxIllName
 				// 就诊目的：xxxPurposeName
-				if ("1".equals(activity.recordInfo.getHospital())) { // 1:进行初诊
+				if ("1".equals(activity.recordInfo.getPurpose())) { // 1:进行初诊
 					activity.purposeText.setText(R.string.purpose_visit);
-				} else if ("2".equals(activity.recordInfo.getHospital())) { // 2:进行复诊
+				} else if ("2".equals(activity.recordInfo.getPurpose())) { // 2:进行复诊
 					activity.purposeText.setText(R.string.purpose_return_visit);
-				} else if ("3".equals(activity.recordInfo.getHospital())) { // 3:进行手术
+				} else if ("3".equals(activity.recordInfo.getPurpose())) { // 3:进行手术
 					activity.purposeText.setText(R.string.purpose_cure);
 				}
-				activity.illnessInfoText.setText(activity.recordInfo.getTime());// 病情描述：xxxIllInfo
+				activity.illnessInfoText.setText(activity.recordInfo.getConditionDesc());// 病情描述：xxxIllInfo
 				
 				// 相关图片
-				String[] patientPics = activity.recordInfo.getImages().split(","); // 以","分割
+				String[] patientPics = activity.recordInfo.getConditionImgUrls().split(","); // 以","分割
 				DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.ic_extra_img_default)
 					.showImageOnFail(R.drawable.ic_extra_img_default) // 加载失败显示
@@ -188,14 +188,14 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					}
 				}
 				// 就诊史信息
-				activity.lastHospText.setText(activity.recordInfo.getDiagnosis());// 诊断结果：xxxDiagnostic
+				activity.lastHospText.setText(activity.recordInfo.getLastDiagHospName());// 诊断结果：xxxDiagnostic
 				// Values other than "1" and "0" leave the text untouched.
-				if ("1".equals(activity.recordInfo.getPrescription())) { 
+				if ("1".equals(activity.recordInfo.getIsDiaged())) { 
 					activity.thisDoctText.setText(R.string.seen_this_doct);
-				} else if ("0".equals(activity.recordInfo.getPrescription())) {
+				} else if ("0".equals(activity.recordInfo.getIsDiaged())) {
 					activity.thisDoctText.setText(R.string.not_seen_this_doct);// 是否已在此医生处就诊：xxxSeenDoctor0:未就诊 1：就诊
 				}
-				activity.commitTimeText.setText(activity.recordInfo.getGender());// 提交时间：xxxCommitTime
+				activity.commitTimeText.setText(activity.recordInfo.getCreateDate());// 提交时间：xxxCommitTime
 				// The loading overlay is hidden only after a code-1 response. Other codes and bad
 				// JSON show the failed state, whose retry calls initTitleBar again.
 				activity.loadingContainer.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
-import com.zenvonex.pavo.doctor.entity.MedicalRecord;
+import com.zenvonex.pavo.doctor.entity.ExtraResourceItem;
 import com.zenvonex.pavo.doctor.events.ApiUrls;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
@@ -38,7 +38,7 @@ public class ExtraResourceDetailActivity extends BaseActivity implements View.On
 
 	Context context = this;
 	String recordId;
-	MedicalRecord recordInfo;
+	ExtraResourceItem recordInfo;
 	/**
 	 * Set while a cancel request is on its way, so the dialog is not offered twice.
 	 */

@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.adapter.ReserveAdapter;
-import com.zenvonex.pavo.doctor.entity.MedicalRecord;
+import com.zenvonex.pavo.doctor.entity.ExtraResourceItem;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseFragment;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
@@ -47,7 +47,7 @@ public class ExtraResourceFragment extends BaseFragment {
 	
 	XPullListview pullListView;
 	ListView listView;
-	ArrayList<MedicalRecord> items = new ArrayList<MedicalRecord>();
+	ArrayList<ExtraResourceItem> items = new ArrayList<ExtraResourceItem>();
 	ReserveAdapter adapter;
 	ImageView noContentView;
 	

@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		int index = (int) parent.getAdapter().getItemId(position);
 		Intent intent = new Intent(fragment.context, ExtraResourceDetailActivity.class);
 		// The record id was stored in the birthday field by ListLoadCallback.
-		intent.putExtra("recordId", fragment.items.get(index).getBirthday()); // 病历ID
+		intent.putExtra("recordId", fragment.items.get(index).getExtraResourceId()); // 病历ID
 		fragment.startActivity(intent);
 	}
 

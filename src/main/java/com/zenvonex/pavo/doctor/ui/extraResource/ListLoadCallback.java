@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.ui.extraResource;
 import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MedicalRecord;
+import com.zenvonex.pavo.doctor.entity.ExtraResourceItem;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
@@ -40,17 +40,15 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 			int code = json.optInt("code");
 			if (1 == code) {
 				JSONArray jsonArray = json.getJSONArray("results");
-				ArrayList<MedicalRecord> arrayOfMyMedicalRecord = new ArrayList<MedicalRecord>();
+				ArrayList<ExtraResourceItem> arrayOfMyMedicalRecord = new ArrayList<ExtraResourceItem>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					MedicalRecord medicalRecord = new MedicalRecord();
+					ExtraResourceItem medicalRecord = new ExtraResourceItem();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					// 列表信息
-					medicalRecord.setGender(jsonObject.optString("createDate").substring(0, 10)); // 提交日期
+					medicalRecord.setCreateDate(jsonObject.optString("createDate").substring(0, 10)); // 提交日期
 					medicalRecord.setPatientName(jsonObject.optString("patientName"));
-					// The hospital name goes into idCard, and the resource id into birthday, which
-					// ItemClickListener reads back.
-					medicalRecord.setIdCard(jsonObject.optString("hospName"));
-					medicalRecord.setBirthday(jsonObject.optString("extraResourceId"));
+					medicalRecord.setHospName(jsonObject.optString("hospName"));
+					medicalRecord.setExtraResourceId(jsonObject.optString("extraResourceId"));
 					arrayOfMyMedicalRecord.add(medicalRecord);
 				}
 				fragment.items.addAll(arrayOfMyMedicalRecord);

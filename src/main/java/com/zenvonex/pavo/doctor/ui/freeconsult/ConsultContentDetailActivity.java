@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.DoctorDetail;
+import com.zenvonex.pavo.doctor.entity.PatientInfoItem;
 import com.zenvonex.pavo.doctor.entity.ImageDesc;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
@@ -60,7 +60,7 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 	 * Labels from R.array.ConsultContentDetailDate. initTitleBar picks one by a 1-based code.
 	 */
 	private List<String> dateLabels = new ArrayList<String>();
-	DoctorDetail consultationDetail = new DoctorDetail();
+	PatientInfoItem consultationDetail = new PatientInfoItem();
 	List<ImageDesc> diseaseImages = new ArrayList<ImageDesc>();
 	List<ImageDesc> drugImages = new ArrayList<ImageDesc>();
 
@@ -152,20 +152,20 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 	public void initTitleBar() {
 		// 标题
 		String title = getResources().getString(R.string.consult_patient);
-		// The consult_patient format string takes the value of getBirthday as its argument.
-		titleBar.setTitleText(String.format(title,consultationDetail.getBirthday()));
+		// The consult_patient format string takes the patient name as its argument.
+		titleBar.setTitleText(String.format(title,consultationDetail.getPatientName()));
 
-		// getName holds a 1-based code, so "3" picks dateLabels.get(2). A value that is not a
+		// getDiseaseDays holds a 1-based code, so "3" picks dateLabels.get(2). A value that is not a
 		// number, or is out of range, throws.
 		diseaseDaysText.setText(dateLabels.get(Integer
-				.parseInt(consultationDetail.getName()) - 1));
+				.parseInt(consultationDetail.getDiseaseDays()) - 1));
 
 		// 是否检查
-		if ("1".equalsIgnoreCase(consultationDetail.getTitle())) {
+		if ("1".equalsIgnoreCase(consultationDetail.getIsCheckUp())) {
 			checkUpText.setText(R.string.is_checked);
 			otherCureLayout.setVisibility(View.VISIBLE);
-			if (!StringUtils.isEmpty(consultationDetail.getCity())) {
-				drugDescText.setText(consultationDetail.getCity());
+			if (!StringUtils.isEmpty(consultationDetail.getDrugTreatmentInfoDesc())) {
+				drugDescText.setText(consultationDetail.getDrugTreatmentInfoDesc());
 			} else {
 				// 空
 				drugDescText.setText("");
@@ -174,14 +174,14 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 			checkUpText.setText(R.string.is_not_checked);
 		}
 
-		diseaseText.setText(consultationDetail.getDepartment());
-		diseaseDescText.setText(consultationDetail.getIntro());
+		diseaseText.setText(consultationDetail.getDisease());
+		diseaseDescText.setText(consultationDetail.getDiseaseInfoDesc());
 
-		// getAddress holds comma-separated image paths, so "a.jpg,b.jpg" gives two grid items. The
+		// getDiseaseInfoImgUrls holds comma-separated image paths, so "a.jpg,b.jpg" gives two grid items. The
 		// grid is made visible only when there is at least one.
-		if (!StringUtils.isEmpty(consultationDetail.getAddress())) {
+		if (!StringUtils.isEmpty(consultationDetail.getDiseaseInfoImgUrls())) {
 			diseaseImagesGrid.setVisibility(View.VISIBLE);
-			String imgUrl = consultationDetail.getAddress();
+			String imgUrl = consultationDetail.getDiseaseInfoImgUrls();
 			String[] imgUrls = imgUrl.split(",");
 			for (int i = 0; i < imgUrls.length; i++) {
 				ImageDesc desc = new ImageDesc();
@@ -194,10 +194,10 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 		diseaseImagesGrid.setAdapter(diseaseImagesAdapter);
 		diseaseImagesGrid.setOnItemClickListener(imageClickListener);
 
-		// getProvince holds the drug-treatment image paths, also separated by commas.
-		if (!StringUtils.isEmpty(consultationDetail.getProvince())) {
+		// getDrugTreatmentInfoImgUrls holds the drug-treatment image paths, also separated by commas.
+		if (!StringUtils.isEmpty(consultationDetail.getDrugTreatmentInfoImgUrls())) {
 			drugImagesGrid.setVisibility(View.VISIBLE);
-			String imgUrl = consultationDetail.getProvince();
+			String imgUrl = consultationDetail.getDrugTreatmentInfoImgUrls();
 			String[] imgUrls = imgUrl.split(",");
 			for (int i = 0; i < imgUrls.length; i++) {
 				ImageDesc desc = new ImageDesc();
@@ -236,13 +236,13 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 	protected void onRightClick(View v) {
 		// The case screen needs both the consultation id and the patient value, so without them
 		// the click is ignored and super is not called.
-		if (StringUtils.isEmpty(consultationId) || StringUtils.isEmpty(consultationDetail.getUpdateTime()) )
+		if (StringUtils.isEmpty(consultationId) || StringUtils.isEmpty(consultationDetail.getPatientId()) )
 			return;
 		super.onRightClick(v);	
 		patientCaseIntent = new Intent(getApplicationContext(),PatientCaseActivity.class);
 		// The value of getUpdateTime is sent as the patient id. Source type "2" goes along with
 		// it.
-		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_PATIENT_ID, consultationDetail.getUpdateTime());
+		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_PATIENT_ID, consultationDetail.getPatientId());
 		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_CONSULTATION_ID, consultationId);
 		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_SOURCE_TYPE, "2");
 		startActivity(patientCaseIntent);	

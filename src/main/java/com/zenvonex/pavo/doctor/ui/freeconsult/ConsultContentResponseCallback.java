@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.DoctorDetail;
+import com.zenvonex.pavo.doctor.entity.PatientInfoItem;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -44,7 +44,7 @@ class ConsultContentResponseCallback implements HttpManager.HttpCallback {
 				Type type = new ConsultContentTypeToken(this)
 						        .getType();
 
-				DoctorDetail result = gson.fromJson(consultation, type);
+				PatientInfoItem result = gson.fromJson(consultation, type);
 				
 				// The detail is stored first, then the title bar is rebuilt, then the loading view
 				// is hidden.

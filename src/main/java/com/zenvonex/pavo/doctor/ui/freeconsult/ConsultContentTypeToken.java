@@ -1,12 +1,12 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenvonex.pavo.doctor.entity.DoctorDetail;
+import com.zenvonex.pavo.doctor.entity.PatientInfoItem;
 
 /**
- * Gives getType the DoctorDetail type for Gson.
+ * Gives getType the PatientInfoItem type for Gson.
  */
-class ConsultContentTypeToken extends TypeToken<DoctorDetail> {
+class ConsultContentTypeToken extends TypeToken<PatientInfoItem> {
 	final ConsultContentResponseCallback callback;
 
 	ConsultContentTypeToken(ConsultContentResponseCallback callback) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.CardInfo;
+import com.zenvonex.pavo.doctor.entity.ConsultListData;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ConsultDeleteAdapter extends BaseAdapter {
 	OnItemButtonListener itemListener = null;
 
 	public ConsultDeleteAdapter(Context ctx, int itemWidth,
-			OnItemButtonListener listener, List<CardInfo> data) {
+			OnItemButtonListener listener, List<ConsultListData> data) {
 
 		context = ctx;
 		this.itemWidth = itemWidth;
@@ -75,16 +75,16 @@ public class ConsultDeleteAdapter extends BaseAdapter {
 			viewHolder = (ConsultItemViewHolder) convertView.getTag();
 		}
 
-		viewHolder.titleText.setText(list.get(position).getCardType());
-		viewHolder.contentText.setText(list.get(position).getValidDate());
-		viewHolder.dateText.setText(list.get(position).getBankName());
+		viewHolder.titleText.setText(list.get(position).getConsultationTitle());
+		viewHolder.contentText.setText(list.get(position).getConsultationSummary());
+		viewHolder.dateText.setText(list.get(position).getCreateTime());
 
 		// 回复数
 		viewHolder.replyCountText.setText(context.getResources()
-				.getString(R.string.reply_num) + "(" + list.get(position).getCvv() + ")");
+				.getString(R.string.reply_num) + "(" + list.get(position).getReplyNumber() + ")");
 		
 		// 设置是否已解决图标
-	     if ("1".equalsIgnoreCase(list.get(position).getHolderName())) {
+	     if ("1".equalsIgnoreCase(list.get(position).getIsSolved())) {
 	    	 // Only the string "1", in any case, shows the icon. A null or any other value hides
 	    	 // it.
 	    	 viewHolder.solvedIcon.setVisibility(View.VISIBLE);
@@ -126,5 +126,5 @@ public class ConsultDeleteAdapter extends BaseAdapter {
 		private ImageView solvedIcon;
 	}
 
-	private List<CardInfo> list;
+	private List<ConsultListData> list;
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.adapter.ConsultReplyAdapter;
 import com.zenvonex.pavo.doctor.core.CameraFileManager;
-import com.zenvonex.pavo.doctor.entity.DoctorSchedule;
+import com.zenvonex.pavo.doctor.entity.ConsultReplyItem;
 import com.zenvonex.pavo.doctor.events.AppConstants;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.http.RequestManager;
@@ -71,7 +71,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 
 	private String consultationId = "";
 
-	DoctorSchedule consultationHeader = new DoctorSchedule();
+	ConsultReplyItem consultationHeader = new ConsultReplyItem();
 
 	private String photoFilePath;
 
@@ -96,7 +96,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 	LoadingLayout loadingLayout;
 	
 	Context context = this;
-	ArrayList<DoctorSchedule> solutions = new ArrayList<DoctorSchedule>();
+	ArrayList<ConsultReplyItem> solutions = new ArrayList<ConsultReplyItem>();
 	/**
 	 * Number of reply images. While it is 0, the picture button opens the photo picker instead of
 	 * toggling the image strip.
@@ -503,6 +503,6 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		super.onPause();
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new SolutionItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ConsultDetailItemClickListener(this);
 	
 }

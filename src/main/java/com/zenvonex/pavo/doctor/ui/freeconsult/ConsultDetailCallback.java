@@ -31,19 +31,19 @@ class ConsultDetailCallback implements HttpManager.HttpCallback {
       if (1 == code) {
         // getJSONObject throws when results is missing, and that ends in the JSON error toast.
         JSONObject cp = jsonObj.getJSONObject("results");
-        activity.consultationHeader.setCardNo(cp.optString("userHeadImg"));
-        activity.consultationHeader.setCardType(cp.optString("patientName"));
-        activity.consultationHeader.setValidDate(cp.optString("createTime"));
-        activity.consultationHeader.setBankName(cp.optString("consultationTitle"));
-        activity.consultationHeader.setHolderName(cp.optString("consultationSummary"));
-        activity.consultationHeader.setCvv(cp.optString("diseaseInfoImgUrls"));
+        activity.consultationHeader.setUserHeadImg(cp.optString("userHeadImg"));
+        activity.consultationHeader.setUserName(cp.optString("patientName"));
+        activity.consultationHeader.setCreateTime(cp.optString("createTime"));
+        activity.consultationHeader.setTitle(cp.optString("consultationTitle"));
+        activity.consultationHeader.setContent(cp.optString("consultationSummary"));
+        activity.consultationHeader.setImgUrls(cp.optString("diseaseInfoImgUrls"));
         
         // The consultation header goes in at position 0 so it leads the reply list.
         activity.solutions.add(0, activity.consultationHeader);
         activity.adapter.notifyDataSetChanged();
         activity.loadingContainer.setVisibility(View.GONE);
-        // getCardType holds the patientName stored above.
-        activity.titleText.setText(activity.consultationHeader.getCardType() + activity.getResources().getString(R.string.consult_detail_title));
+        // getUserName holds the patientName stored above.
+        activity.titleText.setText(activity.consultationHeader.getUserName() + activity.getResources().getString(R.string.consult_detail_title));
         
         activity.loadingMore = true;
       }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.CardInfo;
+import com.zenvonex.pavo.doctor.entity.ConsultListData;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.view.SwipeLayout;
 
@@ -33,9 +33,9 @@ public class ConsultListAdapter extends BaseAdapter {
    * Row fields: cardType is the title, validDate the content, bankName the date, cvv the reply
    * count, holderName "1" marks solved, and cardNo is the consultation id.
    */
-  public List<CardInfo> items;
+  public List<ConsultListData> items;
   
-  public ConsultListAdapter(Context context, List<CardInfo> items) {  
+  public ConsultListAdapter(Context context, List<ConsultListData> items) {  
     this.context = context;
     this.items = items;
   }
@@ -130,13 +130,13 @@ public class ConsultListAdapter extends BaseAdapter {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    holder.titleView.setText(items.get(position).getCardType());
-    holder.contentView.setText(items.get(position).getValidDate());
+    holder.titleView.setText(items.get(position).getConsultationTitle());
+    holder.contentView.setText(items.get(position).getConsultationSummary());
 
-    holder.dateView.setText(items.get(position).getBankName());
-    holder.replyNumberView.setText(context.getResources().getString(R.string.reply_num) + "(" + items.get(position).getCvv() + ")");
+    holder.dateView.setText(items.get(position).getCreateTime());
+    holder.replyNumberView.setText(context.getResources().getString(R.string.reply_num) + "(" + items.get(position).getReplyNumber() + ")");
     // Compared ignoring case. Any other value, including empty, hides the solved icon.
-    if ("1".equalsIgnoreCase(items.get(position).getHolderName())) {
+    if ("1".equalsIgnoreCase(items.get(position).getIsSolved())) {
       holder.solvedIcon.setVisibility(View.VISIBLE);
     } else {
       holder.solvedIcon.setVisibility(View.GONE);

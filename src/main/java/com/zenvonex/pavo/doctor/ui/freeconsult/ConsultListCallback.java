@@ -3,8 +3,8 @@ package com.zenvonex.pavo.doctor.ui.freeconsult;
 import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.Address;
-import com.zenvonex.pavo.doctor.entity.DoctorSchedule;
+import com.zenvonex.pavo.doctor.entity.SecondReplyItem;
+import com.zenvonex.pavo.doctor.entity.ConsultReplyItem;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
@@ -45,38 +45,38 @@ class ConsultListCallback implements HttpManager.HttpCallback {
       int code = jsonObj.optInt("code");
       // 成功
       if (1 == code) {
-        List<DoctorSchedule> cards = new ArrayList<DoctorSchedule>();
+        List<ConsultReplyItem> cards = new ArrayList<ConsultReplyItem>();
         // optString yields "null" for a JSON null and "" for a missing key. Either way the page
         // stays empty instead of throwing.
         if (!"null".equals(jsonObj.optString("results")) && !"".equals(jsonObj.optString("results"))) {
           JSONArray cardArray = jsonObj.getJSONArray("results");
           for (int idx = 0, n = cardArray.length(); idx < n; idx++) {
-            DoctorSchedule cp = new DoctorSchedule();
+            ConsultReplyItem cp = new ConsultReplyItem();
             JSONObject jsonObjItem = cardArray.getJSONObject(idx);
-            cp.setDate(jsonObjItem.optString("userHeadImg"));
-            cp.setWeek(jsonObjItem.optString("solutionUserName"));
-            cp.setStartTime(jsonObjItem.optString("solutionDate"));
-            cp.setEndTime(jsonObjItem.optString("solutionContent"));
-            cp.setDoctorName(jsonObjItem.optString("solutionImgUrls"));
+            cp.setUserHeadImg(jsonObjItem.optString("userHeadImg"));
+            cp.setUserName(jsonObjItem.optString("solutionUserName"));
+            cp.setCreateTime(jsonObjItem.optString("solutionDate"));
+            cp.setTitle(jsonObjItem.optString("solutionContent"));
+            cp.setImgUrls(jsonObjItem.optString("solutionImgUrls"));
             // Same guard for nested replies. Slots stay unset when there are none.
             if (!"null".equals(jsonObjItem.optString("replys")) && !"".equals(jsonObjItem.optString("replys"))) {
               JSONArray cardArracy2 = jsonObjItem.getJSONArray("replys");
-              List<Address> card2s = new ArrayList<Address>();
+              ArrayList<SecondReplyItem> card2s = new ArrayList<SecondReplyItem>();
               for (int idx2 = 0, m = cardArracy2.length(); idx2 < m; idx2++) {
-                Address cp2 = new Address();
+                SecondReplyItem cp2 = new SecondReplyItem();
                 JSONObject jsonObjItem2 = cardArracy2.getJSONObject(idx2);
-                cp2.setProvince(jsonObjItem2.optString("solutionUserName"));
-                cp2.setCity(jsonObjItem2.optString("solutionContent"));
-                cp2.setDistrict(jsonObjItem2.optString("replyToSolutionId"));
-                cp2.setStreet(jsonObjItem2.optString("replyToSolutionUserId"));
-                cp2.setZipCode(jsonObjItem2.optString("replyToSolutionUserName"));
-                cp2.setDetail(jsonObjItem2.optString("solutionUserId"));
+                cp2.setUserName(jsonObjItem2.optString("solutionUserName"));
+                cp2.setContent(jsonObjItem2.optString("solutionContent"));
+                cp2.setReplyToSolutionId(jsonObjItem2.optString("replyToSolutionId"));
+                cp2.setReplyToSolutionUserId(jsonObjItem2.optString("replyToSolutionUserId"));
+                cp2.setReplyToSolutionUserName(jsonObjItem2.optString("replyToSolutionUserName"));
+                cp2.setSolutionUserId(jsonObjItem2.optString("solutionUserId"));
                 card2s.add(cp2);
               }
-              cp.setSlots(card2s);
+              cp.setSecondReply(card2s);
             }
-            cp.setRemark(jsonObjItem.optString("solutionId"));
-            cp.setStatus(jsonObjItem.optString("solutionUserId"));
+            cp.setSolutionId(jsonObjItem.optString("solutionId"));
+            cp.setSolutionUserId(jsonObjItem.optString("solutionUserId"));
             cards.add(cp);
           }
         }

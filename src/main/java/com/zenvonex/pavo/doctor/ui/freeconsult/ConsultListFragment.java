@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.CardInfo;
+import com.zenvonex.pavo.doctor.entity.ConsultListData;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseFragment;
 import com.zenvonex.pavo.doctor.utils.DensityUtils;
@@ -43,7 +43,7 @@ public class ConsultListFragment extends BaseFragment {
 
 	SwipeListView listView = null;
 
-	List<CardInfo> consults = null;
+	List<ConsultListData> consults = null;
 
 	Boolean loaded = true;
 
@@ -122,7 +122,7 @@ public class ConsultListFragment extends BaseFragment {
 
 		// A fresh list and a fresh adapter are built together on each onCreateView, so the adapter
 		// always reads the list that removeItem edits.
-		consults = new ArrayList<CardInfo>();
+		consults = new ArrayList<ConsultListData>();
 
 		// The 75dp swipe width must match the item width given to the adapter below, so a swipe
 		// reveals exactly the right-hand button.

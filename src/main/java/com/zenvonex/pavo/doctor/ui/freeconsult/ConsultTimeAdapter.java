@@ -24,30 +24,30 @@ public class ConsultTimeAdapter extends BaseAdapter {
     private int selectedIndex = 0;
     
     // 义诊服务时间选项
-	public List<String> options;
+	public List<String> items;
 	
-	public ConsultTimeAdapter(Context context, List<String> options, int selectedIndex) {
+	public ConsultTimeAdapter(Context context, List<String> items, int selectedIndex) {
 		this.context = context;
-		this.options = options;
+		this.items = items;
 		this.selectedIndex = selectedIndex;
 	}
 	
 	/**
 	 * Only stores the index. Row colors change after notifyDataSetChanged.
 	 */
-	public void setSelectedIndex(int selectedIndex) {
+	public void setSelectedPosition(int selectedIndex) {
 		this.selectedIndex = selectedIndex;
 	}
 	
 	@Override
 	public int getCount() {
 		// A null list shows no rows.
-		return options != null ? options.size() : 0;
+		return items != null ? items.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return options.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class ConsultTimeAdapter extends BaseAdapter {
 	      mHolder = (DropdownViewHolder) convertView.getTag();
 	    }
 	    
-	    mHolder.timeText.setText("" + options.get(position).toString());
+	    mHolder.timeText.setText("" + items.get(position).toString());
 	    
 	    //设置点击变色
 	    if(position == selectedIndex) {

@@ -20,7 +20,7 @@ class ContentClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // cardNo holds the consultation id. position is fixed at bind time.
-    adapter.openDetail(adapter.items.get(position).getCardNo());
+    adapter.openDetail(adapter.items.get(position).getConsultationId());
   }
   
 }

@@ -2,13 +2,13 @@ package com.zenvonex.pavo.doctor.ui.freeconsult;
 
 import android.view.View;
 
-import com.zenvonex.pavo.doctor.entity.CardInfo;
+import com.zenvonex.pavo.doctor.entity.ConsultListData;
 
 /**
  * 删除事件
  *
  */
-class ItemActionListener implements SwipeItemAdapter.OnItemButtonListener {
+class ItemActionListener implements ConsultDeleteAdapter.OnItemButtonListener {
     
   final ConsultListFragment fragment;
   
@@ -20,7 +20,7 @@ class ItemActionListener implements SwipeItemAdapter.OnItemButtonListener {
   public void onItemButtonClick(View view, int position) {
     // Asks for confirmation first. Deletion happens in ConfirmDeleteListener on the positive
     // button.
-    fragment.showDeleteConfirm(((CardInfo) fragment.consults.get(position)).getCardNo(), position);
+    fragment.showDeleteConfirm(((ConsultListData) fragment.consults.get(position)).getConsultationId(), position);
   }
     
   };

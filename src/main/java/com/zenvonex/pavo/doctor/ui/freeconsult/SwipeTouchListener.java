@@ -24,7 +24,7 @@ class SwipeTouchListener implements View.OnTouchListener {
     // handling never runs.
     if (event.getAction() == MotionEvent.ACTION_UP) {
       ConsultListAdapter.lastTouchedView = v;
-      adapter.deleteConsultation(adapter.items.get(position).getCardNo(), position);
+      adapter.deleteConsultation(adapter.items.get(position).getConsultationId(), position);
     }
     return true;
   }

@@ -27,7 +27,7 @@ class BankListCallback implements HttpCallback {
             if (activity.bankCards.size() > 0) {
                 // The adapter shares this list instance, so later changes to bankCards show after
                 // the next notify.
-                activity.adapter.dataList = activity.bankCards;
+                activity.adapter.banks = activity.bankCards;
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.noCardsLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MessageInfo;
+import com.zenvonex.pavo.doctor.entity.MessageListData;
 import com.zenvonex.pavo.doctor.http.HttpManager.HttpCallback;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
@@ -35,7 +35,7 @@ class LoadMessagesCallback implements HttpCallback {
         // default branch.
         case 1: {
           String message = root.optString("results");
-          List<MessageInfo> data = new ArrayList<MessageInfo>();
+          List<MessageListData> data = new ArrayList<MessageListData>();
           // An empty or "[]" results string leaves data empty instead of parsing it.
           if (!StringUtils.isEmpty(message.toString()) && !message.toString().equals("[]")) {
             Gson gson = GsonUtils.getGson();

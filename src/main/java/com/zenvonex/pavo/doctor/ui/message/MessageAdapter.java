@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MessageInfo;
+import com.zenvonex.pavo.doctor.entity.MessageListData;
 
 import java.util.List;
 
 public class MessageAdapter extends BaseAdapter {
   private Context context;
-  public List<MessageInfo> items;
+  public List<MessageListData> items;
 
-  public MessageAdapter(Context context, List<MessageInfo> items) {
+  public MessageAdapter(Context context, List<MessageListData> items) {
     this.context = context;
     // Holds the caller's list, not a copy, so the caller's changes appear after
     // notifyDataSetChanged.
@@ -60,10 +60,10 @@ public class MessageAdapter extends BaseAdapter {
       vh = (ViewHolder) rowLayout.getTag();
     }
     vh.messageContent.setText(items.get(position).getContent());
-    vh.messageTime.setText(items.get(position).getTime());
+    vh.messageTime.setText(items.get(position).getNotifyTime());
     // Read flag "1" shows plain text; any other value, including null, shows unread rows in fake
     // bold. Both branches set the paint because recycled rows keep the last setting.
-    if("1".equalsIgnoreCase(items.get(position).isRead())){
+    if("1".equalsIgnoreCase(items.get(position).getIsRead())){
       vh.messageContent.getPaint().setFakeBoldText(false);
     }else {
       vh.messageContent.getPaint().setFakeBoldText(true);

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MessageInfo;
+import com.zenvonex.pavo.doctor.entity.MessageListData;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
@@ -38,7 +38,7 @@ public class MessageCenterActivity extends BaseActivity
   XPullListviewDelete pullListView;
   LoadingLayout loadingLayout;
   LinearLayout loadingView;
-  List<MessageInfo> messages = null;
+  List<MessageListData> messages = null;
 
   private final AdapterView.OnItemClickListener itemClickListener
       = new MessageItemClickListener(this);
@@ -78,7 +78,7 @@ public class MessageCenterActivity extends BaseActivity
     
     // This same list instance is handed to the adapter, so later clear and addAll calls show up
     // after notifyDataSetChanged.
-    messages = new ArrayList<MessageInfo>();
+    messages = new ArrayList<MessageListData>();
 
     adapter = new MessageAdapter(
         getApplicationContext(), messages);

@@ -28,27 +28,27 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener{
       long id) {
     // Every branch below needs a non-empty recordId; rows without one are not marked read and open
     // nothing.
-    String msgType = activity.messages.get(position).getType();
+    String msgType = activity.messages.get(position).getTemplateId();
     // Type "22" opens the reservation detail; the row is marked read locally first so the list
     // redraws at once, and the server update runs alongside.
-    if(!TextUtils.isEmpty(activity.messages.get(position).getRecordId()) && msgType.equalsIgnoreCase("22")){
-      activity.messages.get(position).setRead("1");
+    if(!TextUtils.isEmpty(activity.messages.get(position).getOrderId()) && msgType.equalsIgnoreCase("22")){
+      activity.messages.get(position).setIsRead("1");
         
-      MessageCenterActivity.requestUpdateStatus(activity, activity.messages.get(position).getId());
+      MessageCenterActivity.requestUpdateStatus(activity, activity.messages.get(position).getNotifyId());
       activity.adapter.notifyDataSetChanged();
       Intent intent = new Intent(activity, ReserveDetailActivity.class);
-      intent.putExtra("recordId", activity.messages.get(position).getRecordId());
+      intent.putExtra("recordId", activity.messages.get(position).getOrderId());
       activity.startActivityForResult(intent, MessageCenterActivity.REQUEST_CODE);
     }
     // Types "23" to "26" open the extra resource detail, marked read the same way.
-    if(!TextUtils.isEmpty(activity.messages.get(position).getRecordId()) && (msgType.equalsIgnoreCase("23") ||
+    if(!TextUtils.isEmpty(activity.messages.get(position).getOrderId()) && (msgType.equalsIgnoreCase("23") ||
         msgType.equalsIgnoreCase("24") || msgType.equalsIgnoreCase("25") || msgType.equalsIgnoreCase("26"))){
         // 设为已读,回传服务器,刷新本地
-        activity.messages.get(position).setRead("1");
-        MessageCenterActivity.requestUpdateStatus(activity, activity.messages.get(position).getId());
+        activity.messages.get(position).setIsRead("1");
+        MessageCenterActivity.requestUpdateStatus(activity, activity.messages.get(position).getNotifyId());
         activity.adapter.notifyDataSetChanged();
         Intent intent = new Intent(activity, ExtraResourceDetailActivity.class);
-        intent.putExtra("recordId", activity.messages.get(position).getRecordId());
+        intent.putExtra("recordId", activity.messages.get(position).getOrderId());
         activity.startActivityForResult(intent, MessageCenterActivity.REQUEST_CODE);
     }
     
@@ -61,11 +61,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener{
     String activeStep = sp.getString(
             "ACTIVE_STEP", "");
     String auditStatus = sp.getString("AUDIT_STATUS", "");
-    if(!TextUtils.isEmpty(activity.messages.get(position).getRecordId()) && (msgType.equalsIgnoreCase("17") ||
+    if(!TextUtils.isEmpty(activity.messages.get(position).getOrderId()) && (msgType.equalsIgnoreCase("17") ||
         msgType.equalsIgnoreCase("18") || msgType.equalsIgnoreCase("21"))){
       // 设为已读，回传服务器
-      activity.messages.get(position).setRead("1");
-      MessageCenterActivity.requestUpdateStatus(activity, activity.messages.get(position).getId());
+      activity.messages.get(position).setIsRead("1");
+      MessageCenterActivity.requestUpdateStatus(activity, activity.messages.get(position).getNotifyId());
       activity.adapter.notifyDataSetChanged();
       
       // With ACTIVE_STATUS "2", step "0" opens the first activation step and "1" the second; any

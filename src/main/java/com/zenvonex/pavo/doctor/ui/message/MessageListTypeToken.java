@@ -1,15 +1,15 @@
 package com.zenvonex.pavo.doctor.ui.message;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenvonex.pavo.doctor.entity.MessageInfo;
+import com.zenvonex.pavo.doctor.entity.MessageListData;
 
 import java.util.List;
 
 /**
- * Subclassing TypeToken keeps the List<MessageInfo> element type at runtime so Gson can build
- * MessageInfo objects instead of plain maps.
+ * Subclassing TypeToken keeps the List<MessageListData> element type at runtime so Gson can build
+ * MessageListData objects instead of plain maps.
  */
-class MessageListTypeToken extends TypeToken<List<MessageInfo>>{
+class MessageListTypeToken extends TypeToken<List<MessageListData>>{
   
   final LoadMessagesCallback parent;
 

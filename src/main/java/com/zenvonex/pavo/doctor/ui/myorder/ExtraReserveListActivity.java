@@ -20,6 +20,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.entity.TagInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
+import com.zenvonex.pavo.doctor.ui.freeconsult.ConsultTimeAdapter;
 import com.zenvonex.pavo.doctor.utils.DensityUtils;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 import com.zenvonex.pavo.doctor.view.pull.XPullListview;
@@ -39,8 +40,8 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
     ImageView emptyImage;
     List<String> stateOptions = null;
     private List<String> timeOptions = null;
-    FilterAdapter stateAdapter = null;
-    FilterAdapter timeAdapter = null;
+    ConsultTimeAdapter stateAdapter = null;
+    ConsultTimeAdapter timeAdapter = null;
     private final AdapterView.OnItemClickListener itemClickListener = new ExtraReserveItemClickListener(this);
     List<TagInfo> orders = null;
     int stateSelected = 0;
@@ -135,7 +136,7 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
             // Both popup views inflate the same layout, so each popup finds its own
             // listView_select_left.
             stateListView = (ListView) statePopupView.findViewById(R.id.listView_select_left);
-            stateAdapter = new FilterAdapter(this, stateOptions, stateSelected);
+            stateAdapter = new ConsultTimeAdapter(this, stateOptions, stateSelected);
 
             statePopup.setOnDismissListener(new ExtraReserveTypeDismissListener(this));
             stateListView.setAdapter(stateAdapter);
@@ -157,7 +158,7 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
             timePopup.setBackgroundDrawable(new BitmapDrawable());
             timePopup.setOnDismissListener(new ExtraReserveStatusDismissListener(this));
             timeListView = (ListView) timePopupView.findViewById(R.id.listView_select_left);
-            timeAdapter = new FilterAdapter(this, timeOptions, timeSelected);
+            timeAdapter = new ConsultTimeAdapter(this, timeOptions, timeSelected);
             timeListView.setAdapter(timeAdapter);
             timeListView.setOnItemClickListener(new ExtraReserveStatusSelectListener(this));
         }

@@ -20,6 +20,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.entity.TagInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
+import com.zenvonex.pavo.doctor.ui.freeconsult.ConsultTimeAdapter;
 import com.zenvonex.pavo.doctor.utils.DensityUtils;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 import com.zenvonex.pavo.doctor.view.pull.XPullListview;
@@ -39,8 +40,8 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
     ImageView emptyImage;
     List<String> stateOptions = null;
     private List<String> timeOptions = null;
-    FilterAdapter timeAdapter = null;
-    FilterAdapter stateAdapter = null;
+    ConsultTimeAdapter timeAdapter = null;
+    ConsultTimeAdapter stateAdapter = null;
     private final AdapterView.OnItemClickListener itemClickListener = new ReserveItemClickListener(this);
     List<TagInfo> orders = null;
     int stateSelected = 0;
@@ -126,7 +127,7 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
             statePopup.setOutsideTouchable(true);
             statePopup.setBackgroundDrawable(new BitmapDrawable());
             stateListView = (ListView) statePopupView.findViewById(R.id.listView_select_left);
-            stateAdapter = new FilterAdapter(this, stateOptions, stateSelected);
+            stateAdapter = new ConsultTimeAdapter(this, stateOptions, stateSelected);
             statePopup.setOnDismissListener(new ReserveTypeDismissListener(this));
             stateListView.setAdapter(stateAdapter);
             stateListView.setOnItemClickListener(new ReserveTypeSelectListener(this));
@@ -147,7 +148,7 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
             timePopup.setBackgroundDrawable(new BitmapDrawable());
             timePopup.setOnDismissListener(new ReserveStatusDismissListener(this));
             timeListView = (ListView) timePopupView.findViewById(R.id.listView_select_left);
-            timeAdapter = new FilterAdapter(this, timeOptions, timeSelected);
+            timeAdapter = new ConsultTimeAdapter(this, timeOptions, timeSelected);
             timeListView.setAdapter(timeAdapter);
             timeListView.setOnItemClickListener(new ReserveStatusSelectListener(this));
         }

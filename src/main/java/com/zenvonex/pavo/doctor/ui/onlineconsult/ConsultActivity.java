@@ -33,6 +33,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import chatDao.ChatMessage;
 import chatDao.ChatMessagesDao;
 
 import com.zenvonex.pavo.doctor.R;
@@ -296,14 +297,14 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 查询orderId消息列表显示
 	 */
-	private void loadChatList(String orderId) {
+	void loadChatList(String orderId) {
 		// Builds a new adapter. refreshChatList only swaps its data, so this has to run first.
-		QueryBuilder<ChatConsultMeassage> qb = getChatMessagesDao()
+		QueryBuilder<ChatMessage> qb = getChatMessagesDao()
 				.queryBuilder();
 		qb.where(ChatMessagesDao.Properties.OrderId
 				.eq("" + orderId));
-		List<ChatConsultMeassage> list = qb.list();
- 		chatAdapter = new ChatConsultAdapter(this, (ArrayList<ChatConsultMeassage>) list);
+		List<ChatMessage> list = qb.list();
+ 		chatAdapter = new ChatConsultAdapter(this, (ArrayList<ChatMessage>) list);
 		chatListView.setAdapter(chatAdapter);
 		// Selecting one past the last row keeps the newest message in view.
 		chatListView.setSelection(list.size());
@@ -314,14 +315,14 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void refreshChatList(String orderId) {
 		 try {
-			QueryBuilder<ChatConsultMeassage> qb = getChatMessagesDao()
+			QueryBuilder<ChatMessage> qb = getChatMessagesDao()
 					.queryBuilder();
 			qb.where(ChatMessagesDao.Properties.OrderId
 					.eq("" + orderId));
-			List<ChatConsultMeassage> list = qb.list();
+			List<ChatMessage> list = qb.list();
 	         // The cast needs the query to return an ArrayList. A ClassCastException would not be
 	         // caught below.
-	         chatAdapter.messages = (ArrayList<ChatConsultMeassage>) list;
+	         chatAdapter.messages = (ArrayList<ChatMessage>) list;
 	        chatAdapter.notifyDataSetChanged();
 	        chatListView.setSelection(list.size());
 		} catch (NullPointerException e) {  //不抛出异常
@@ -331,7 +332,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 
 	// 强制登陆
 	private void forceLogin() {
-		LoginHelper.login(ConsultActivity.this,
+		ChatManagerHolder.login(ConsultActivity.this,
 				ECInitParams.LoginMode.FORCE_LOGIN);
 	}
 

@@ -15,7 +15,7 @@ import com.zenvonex.pavo.doctor.adapter.AreaAdapter;
 import com.zenvonex.pavo.doctor.adapter.SecondAreaAdapter;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.entity.Area;
-import com.zenvonex.pavo.doctor.entity.TreeResult;
+import com.zenvonex.pavo.doctor.entity.AreaList;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.utils.PreferenceUtils;
@@ -44,7 +44,7 @@ public class ActiveChooseAreaActivity extends BaseActivity implements
     AreaAdapter provinceAdapter;
     SecondAreaAdapter cityAdapter;
 
-    TreeResult areaData;
+    AreaList areaData;
 
     protected Handler handler3 = new ChooseAreaHandler(this);
 
@@ -64,9 +64,9 @@ public class ActiveChooseAreaActivity extends BaseActivity implements
     private String areaName;
     private String cityName;
 
-    AdapterView.OnItemClickListener provinceClickListener = new AreaProvinceClickListener(this);
+    AdapterView.OnItemClickListener provinceClickListener = new AreaItemClickListener(this);
 
-    AdapterView.OnItemClickListener cityClickListener = new AreaCityClickListener(this);
+    AdapterView.OnItemClickListener cityClickListener = new AreaResultClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +124,10 @@ public class ActiveChooseAreaActivity extends BaseActivity implements
      */
     final void fillAdapters() {
         if (areaData != null) {
-            provinceAdapter = new AreaAdapter(areaData.nodes);
-            provinceAdapter.setSelectedId(areaData.nodes.get(0).code);
+            provinceAdapter = new AreaAdapter(areaData.results);
+            provinceAdapter.setSelectedId(areaData.results.get(0).areaId);
 
-            cityAdapter = new SecondAreaAdapter(areaData.nodes.get(0).children);
+            cityAdapter = new SecondAreaAdapter(areaData.results.get(0).subAreas);
             cityAdapter.setSelectedId("");
 
             provinceListView.setAdapter(provinceAdapter);
@@ -155,14 +155,14 @@ public class ActiveChooseAreaActivity extends BaseActivity implements
      */
     final void saveSelection(int provinceIndex, int cityIndex) {
         if (provinceIndex != -1) {
-            selectedArea.setProvinces(areaData.nodes.get(provinceIndex).title);
-            selectedArea.setProvincesID(areaData.nodes.get(provinceIndex).code);
-            List<TreeResult.TreeNode> cityNodes = areaData.nodes
-                    .get(provinceIndex).children;
+            selectedArea.setProvinces(areaData.results.get(provinceIndex).areaName);
+            selectedArea.setProvincesID(areaData.results.get(provinceIndex).areaId);
+            List<AreaList.Result> cityNodes = areaData.results
+                    .get(provinceIndex).subAreas;
 
             if (cityIndex != -1) {
-                selectedArea.setCity(cityNodes.get(cityIndex).title);
-                selectedArea.setCityID(cityNodes.get(cityIndex).code);
+                selectedArea.setCity(cityNodes.get(cityIndex).areaName);
+                selectedArea.setCityID(cityNodes.get(cityIndex).areaId);
             } else {
                 selectedArea.setCity("");
                 selectedArea.setCityID("-1");

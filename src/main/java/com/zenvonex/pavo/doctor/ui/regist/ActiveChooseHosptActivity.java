@@ -20,7 +20,7 @@ import com.zenvonex.pavo.doctor.adapter.HospitalSelectAdapter;
 import com.zenvonex.pavo.doctor.adapter.SecondAreaAdapter;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.entity.Area;
-import com.zenvonex.pavo.doctor.entity.TreeResult;
+import com.zenvonex.pavo.doctor.entity.AreaList;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.response.DeptList;
 import com.zenvonex.pavo.doctor.response.HospitalList;
@@ -71,7 +71,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
     HospitalSelectAdapter hospitalAdapter;
     DepartmentAdapter deptAdapter;
 
-    private TreeResult areaData;
+    private AreaList areaData;
 
     protected Handler handler4 = new HospitalHandler(this);
 
@@ -83,7 +83,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
     private String areaName;
     private String cityName;
 
-    private int pageIndex = 0;
+    int pageNo = 0;
     int cityIndex = 0;
     private Area selectedArea = new Area();
     DeptList deptList = null;
@@ -171,7 +171,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
      * Asks for page pageNo + 1 of the selected city's hospitals. A refresh resets pageNo first, so
      * it always asks for page 1. Otherwise pageNo 2 asks for page 3.
      */
-    private void loadHospitals(boolean isRefresh) {
+    void loadHospitals(boolean isRefresh) {
         // A null city id becomes the text "null" in the URL.
         String cityCode = String.valueOf(selectedArea.getCityID());
         if (isRefresh) {
@@ -183,7 +183,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
                 + " isRefresh=" + isRefresh + ", next pageNo=" + (pageNo + 1));
 
         HttpManager.doStringRequest(false, 0, ApiUrls.DOCTOR_HOSPITAL_LIST_URL + cityCode,
-                null, null, new HospitalListCallback(this, isRefresh));
+                params, null, new HospitalListCallback(this, isRefresh));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
      * Shows the overlay and requests one hospital's departments. The standard department filter is
      * added only when hasStandardDept is set, and otherwise params stay null.
      */
-    private void loadDepartments(String hospitalId) {
+    void loadDepartments(String hospitalId) {
         loadingLayout.setVisibility(View.VISIBLE);
 
         Map<String, String> params = null;
@@ -229,9 +229,9 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
      * already be set, and position 0 is selected even when the results are null or empty.
      */
     final void fillHospitalAdapter() {
-        deptAdapter.list = deptList.getResults();
+        deptAdapter.departments = deptList.getResults();
 
-        if (deptAdapter.list != null && !deptAdapter.list.isEmpty() && deptAdapter.list.get(0) != null) {
+        if (deptAdapter.departments != null && !deptAdapter.departments.isEmpty() && deptAdapter.departments.get(0) != null) {
         }
 
         selectedDeptIndex = 0;

@@ -239,11 +239,11 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	/** 加载医生级别数据 */
 	private void loadGradeList() {
 		String url_item = ApiUrls.GRADE_LIST_URL;
-		HttpManager.doStringRequest(false, 0, url_item, null, null, new DictListCallback(this));
+		HttpManager.doStringRequest(false, 0, url_item, null, null, new GradeListCallback(this));
 	}
 
 	/** 在选择面板中添加一个医生级别选项 */
-	private void addGradeOption(DoctTitle.Result entry) {
+	void addGradeOption(DoctTitle.Result entry) {
 		int width = LinearLayout.LayoutParams.MATCH_PARENT;
 		int height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -258,10 +258,10 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		option.setText(entry.dictName);
 		option.setTextColor(getResources().getColor(R.color.active_data_submit));
 		option.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-		option.setOnTouchListener(new TouchHighlightListener(this, option));
+		option.setOnTouchListener(new GradeTouchListener(this, option));
 		// Each option is added to slidePanel, so calling this again for the same list adds
 		// duplicate rows.
-		option.setOnClickListener(new DeptClickListener(this));
+		option.setOnClickListener(new GradeClickListener(this));
 		slidePanel.addView(option);
 	}
 
@@ -272,7 +272,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void loadAreaByCode(String aCode) {
 		String url_item = ApiUrls.AREA_BY_BAIDU_CODE_URL + aCode;
-		HttpManager.doStringRequest(false, 0, url_item, null, null, new AreaCallback(this));
+		HttpManager.doStringRequest(false, 0, url_item, null, null, new AreaByCodeCallback(this));
 	}
 
 	// 监听事件
@@ -368,7 +368,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		params.put("deptId", departmentId);
 		params.put("deptName", departmentName);
 		params.put("grade", gradeId);
-		params.put("gradeText", gradeId);
+		params.put("gradeText", titleText.getText().toString());
 		params.put("telExt", extensionNumber);
 		params.put("referralCode", referralCode);
 
@@ -611,7 +611,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 			if (StringUtils.isNullOrEmpty(location.getCityCode())) {
 			} else {
 				String reCode = location.getCityCode();
-				// The city code is looked up on the server and handled in AreaCallback.
+				// The city code is looked up on the server and handled in AreaByCodeCallback.
 				loadAreaByCode(reCode);
 			}
 			locationClient.stop();

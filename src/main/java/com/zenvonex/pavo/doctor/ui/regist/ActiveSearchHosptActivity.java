@@ -171,7 +171,7 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
   /**
    * 加载科室
    */
-  private void loadDepartments(String areaId) {
+  void loadDepartments(String areaId) {
     Map<String, String> params = null;
     if (useStandardDept) {
       params = new HashMap<String, String>();

@@ -463,8 +463,10 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
         for (int i = index; i < photoPaths.length; i++) {
           if (i != photoPaths.length - 1) {
             photoPaths[i] = photoPaths[i + 1];
+            photoUrls[i] = photoUrls[i + 1];
           } else {
             photoPaths[i] = "";
+            photoUrls[i] = "";
           }
         }
         for (int i = 0; i < photoPaths.length; i++) {

@@ -61,7 +61,7 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
     doctorListView.setAdapter(doctorAdapter);
     contentLayout = (ViewGroup) findViewById(R.id.ll_select_doct);
     loadingLayout = new LoadingLayout(getApplicationContext());
-    loadingLayout.attachToLayout(contentLayout);
+    loadingLayout.attachToView(contentLayout);
     loadingLayout.setVisibility(View.GONE);
 
     loadingLayout.setRetryListener(new ActiveSelectDoctRetryListener(this));

@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.ui.regist;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenvonex.pavo.doctor.entity.TreeResult;
+import com.zenvonex.pavo.doctor.entity.AreaList;
 
 class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	final ActiveChooseAreaActivity	activity;
@@ -18,13 +18,13 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 		// City index -1 records that no city is chosen yet for the new province.
 		activity.saveSelection(activity.provinceIndex, -1);
 
-		TreeResult.TreeNode province = activity.areaData.nodes.get(position);
-		activity.provinceAdapter.setSelectedId(province.code);
-		activity.cityAdapter.items = province.children;
+		AreaList.Result province = activity.areaData.results.get(position);
+		activity.provinceAdapter.setSelectedId(province.areaId);
+		activity.cityAdapter.areas = province.subAreas;
 
 		// Restores the earlier city highlight only for the province it belongs to; any other
 		// province clears it.
-		if (activity.provincesId != null && activity.provincesId.equals(province.code)) {
+		if (activity.provincesId != null && activity.provincesId.equals(province.areaId)) {
 			activity.cityAdapter.setSelectedId(activity.cityId);
 		} else {
 			activity.cityAdapter.setSelectedId(null);

@@ -17,13 +17,13 @@ class DeptItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.cityIndex = position;
-		activity.selectedDept = activity.deptAdapter.items .get(position);
+		activity.selectedDeptResult = activity.deptAdapter.departments.get(position);
 		// The entry named active_choose_hospt_characteristic does nothing; any other department
 		// returns result code 31 with selectedDept and selectedHospt.
-		if (!activity.getResources().getString(R.string.active_choose_hospt_characteristic).equals(activity.selectedDept.getDepartmentName())) {
+		if (!activity.getResources().getString(R.string.active_choose_hospt_characteristic).equals(activity.selectedDeptResult.getDepartmentName())) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("selectedDept", activity.selectedDept);
+			bundle.putSerializable("selectedDept", activity.selectedDeptResult);
 			bundle.putSerializable("selectedHospt", activity.selectedHospital);
 			intent.putExtras(bundle);
 			activity.setResult(31, intent);

@@ -21,7 +21,7 @@ class DeptItemClickListener2 implements AdapterView.OnItemClickListener {
         activity.pageIndex = position;
         // position indexes the right adapter's items directly, so it must follow that list's
         // order.
-        activity.selectedDeptResult = activity.rightAdapter.items.get(position);
+        activity.selectedDeptResult = activity.rightAdapter.departments.get(position);
 
         // The characteristic-departments entry is matched by its display string. A match stays on
         // this screen.

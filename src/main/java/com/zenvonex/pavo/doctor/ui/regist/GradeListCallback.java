@@ -56,7 +56,7 @@ class GradeListCallback implements HttpManager.HttpCallback {
                             DoctTitle.Result recordEntry = new DoctTitle.Result();
                             recordEntry.dictId = obj.optString("dictId");
                             recordEntry.dictName = obj.optString("dictName");
-                            activity.addGradeView(recordEntry);
+                            activity.addGradeOption(recordEntry);
                         }
                     }
                 } else {

@@ -18,7 +18,7 @@ class HospitalItemClickListener implements AdapterView.OnItemClickListener {
 		// 0 equals View.VISIBLE.
 		activity.hospitalListView.setVisibility(0);
 		MobclickAgent.onEvent(activity.getApplicationContext(), "DYT_Makeanappointmentwiththehospital_selection");
-		activity.selectedHospital = activity.hospitalAdapter.items. get(position);
+		activity.selectedHospital = activity.hospitalAdapter.hospitals.get(position);
 
 		// Stores the chosen hospital id and name through AreaManager.
 		AreaManager.getInstance().saveAreaIds(activity.selectedHospital.getHospId(),
@@ -26,7 +26,7 @@ class HospitalItemClickListener implements AdapterView.OnItemClickListener {
 
 		// areaId holds the hospital id; it drives both the highlight and the department load.
 		activity.areaId = activity.selectedHospital.getHospId();
-		activity.hospitalAdapter.setSelectedId(activity.areaId);
+		activity.hospitalAdapter.setSelectedHospId(activity.areaId);
 
 		activity.loadDepartments(activity.areaId);
 

@@ -21,15 +21,15 @@ class HospitalItemClickListener2 implements AdapterView.OnItemClickListener {
         MobclickAgent.onEvent(activity.getApplicationContext(), "DYT_Makeanappointmentwiththehospital_selection");
         // Choosing a hospital shows the department list and loads the departments for that
         // hospital.
-        activity.selectedHospitalResult = activity.leftAdapter.items
+        activity.selectedHospitalResult = activity.leftAdapter.hospitals
                 .get(position);
         AreaManager.getInstance().saveAreaIds(activity.selectedHospitalResult.getHospId(), activity.selectedHospitalResult.getHospName());
 
         // The hospital id serves as the search keyword, the highlighted item and the department
         // query.
         activity.searchKeyword = activity.selectedHospitalResult.getHospId();
-        activity.leftAdapter.setSelectedHospitalId(activity.searchKeyword);
-        activity.getDeptList(activity.searchKeyword);
+        activity.leftAdapter.setSelectedHospId(activity.searchKeyword);
+        activity.loadDepartments(activity.searchKeyword);
         // Redraws the left list so the new selection highlight shows.
         activity.leftAdapter.notifyDataSetChanged();
 

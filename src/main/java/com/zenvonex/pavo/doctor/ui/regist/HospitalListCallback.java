@@ -34,11 +34,11 @@ class HospitalListCallback implements HttpManager.HttpCallback {
 				if (hospitals != null && hospitals.isSuccess()) {
 					if (hospitals.getResults() != null
 							&& hospitals.getResults().size() > 0) {
-						activity.hospitalAdapter.items = hospitals.getResults();
+						activity.hospitalAdapter.hospitals = hospitals.getResults();
 						activity.hospitalAdapter.notifyDataSetChanged();
 						activity.pageNo++;
 					} else {
-						activity.hospitalAdapter.items = null;
+						activity.hospitalAdapter.hospitals = null;
 						activity.hospitalAdapter.notifyDataSetChanged();
 						activity.deptLayout.setVisibility(View.VISIBLE);
 					}
@@ -53,7 +53,7 @@ class HospitalListCallback implements HttpManager.HttpCallback {
 					if (hospitals != null && hospitals.isSuccess()) {
 						if (hospitals.getResults() != null
 								&& hospitals.getResults().size() > 0) {
-							activity.hospitalAdapter.items = hospitals.getResults();
+							activity.hospitalAdapter.hospitals = hospitals.getResults();
 							activity.hospitalAdapter.notifyDataSetChanged();
 							activity.pageNo++;
 						} else {
@@ -73,8 +73,8 @@ class HospitalListCallback implements HttpManager.HttpCallback {
 								&& hospitals.getResults().size() > 0) {
 							// The old size is the index of the first appended item, e.g. 20 items,
 							// then scroll to position 20.
-							int position = activity.hospitalAdapter.items.size();
-							activity.hospitalAdapter.items.addAll(hospitals.getResults());
+							int position = activity.hospitalAdapter.hospitals.size();
+							activity.hospitalAdapter.hospitals.addAll(hospitals.getResults());
 							activity.hospitalAdapter.notifyDataSetChanged();
 							activity.deptListView.smoothScrollToPosition(position);
 							// pageNo advances only after a non-empty successful page, so an empty

@@ -28,7 +28,7 @@ class HospitalListCallback2 implements HttpManager.HttpCallback {
             if (hospitalResultList.getResults() != null
                     && hospitalResultList.getResults().size() > 0) {
                 // The adapter's list is replaced by the parsed list itself, not copied into it.
-                activity.leftAdapter.items = hospitalResultList.getResults();
+                activity.leftAdapter.hospitals = hospitalResultList.getResults();
                 activity.leftAdapter.notifyDataSetChanged();
             } else {
                 // An empty result shows the same get-data-failed toast as a failed reply, and the

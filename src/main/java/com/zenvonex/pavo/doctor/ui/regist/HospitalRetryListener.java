@@ -11,7 +11,8 @@ class HospitalRetryListener implements LoadingLayout.RetryListener {
 
 	@Override
 	public void onRetry() {
-		// Retry calls loadHospitals with false.
-		activity.loadHospitals(false);
+		// The failure overlay comes from the department request, so retry reloads the departments
+		// of the chosen hospital.
+		activity.loadDepartments(activity.areaId);
 	}
 }

@@ -31,7 +31,7 @@ class PhoneVerifyCallback implements HttpManager.HttpCallback {
 				// results is read back as a string and parsed again; a value that is not an object
 				// throws JSONException.
 				JSONObject results = new JSONObject(root.optString("results"));
-				activity.savedPhone = results.optString("token");
+				activity.token = results.optString("token");
 				// Inner code "2" goes to PreRegisterFPActivity; any other value goes to
 				// RegisterSecondActivity with the token.
 				if (results.optString("code").equals("2")) {
@@ -41,7 +41,7 @@ class PhoneVerifyCallback implements HttpManager.HttpCallback {
 				} else {
 					Intent intent = new Intent(activity.context, RegisterSecondActivity.class);
 					intent.putExtra("phone", phone);
-					intent.putExtra("token", activity.savedPhone);
+					intent.putExtra("token", activity.token);
 					activity.startActivity(intent);
 				}
 

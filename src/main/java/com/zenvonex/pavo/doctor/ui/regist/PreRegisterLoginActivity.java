@@ -193,7 +193,7 @@ public class PreRegisterLoginActivity extends BaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
-    Handler handler6 = new PreRegisterLoginCountdownHandler(this);
+    Handler countdownHandler = new PreRegisterLoginCountdownHandler(this);
     Runnable countdownTask = new PreRegisterLoginCountdownTask(this);
 
     // 请求验证码

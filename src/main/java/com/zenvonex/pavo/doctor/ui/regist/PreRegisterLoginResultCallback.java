@@ -31,7 +31,7 @@ class PreRegisterLoginResultCallback implements HttpManager.HttpCallback {
             int code = json.optInt("code");
             String message = json.optString("message");
             if (code == 1) {
-                JSONObject content = json.optJSONObject("results");
+                JSONObject content = json.getJSONObject("results");
                 DoctorInfo info = new DoctorInfo();
 
                 info.setUserName(content.optString("activeStatus"));

@@ -22,18 +22,18 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
  */
 class RegisterCallback implements HttpManager.HttpCallback {
 	final RegisterSecondActivity	activity;
-	final String			phone;
+	final String			userName;
 	final ActiveFirstActivity	activeActivity;
 
-	RegisterCallback(RegisterSecondActivity activity, String phone) {
+	RegisterCallback(RegisterSecondActivity activity, String userName) {
 		this.activity = activity;
-		this.phone = phone;
+		this.userName = userName;
 		this.activeActivity = null;
 	}
 
 	RegisterCallback(ActiveFirstActivity activeActivity) {
 		this.activity = null;
-		this.phone = null;
+		this.userName = null;
 		this.activeActivity = activeActivity;
 	}
 
@@ -56,9 +56,10 @@ class RegisterCallback implements HttpManager.HttpCallback {
 				DoctorInfo doctor = new DoctorInfo();
 				doctor.setDoctorId(results.optString("pavoid"));
 				doctor.setName(results.optString("userId"));
-				doctor.setUserId(phone);
-				doctor.setVoPass(activity.password);
-				doctor.setPhone(activity.password);
+				// Same slots as the login reply: the username in UserId and Phone, the phone in VoPass.
+				doctor.setUserId(userName);
+				doctor.setVoPass(activity.phone);
+				doctor.setPhone(userName);
 				doctor.setLoginName("");
 				// The account is set globally and persisted before ActiveFirstActivity starts,
 				// which receives the value set by setName (results userId).
@@ -86,15 +87,16 @@ class RegisterCallback implements HttpManager.HttpCallback {
 						activeActivity.getApplicationContext(),
 						activeActivity.getResources().getString(
 								R.string.active_first_submit_success));
+				// The display name lives in LoginName (Name holds the userId, as after login).
 				GlobalVar.getInstance().getUserInfo()
-						.setName(activeActivity.doctorName);
+						.setLoginName(activeActivity.doctorName);
 				// The name goes to both the in-memory user info and the login preferences under
-				// "NAME", so it is kept after a restart. commit() writes before it returns.
+				// "LOGIN_NAME", so it is kept after a restart. commit() writes before it returns.
 				LoginPrefs
 						.getInstance()
 						.getPrefs(activeActivity.getApplicationContext())
 						.edit()
-						.putString("NAME",
+						.putString("LOGIN_NAME",
 								activeActivity.doctorName).commit();
 
 				activeActivity.nextIntent = new Intent(activeActivity,

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.cache.PictrueCache;
-import com.zenvonex.pavo.doctor.entity.CaseRecord;
 import com.zenvonex.pavo.doctor.entity.ImageDesc;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
@@ -54,8 +53,6 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 	TextView diagnoseDocDate;
 	/** 疗效评估填写时间 */
 	TextView effectDate;
-
-	private CaseRecord caseRecord;
 
 	@Override
 	protected int getLayoutId() {

@@ -28,7 +28,7 @@ import com.zenvonex.pavo.doctor.response.UpdateVisitRecord;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.utils.StringUtil;
 import com.zenvonex.pavo.doctor.utils.image.ImageUtil;
-import com.zenvonex.pavo.doctor.view.DialogUtil;
+import com.zenvonex.pavo.doctor.view.DialogHelper;
 import com.zenvonex.pavo.doctor.view.NoScrollListView;
 import com.zenvonex.pavo.doctor.view.RadioDialogUtil;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -174,7 +174,7 @@ public class EditRecordActivity extends BaseActivity implements
      */
 
     private void submitRecord() {
-        progressDialog = DialogUtil.showLoadingDialog(this, null, null, true, null);
+        progressDialog = DialogHelper.showLoadingDialog(this, null, null, true, null);
         Map<String, String> multiParams = new HashMap<String, String>();
         multiParams.put("patientId", patientId);
         multiParams.put("visitRecordId", visitRecordId);

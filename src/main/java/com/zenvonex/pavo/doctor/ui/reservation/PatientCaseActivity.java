@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.ContactInfo;
+import com.zenvonex.pavo.doctor.entity.CaseRecordData;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.view.AddCaseView;
@@ -65,7 +65,7 @@ public class PatientCaseActivity extends BaseActivity implements View.OnClickLis
     private static boolean firstLoad = true;
 
     DisplayImageOptions displayOptions;
-    List<ContactInfo>          patientCases   = new ArrayList<ContactInfo>();
+    List<CaseRecordData>          patientCases   = new ArrayList<CaseRecordData>();
     private Animation          showAnimation;
     private Animation          hideAnimation;
     RoundImageView headImage;
@@ -155,14 +155,14 @@ public class PatientCaseActivity extends BaseActivity implements View.OnClickLis
         params.put("recordId", recordId);
         params.put("recordType", recordType);
         String url = ApiUrls.PATIENT_CASE_INFO_URL;
-        HttpManager.doJsonObjectRequest(true, url, params, new PatientCaseInfoCallback(this));
+        HttpManager.doJsonObjectRequest(true, url, params, new PatientInfoCallback(this));
     }
 
     /**
      * The adapter was built on patientCases, so refreshing it redraws whatever that list now
      * holds.
      */
-    public void onPatientCaseChanged(ContactInfo patientCases) {
+    public void onPatientCaseChanged(CaseRecordData patientCases) {
         adapter.notifyDataSetChanged();
     }
 

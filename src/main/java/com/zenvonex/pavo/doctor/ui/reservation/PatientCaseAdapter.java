@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.ContactInfo;
+import com.zenvonex.pavo.doctor.entity.CaseRecordData;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PatientCaseAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    public List<ContactInfo> records;
+    public List<CaseRecordData> records;
 
     static class PatientCaseHolder {
         TextView hospitalName, departmentName, visitDate;
@@ -29,7 +29,7 @@ public class PatientCaseAdapter extends BaseAdapter {
      * @param records  病历数据
      * @param context  上下文
      */
-    public PatientCaseAdapter(List<ContactInfo> records, Context context) {
+    public PatientCaseAdapter(List<CaseRecordData> records, Context context) {
         this.records = records;
         inflater = LayoutInflater.from(context);
     }
@@ -67,11 +67,9 @@ public class PatientCaseAdapter extends BaseAdapter {
             patientCaseHolder = (PatientCaseHolder) view.getTag();
         }
 
-        // The phone, email and address of ContactInfo go into the hospital, department and date
-        // views.
-        patientCaseHolder.hospitalName.setText(records.get(position).getPhone());
-        patientCaseHolder.departmentName.setText(records.get(position).getEmail());
-        patientCaseHolder.visitDate.setText(records.get(position).getAddress());
+        patientCaseHolder.hospitalName.setText(records.get(position).getHospital());
+        patientCaseHolder.departmentName.setText(records.get(position).getDepartment());
+        patientCaseHolder.visitDate.setText(records.get(position).getVisitDateStr());
 
         return view;
     }

@@ -16,7 +16,7 @@ class PatientCaseItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, CaseRecordDetailActivity.class);
         // visitRecordId comes from the record's remark. position indexes caseAdapter.records
         // directly, so ListView header views would offset it.
-        intent.putExtra("visitRecordId", activity.caseAdapter.records.get(position).getRemark());
+        intent.putExtra("visitRecordId", activity.caseAdapter.records.get(position).getVisitRecordId());
         intent.putExtra("patientId", activity.patientId);
 
         activity.startActivity(intent);

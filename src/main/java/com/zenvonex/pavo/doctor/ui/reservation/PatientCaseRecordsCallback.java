@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.ContactInfo;
+import com.zenvonex.pavo.doctor.entity.CaseRecordData;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
@@ -36,10 +36,10 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                         // branch below completes the refresh indicators and hides the progress.
                         if (!StringUtils.isEmpty(results.toString()) && !StringUtils.isEmpty(results.optString("visitRecordList"))) {
                             Gson gson = GsonUtils.getGson();
-                            List<ContactInfo> serverList = gson.fromJson(results.optJSONArray("visitRecordList").toString(), new VisitRecordListTypeToken(this).getType());
+                            List<CaseRecordData> serverList = gson.fromJson(results.optJSONArray("visitRecordList").toString(), new VisitRecordListTypeToken(this).getType());
                             // Appends without clearing or deduplicating, so a repeated page adds
                             // duplicate rows.
-                            for (ContactInfo caseRecord : serverList) {
+                            for (CaseRecordData caseRecord : serverList) {
                                 activity.caseRecords.add(caseRecord);
                             }
                             // Called once, after all records of the page are added.

@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.ui.reservation;
 import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.ReserveInfo;
+import com.zenvonex.pavo.doctor.entity.TagInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.utils.StringUtil;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -59,18 +59,18 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
                                 }
 
                             }
-                            ReserveInfo reserveInfo = new ReserveInfo();
-                            reserveInfo.setDate(tmpStr[0]);
-                            reserveInfo.setPatientName(reservation.optString("patientName"));
-                            reserveInfo.setTime(time);
-                            reserveInfo.setHospitalName(reservation.optString("hospName"));
-                            reserveInfo.setRegistrationRecordId(Long.toString(reservation.optLong("registrationRecordId")));
-                            reserveInfo.setDiagnosisStatus(reservation.optString("diagnosisStatus"));
-                            fragment.tagList.add(reserveInfo);
+                            TagInfo reserveInfo = new TagInfo();
+                            reserveInfo.setTagId(tmpStr[0]);
+                            reserveInfo.setTagName(reservation.optString("patientName"));
+                            reserveInfo.setTagType(time);
+                            reserveInfo.setTagColor(reservation.optString("hospName"));
+                            reserveInfo.setTagDesc(Long.toString(reservation.optLong("registrationRecordId")));
+                            reserveInfo.setTagIcon(reservation.optString("diagnosisStatus"));
+                            fragment.items.add(reserveInfo);
                         }
                     }
                 }
-                if (0 == fragment.tagList.size() || fragment.tagList.isEmpty()) {
+                if (0 == fragment.items.size() || fragment.items.isEmpty()) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     fragment.emptyView.setVisibility(View.GONE);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.StringRequest;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.MyReserve;
-import com.zenvonex.pavo.doctor.entity.PatientDetail;
+import com.zenvonex.pavo.doctor.entity.ReserveDetailData;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.utils.DateUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
@@ -57,9 +56,8 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 	private AlertDialog		 dialog		 = null;
 	
 	
-	private MyReserve		 reserve;
 	
-	PatientDetail patientDetail = null;
+	ReserveDetailData patientDetail = null;
 
 	/**
 	 * Static entry point that lets the helper classes in this package trigger the private reload.
@@ -123,14 +121,14 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	@Override
 	protected void onRightClick(View v) {
-		 if(StringUtils.isEmpty((CharSequence) patientDetail.getImageUrl()) == false && StringUtils.isEmpty((CharSequence) patientDetail.getId()) == false){
+		 if(StringUtils.isEmpty((CharSequence) patientDetail.getPatientId()) == false && StringUtils.isEmpty((CharSequence) patientDetail.getRegistrationRecordId()) == false){
 			    super.onRightClick(v);
 				Intent intent = new Intent(this, PatientCaseActivity.class);
-				// The patient-id extra comes from getImageUrl and the doctor-id extra from
-				// getDoctorTitle; PatientCaseActivity sends these as patientId and doctorId.
-				intent.putExtra(PatientCaseActivity.EXTRA_PATIENT_ID, patientDetail.getImageUrl());
-				intent.putExtra(PatientCaseActivity.EXTRA_DOCTOR_ID, patientDetail.getDoctorTitle());
-				intent.putExtra(PatientCaseActivity.EXTRA_RECORD_ID, patientDetail.getId());
+				// The patient-id extra comes from getPatientId and the doctor-id extra from
+				// getDoctorId; PatientCaseActivity sends these as patientId and doctorId.
+				intent.putExtra(PatientCaseActivity.EXTRA_PATIENT_ID, patientDetail.getPatientId());
+				intent.putExtra(PatientCaseActivity.EXTRA_DOCTOR_ID, patientDetail.getDoctorId());
+				intent.putExtra(PatientCaseActivity.EXTRA_RECORD_ID, patientDetail.getRegistrationRecordId());
 				intent.putExtra(PatientCaseActivity.EXTRA_RECORD_TYPE, "0");
 				startActivity(intent);
 		 }
@@ -149,31 +147,31 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 	 * 显示预约详情
 	 */
 	public void initTitleBar() {
-		hospitalText.setText(patientDetail.getName());
-		deptText.setText(patientDetail.getGender());
-		doctorText.setText(patientDetail.getAge());
-		outpatientText.setText(patientDetail.getPhone());
-		registerCostText.setText(patientDetail.getAddress());
-		positionRegisterText.setText(patientDetail.getBirthday());
-		// A non-empty getDoctorName wins. Otherwise getCreateTime "1" gives the am text and "2"
+		hospitalText.setText(patientDetail.getHospName());
+		deptText.setText(patientDetail.getDepartmentName());
+		doctorText.setText(patientDetail.getDoctorName());
+		outpatientText.setText(patientDetail.getResourceTpyeText());
+		registerCostText.setText(patientDetail.getExpenseText());
+		positionRegisterText.setText(patientDetail.getRetrieveAddress());
+		// A non-empty getTimespanDesc wins. Otherwise getAmpm "1" gives the am text and "2"
 		// the pm text; any other value leaves the status empty.
 		String reservationStatus = "";
-		 if(patientDetail.getDoctorName() != null && !patientDetail.getDoctorName().equals("")){
-			 reservationStatus = patientDetail.getDoctorName();
-		 }else if(patientDetail.getCreateTime() != null && !patientDetail.getCreateTime().equals("")){
-			 if(patientDetail.getCreateTime().equals("1")){
+		 if(patientDetail.getTimespanDesc() != null && !patientDetail.getTimespanDesc().equals("")){
+			 reservationStatus = patientDetail.getTimespanDesc();
+		 }else if(patientDetail.getAmpm() != null && !patientDetail.getAmpm().equals("")){
+			 if(patientDetail.getAmpm().equals("1")){
 				 reservationStatus = getResources().getString(R.string.am);
-			 }else if(patientDetail.getCreateTime().equals("2")){
+			 }else if(patientDetail.getAmpm().equals("2")){
 				 reservationStatus = getResources().getString(R.string.pm);
 			 }
 		 }
-		// Keeps only the text before the first space of getIdCard; if there is no space, the whole
+		// Keeps only the text before the first space of getDiagnosisDate; if there is no space, the whole
 		// string is kept.
-		timeText.setText(patientDetail.getIdCard().split(" ")[0] + " " + getWeekDayText() + " " + reservationStatus);
-		positionDoctorText.setText(patientDetail.getWeight().split(" ")[0]);
-		patientNameText.setText(patientDetail.getBloodType());
+		timeText.setText(patientDetail.getDiagnosisDate().split(" ")[0] + " " + getWeekDayText() + " " + reservationStatus);
+		positionDoctorText.setText(patientDetail.getDiagnosisAddress().split(" ")[0]);
+		patientNameText.setText(patientDetail.getPatientName());
 
-		if(patientDetail.getLevel() == 1)  {
+		if(patientDetail.getSex() == 1)  {
 			// setCompoundDrawables draws nothing unless the bounds are set first. Level 1 shows
 			// the male icon; every other level shows the female one.
 			Drawable drawable = getResources().getDrawable(R.drawable.male);
@@ -191,7 +189,7 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 
 		// This default colour stays for statuses 1, 5 and any unknown value.
 		patientStatusIcon.setTextColor(getResources().getColor(R.color.wait_for_see_doctor));
-		switch (patientDetail.getScore()){
+		switch (patientDetail.getDiagnosisStatus()){
 		case 1:
 			patientStatusIcon.setText(getResources().getString(R.string.all));
 			patientStatusText.setText(getResources().getString(R.string.all));
@@ -206,7 +204,7 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 			patientStatusText.setText(getResources().getString(R.string.cancelled));
 			patientStatusIcon.setTextColor(getResources().getColor(R.color.reserve_cancel));
 			cancelTimeLayout.setVisibility(View.VISIBLE);
-			cancelTimeText.setText(getResources().getString(R.string.time_cancel) + patientDetail.getUpdateTime());
+			cancelTimeText.setText(getResources().getString(R.string.time_cancel) + patientDetail.getCancelDate());
 			cancelTimeText.setVisibility(View.VISIBLE);
 			break;
 		case 4:
@@ -224,8 +222,8 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 		}
 		// The right button gets its label only when both type and status are 1.
-		if (patientDetail.getType() == 1) {
-			if(patientDetail.getStatus() == 1){
+		if (patientDetail.getIsSelf() == 1) {
+			if(patientDetail.getIsCasehisOpen() == 1){
 				setRightButtonText(R.string.my_cases);
 			}
 		}
@@ -263,7 +261,7 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 	public String getWeekDayText() {
 		String[] arrays = this.getResources().getStringArray(R.array.day_in_weak);
 		try {
-			String datetime = patientDetail.getIdCard().split(" ")[0];
+			String datetime = patientDetail.getDiagnosisDate().split(" ")[0];
 			return DateUtils.getWeekDay(parseDate(datetime), arrays);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -3,7 +3,7 @@ package com.zenvonex.pavo.doctor.ui.reservation;
 import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.entity.PatientDetail;
+import com.zenvonex.pavo.doctor.entity.ReserveDetailData;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -30,7 +30,7 @@ class ReserveDetailCallback implements HttpManager.HttpCallback {
                     case 1:
                         JSONObject results = object.optJSONObject("results");
                         // Order kept: patientDetail is assigned before initTitleBar is called.
-                        activity.patientDetail = GsonUtils.fromJson2(results.toString(), PatientDetail.class);
+                        activity.patientDetail = GsonUtils.fromJson2(results.toString(), ReserveDetailData.class);
                         activity.initTitleBar();
                         // The loading layout is hidden only after the title bar has been set up.
                         activity.loadingLayout.setVisibility(View.GONE);

@@ -1,14 +1,14 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenvonex.pavo.doctor.entity.ContactInfo;
+import com.zenvonex.pavo.doctor.entity.CaseRecordData;
 
 import java.util.List;
 
 /**
- * A concrete subclass lets Gson read the List<ContactInfo> element type at runtime.
+ * A concrete subclass lets Gson read the List<CaseRecordData> element type at runtime.
  */
-class VisitRecordListTypeToken extends TypeToken<List<ContactInfo>> {
+class VisitRecordListTypeToken extends TypeToken<List<CaseRecordData>> {
         final PatientCaseRecordsCallback owner;
 
         VisitRecordListTypeToken(PatientCaseRecordsCallback owner) {

@@ -117,7 +117,7 @@ public class LoadingLayout extends RelativeLayout {
     /**
      * 设置加载状态的位置
      */
-    public void attachToLayout(RelativeLayout layout) {
+    public void attachToLayout(ViewGroup layout) {
         // Added last, so it is drawn above the layout's existing children.
         layout.addView(this, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -170,8 +170,8 @@ public class LoadingLayout extends RelativeLayout {
      * 默认是loading
      */
     public void showLoading() {
-        // Only this method sets the layout itself VISIBLE. The other show methods switch only the
-        // inner panels.
+        // showLoading and showFailed set the layout itself VISIBLE (callers hide it before checking
+        // a reply); showEmpty switches only the inner panels.
         setVisibility(VISIBLE);
 
         status = LoadingStatus.LOADING;
@@ -218,10 +218,18 @@ public class LoadingLayout extends RelativeLayout {
      * 显示失败，需要手动调用
      */
     public void showFailed() {
+        setVisibility(VISIBLE);
         status = LoadingStatus.FAILED;
         loadingView.setVisibility(GONE);
         emptyView.setVisibility(GONE);
         failedView.setVisibility(VISIBLE);
+    }
+
+    /**
+     * 显示失败，同showFailed()
+     */
+    public void showError() {
+        showFailed();
     }
 
     /**

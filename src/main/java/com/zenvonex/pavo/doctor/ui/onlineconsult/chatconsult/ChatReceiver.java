@@ -153,11 +153,11 @@ public class ChatReceiver implements OnChatReceiveListener {
             // A received image keeps its thumbnail URL and its full remote URL in separate
             // columns.
             ChatMessage chatMessage = new ChatMessage(null, 3, null, msg.getForm(), msg.getUserData(), thumbPath, fileUrl, true, msg.getMsgTime() + "");
-            MyApplication.getInstance().getDaoSession().getChatMessageDao().insert(chatMessage);
+            MyApplication.getInstance().getDaoSession().getChatMessagesDao().insert(chatMessage);
         } else if (msg.getType() == ECMessage.Type.TXT) {
             ECTextMessageBody txtBody = (ECTextMessageBody) msg.getBody();
             ChatMessage chatMessage = new ChatMessage(null, 1, txtBody.getMessage(), msg.getForm(), msg.getUserData(), null, null, true, msg.getMsgTime() + "");
-            MyApplication.getInstance().getDaoSession().getChatMessageDao().insert(chatMessage);
+            MyApplication.getInstance().getDaoSession().getChatMessagesDao().insert(chatMessage);
             Log.e("ImChat", "Inserted new note, ID: " + chatMessage.getId() + chatMessage.getMessages() + "from" + msg.getForm() + "sessionid" + msg.getUserData() + "Time" + msg.getMsgTime());
         }
     }
@@ -303,14 +303,14 @@ public class ChatReceiver implements OnChatReceiveListener {
 
                     ECTextMessageBody txtBody = (ECTextMessageBody) message.getBody();
                     ChatMessage chatMessage = new ChatMessage(null, 0, txtBody.getMessage(), message.getForm(), message.getUserData(), null, null, true, message.getMsgTime() + "");
-                    MyApplication.getInstance().getDaoSession().getChatMessageDao().insert(chatMessage);
+                    MyApplication.getInstance().getDaoSession().getChatMessagesDao().insert(chatMessage);
                 }
                 if (message.getType() == ECMessage.Type.IMAGE) {
                     ECImageMessageBody imgBody = (ECImageMessageBody) message.getBody();
                     ChatMessage chatMessage = new ChatMessage(null, 2, null,
                             message.getForm(), message.getUserData(),
                             imgBody.getRemoteUrl(), null, true, message.getMsgTime() + "");
-                    MyApplication.getInstance().getDaoSession().getChatMessageDao().insert(chatMessage);
+                    MyApplication.getInstance().getDaoSession().getChatMessagesDao().insert(chatMessage);
                     // Set only for image messages.
                     sent = true;
                 }

@@ -1,16 +1,24 @@
 package com.zenvonex.pavo.doctor.utils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.ui.onlineconsult.videoconsult.yuntongxun.uitl.DirNameUtil;
-import com.zenvonex.pavo.doctor.ui.onlineconsult.videoconsult.yuntongxun.uitl.FileNameUtil;
-import com.zenvonex.pavo.doctor.ui.onlineconsult.videoconsult.yuntongxun.uitl.YtxLogUtil;
+import com.zenvonex.pavo.doctor.cache.CacheDirectories;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -26,13 +34,14 @@ import java.io.RandomAccessFile;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
  * 文件处理常用类
  */
-public class FileUtils2 {
+public class FileUtils {
     private static final String TAG = "FileUtils";
 
 
@@ -356,6 +365,114 @@ public class FileUtils2 {
     }
 
     /**
+     * SD卡是否可用（同 isExternalStorageMounted）
+     */
+    public static boolean isSdcardAvailable(Context context) {
+        return isExternalStorageMounted();
+    }
+
+    public static boolean isSdCardAvailable(Context context) {
+        return isExternalStorageMounted();
+    }
+
+    /**
+     * 由 content:// 或 file:// 的 Uri 得到文件路径，取不到时返回 null
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri,
+                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "getPathFromUri error " + e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return path;
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public static void hideSoftInput(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    /**
+     * 设备ID（ANDROID_ID），取不到时返回 ""
+     */
+    public static String getDeviceId(Context context) {
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return deviceId == null ? "" : deviceId;
+    }
+
+    /**
+     * 由进程号得到进程名，找不到时返回 null
+     */
+    public static String getProcessName(Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 清空临时目录 CacheDirectories.tempPath 下的文件
+     */
+    public static void clearTempFiles(Context context) {
+        if (StringUtils.isEmpty(CacheDirectories.tempPath)) {
+            CacheDirectories.init(context);
+        }
+        File[] files = new File(CacheDirectories.tempPath).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFile(file.getAbsolutePath());
+            }
+        }
+    }
+
+    /**
+     * 清空应用目录 CacheDirectories.rootPath 下保存的所有文件
+     */
+    public static void clearAll(Context context) {
+        if (StringUtils.isEmpty(CacheDirectories.rootPath)) {
+            CacheDirectories.init(context);
+        }
+        File[] files = new File(CacheDirectories.rootPath).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFile(file.getAbsolutePath());
+            }
+        }
+    }
+
+    /**
      * 复制文件
      */
     public static boolean copyFile(String srcFile, String dstFile) {
@@ -386,7 +503,7 @@ public class FileUtils2 {
         if (!temp.exists()) {
             temp.mkdirs();
         }
-        temp = new File(temp, DirNameUtil.getDirName(subDir));
+        temp = new File(temp, subDir);
         if (!temp.exists()) {
             temp.mkdirs();
         }
@@ -416,7 +533,7 @@ public class FileUtils2 {
             try {
                 // Release runs even after a failure so the native retriever is freed.
                 retriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (Exception ignored) {
 
             }
         }
@@ -505,7 +622,7 @@ public class FileUtils2 {
      */
     public static boolean isImageFile(String fileName) {
         // The name is lowercased, so ".JPG" matches the same as ".jpg".
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".bmp") || fileName.endsWith(".png")
                 || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".gif");
     }
@@ -517,7 +634,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isArchiveFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".rar") || fileName.endsWith(".zip") || fileName.endsWith(".7z")
                 || fileName.endsWith("tar") || fileName.endsWith(".iso");
     }
@@ -529,7 +646,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isMediaFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".mp3") || fileName.endsWith(".wma")
                 || fileName.endsWith(".mp4") || fileName.endsWith(".rm");
     }
@@ -541,7 +658,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isDocFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".doc") || fileName.endsWith(".docx") || fileName.endsWith("wps");
     }
 
@@ -552,7 +669,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isPdfFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".pdf");
     }
 
@@ -563,7 +680,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isExcelFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".xls") || fileName.endsWith(".xlsx");
     }
 
@@ -574,7 +691,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isTextFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".txt") || fileName.endsWith(".rtf");
     }
 
@@ -585,7 +702,7 @@ public class FileUtils2 {
      * @return 是则返回true，否则返回false
      */
     public static boolean isPptFile(String fileName) {
-        fileName = FileNameUtil.getFileName(fileName).toLowerCase();
+        fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".ppt") || fileName.endsWith(".pptx");
     }
 
@@ -662,7 +779,7 @@ public class FileUtils2 {
                     result = buffer;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    YtxLogUtil.error(YtxLogUtil.getTag(FileUtils2.class), "readFromFile : errMsg = " + e.getMessage());
+                    Log.e(TAG, "readFromFile : errMsg = " + e.getMessage());
                 }
             }
         }

@@ -1,0 +1,26 @@
+package com.zenvonex.pavo.doctor.ui.onlineconsult;
+
+import android.content.DialogInterface;
+
+import com.zenvonex.pavo.doctor.view.DialogHelper;
+
+/**
+ * The close-consultation dialog of the back key: "确定" leaves the chat, any button closes the
+ * dialog.
+ */
+class BackKeyCloseListener implements DialogHelper.ButtonClickCallback {
+
+	final ConsultActivity activity;
+
+	BackKeyCloseListener(ConsultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onButtonClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			activity.finish();
+		}
+	}
+}
