@@ -29,6 +29,7 @@ import com.zenvonex.pavo.doctor.core.MyApplication;
 import com.zenvonex.pavo.doctor.core.UpgradeManager;
 import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.preference.AppPrefs;
 import com.zenvonex.pavo.doctor.ui.onlineconsult.ChatManagerHolder;
 import com.zenvonex.pavo.doctor.ui.regist.LoginActivity;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
@@ -139,6 +140,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         initTitleBar();
 
+        // 首次安装或升级后显示功能引导，日历滑动引导留到第一次打开日历
+        if (AppPrefs.getInstance().getBoolean2(this, "showFunctionGuide", false)) {
+            AppPrefs.getInstance().putBoolean2(this, "showFunctionGuide", false);
+            AppPrefs.getInstance().putBoolean2(this, "showCalendarSlideGuide", true);
+            updateGuideVisibility(1);
+        }
     }
 
     /**
@@ -170,6 +177,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         calendarFunctionButton = (ImageView) findViewById(R.id.iv_calendar_function_button);
         calendarSlideButton = (ImageView) findViewById(R.id.iv_calendar_slide_button);
         skipGuideButton = (ImageView) findViewById(R.id.iv_function_guide_skip_button);
+        guideViews = new View[]{functionGuideLayout, skipGuideButton, qrCodeGuideLayout,
+                mainFunctionGuideLayout, calendarFunctionGuideLayout, calendarSlideGuideLayout};
     }
 
     @Override
@@ -214,7 +223,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Guide steps: 0, 4 and 5 hide the whole overlay. 1 shows the overlay with views 1 and 2. 2
      * and 3 hide their own view and show the next. -1 shows every view except 2, 3 and 4.
-     * guideViews needs at least five entries for steps up to 3. Other values change nothing.
+     * guideViews: overlay, skip button, QR code, main function, calendar function, calendar slide.
+     * Other values change nothing.
      */
     void updateGuideVisibility(int guideIndex) {
 
@@ -371,8 +381,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // counts as off.
         boolean freeLogin = preferences.getBoolean("freelogin", false);
         if (!freeLogin) {
+            // needLogin false: after a logout from the settings screen the session is already
+            // gone, and the login screen is open already.
             HttpManager.doStringRequest(
-                            true,
+                            false,
                             Method.POST,
                             ApiUrls.DOCTOR_LOGOUT_URL + GlobalVar.getInstance().getUserInfo().getUserId(),
                             null, null,

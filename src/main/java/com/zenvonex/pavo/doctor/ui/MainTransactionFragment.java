@@ -215,8 +215,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
 		txConsultLayout.setOnClickListener(this);
 		msgVoiceVideoLayout.setOnClickListener(this);
 		
-		calendarView.setOnDateChangedListener(new TransactionDateListener(this));
-		calendarView.setOnDateSelectedListener(new TransactionCalendarListener(this));
+		calendarView.setOnDateChangedListener(new TransactionCalendarListener(this));
+		calendarView.setOnDateSelectedListener(new TransactionDateListener(this));
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import com.zenvonex.pavo.doctor.utils.DateUtils;
 import java.util.Date;
 
 class TransactionCalendarListener
-		implements com.zenvonex.pavo.doctor.view.calendar.CalendarView.OnDateSelectedListener {
+		implements com.zenvonex.pavo.doctor.view.calendar.CalendarView.OnDateChangedListener {
 
 	final MainTransactionFragment fragment;
 
@@ -14,14 +14,14 @@ class TransactionCalendarListener
 	}
 
 	@Override
-	public void onDateSelected(Date date) {
-		// Selecting and unselecting a date both fetch that day, using the two formatDate forms.
+	public void onDateChanged(Date date) {
+		// A changed and a reset month both fetch that month's days, using the two formatDate forms.
 		fragment.fetchDayTransactions(DateUtils.formatDate(date, 1),
 				DateUtils.formatDate(date, 2), date);
 	}
 
 	@Override
-	public void onDateUnselected(Date date) {
+	public void onDateReset(Date date) {
 		fragment.fetchDayTransactions(DateUtils.formatDate(date, 1),
 				DateUtils.formatDate(date, 2), date);
 	}

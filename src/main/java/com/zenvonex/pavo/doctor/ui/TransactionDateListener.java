@@ -8,7 +8,7 @@ import com.zenvonex.pavo.doctor.utils.DateUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.CalendarView.OnDateChangedListener {
+class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.CalendarView.OnDateSelectedListener {
 
 	final MainTransactionFragment fragment;
 
@@ -17,7 +17,7 @@ class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.
 	}
 
 	@Override
-	public void onDateChanged(Date date) {
+	public void onDateSelected(Date date) {
 		fragment.updateListForDate(date);
 		MainTransactionFragment.calendarLayout.setVisibility(View.GONE);
 		// formatDate(date, 0) must be at least 9 characters long, or these substring calls throw.
@@ -39,10 +39,10 @@ class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.
 	 }
 
 	/**
-	 * Same display steps as onDateChanged.
+	 * Same display steps as onDateSelected.
 	 */
 	@Override
-	public void onDateReset(Date date) {
+	public void onDateUnselected(Date date) {
 		fragment.updateListForDate(date);
 		MainTransactionFragment.calendarLayout.setVisibility(View.GONE);
 		fragment.currentDateText.setText(DateUtils.formatDate(date, 0).substring(0, 6));

@@ -46,9 +46,6 @@ class UserInfoCallback implements HttpManager.HttpCallback {
         String hasNewMessage = resultDetail.optString("hasNewMessage");
         String hasMadeCard = resultDetail.optString("hasMadeCard");
         mDBInfo = GlobalVar.getInstance().getUserInfo();
-        mDBInfo.setUserName(userName);
-        mDBInfo.setActiveStatus(activeStep);
-        mDBInfo.setActiveStep(auditStatus);
         // ready forces one save whatever the values. Once it is cleared, later responses save only
         // when a compared field differs.
         if (activity.ready) {
@@ -65,6 +62,9 @@ class UserInfoCallback implements HttpManager.HttpCallback {
           UserManager.getInstance().updateAccount(activity.getApplicationContext(), resultDetail);
           UserManager.getInstance().saveUserInfo(activity.getApplicationContext(), resultDetail);
         }
+        mDBInfo.setUserName(userName);
+        mDBInfo.setActiveStatus(activeStep);
+        mDBInfo.setActiveStep(auditStatus);
         // Fragments are refreshed only while added to their activity.
         if (null != activity.transactionFragment && activity.transactionFragment.isAdded()) {
           activity.transactionFragment.refreshUI();

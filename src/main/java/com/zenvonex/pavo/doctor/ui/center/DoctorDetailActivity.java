@@ -66,7 +66,7 @@ public class DoctorDetailActivity extends BaseActivity {
 		HttpManager.doStringRequest(true, Request.Method.GET, ApiUrls.CHARGE_CONSULTATION_DOCTOR_DETAILS_URL + GlobalVar.getInstance().getUserInfo().getName(), null, null,new DoctorDetailCallback(this));
 	}
 	
-	private void bindDoctorDetail(PageResponse response) {
+	void bindDoctorDetail(PageResponse response) {
 		docBaseInfo.loadFace(response.getPage().getFace());
 		docBaseInfo.setName(response.getPage().getName());
 		docBaseInfo.setTitle(response.getPage().getTitle());

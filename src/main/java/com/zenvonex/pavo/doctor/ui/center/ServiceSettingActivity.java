@@ -450,7 +450,7 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
 						null, null, new ServiceSettingHandler(this));
 	}
 
-	private void handleServiceResponse(ApiDetailResponse response) {
+	void handleServiceResponse(ApiDetailResponse response) {
 		serviceConfigs = response.getPayload().getEntries();
 
 		for (int i = 0; i < response.getPayload().getGroups().size(); i++) {

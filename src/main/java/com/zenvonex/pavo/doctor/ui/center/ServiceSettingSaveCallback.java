@@ -1,7 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.core.ServiceConfigManager;
+import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.entity.ServicesSetting;
 import com.zenvonex.pavo.doctor.http.HttpManager.HttpCallback;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -34,7 +34,7 @@ class ServiceSettingSaveCallback implements HttpCallback {
 				ServicesSetting serviceConfig = new ServicesSetting();
 				serviceConfig.extraResource = activity.extraResourceEnabled ? 1 : 0;
 				serviceConfig.freeConsultation = activity.freeConsultationEnabled ? 1 : 0;
-				ServiceConfigManager.getInstance().saveServiceConfig(activity.getApplicationContext(), serviceConfig);
+				UserManager.getInstance().saveServiceConfig(activity.getApplicationContext(), serviceConfig);
 			} else {
 				ToastUtil.showToastOrRes(activity.getApplicationContext(), message, R.string.msg_json_error);
 			}

@@ -19,7 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.core.PushManager;
-import com.zenvonex.pavo.doctor.core.UpdateManager;
+import com.zenvonex.pavo.doctor.core.UpgradeManager;
 import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.entity.DoctorInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private Button logoutButton;
 
-    private UpdateManager updateChecker;
+    private UpgradeManager updateChecker;
 
     Context context = this;
 
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             break;
         case R.id.setting_update:
             if (updateChecker == null) {
-                updateChecker = new UpdateManager(SettingActivity.this);
+                updateChecker = new UpgradeManager(SettingActivity.this);
             }
             updateChecker.checkUpdate(true);
             break;

@@ -1,7 +1,6 @@
 package com.zenvonex.pavo.doctor.ui.onlineconsult;
 
 import android.graphics.Color;
-import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -10,10 +9,10 @@ import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.view.ZoomImageView;
 
 /**
- * Full-screen, zoomable view of one picture, given as the "url" extra (http or file://). A tap
+ * Full-screen, zoomable view of one picture, given as the "url" extra (http or file://). Back
  * closes it.
  */
-public class BigImageViewActivity extends BaseActivity implements View.OnClickListener {
+public class BigImageViewActivity extends BaseActivity {
 
     public static final String EXTRA_URL = "url";
 
@@ -42,11 +41,5 @@ public class BigImageViewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initListeners() {
-        imageView.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }

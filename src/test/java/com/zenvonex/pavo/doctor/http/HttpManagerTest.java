@@ -1,0 +1,98 @@
+package com.zenvonex.pavo.doctor.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.android.volley.Request;
+import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.core.MyApplication;
+import com.zenvonex.pavo.doctor.entity.DoctorInfo;
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+import com.zenvonex.pavo.doctor.server.BackendServer;
+import com.zenvonex.pavo.doctor.testing.Backend;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** What a string request carries to the server: the GET query, the POST form and the pavoid header. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpManagerTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final AtomicReference<BackendServer.Call> received = new AtomicReference<>();
+    private final AtomicReference<String> answer = new AtomicReference<>();
+
+    @Before
+    public void setUp() {
+        // The app keeps its context and singletons in statics, which outlive one test's Application.
+        ReflectionHelpers.setStaticField(MyApplication.class, "appContext", RuntimeEnvironment.getApplication());
+        GlobalVar.release();
+        HttpManager.release();
+        DoctorInfo doctor = new DoctorInfo();
+        doctor.setDoctorId("pavo-7");
+        doctor.setUserId("zhang");
+        GlobalVar.getInstance().setUserInfo(doctor);
+    }
+
+    private HttpManager.HttpCallback callback() {
+        return new HttpManager.HttpCallback() {
+            @Override
+            public void onSuccess(String message) {
+                answer.set(message);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer.set("failure: " + message);
+            }
+        };
+    }
+
+    private BackendServer.Call send(String path, int method, Map<String, String> get, Map<String, String> post)
+            throws JSONException {
+        received.set(null);
+        answer.set(null);
+        backend.server.route(path, call -> {
+            received.set(call);
+            return null;
+        });
+        HttpManager.doStringRequest(true, method, ApiUrls.BASE_URL + path, get, post, callback());
+        Backend.idleUntil(() -> answer.get() != null);
+        assertEquals(1, new JSONObject(answer.get()).optInt("code"));
+        assertNotNull(received.get());
+        return received.get();
+    }
+
+    @Test
+    public void getParamsGoInTheQueryAndPostParamsInTheForm() throws JSONException {
+        Map<String, String> get = new HashMap<>();
+        get.put("keywords", "协和 医院&北京");
+        get.put("areaId", "110");
+        BackendServer.Call call = send("/api/v1/doctor/base/hosp/getListByKeywords", Request.Method.GET, get, null);
+        assertEquals("GET", call.method);
+        assertEquals("协和 医院&北京", call.params.get("keywords"));
+        assertEquals("110", call.params.get("areaId"));
+        assertEquals("pavo-7", call.headers.get("pavoid"));
+
+        Map<String, String> post = new HashMap<>();
+        post.put("content", "好");
+        post.put("contact", null);
+        call = send("/api/v1/doctor/common/common/feedback", Request.Method.POST, null, post);
+        assertEquals("POST", call.method);
+        assertEquals("好", call.params.get("content"));
+        assertEquals("", call.params.get("contact"));
+    }
+}
