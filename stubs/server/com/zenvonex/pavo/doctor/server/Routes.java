@@ -10,5 +10,9 @@ final class Routes {
     static void registerAll(BackendServer server) {
         // one line per area: XxxRoutes.register(server);
         RegistRoutes.register(server);
+        CenterRoutes.register(server);
+        MainRoutes.register(server);
+        ConsultRoutes.register(server);
+        IncomeRoutes.register(server);
     }
 }

@@ -45,4 +45,42 @@ public class Store {
     public final Map<String, java.util.List<JsonObject>> departmentsByHospital = new ConcurrentHashMap<>();
     /** Registry of known doctors searched by name: [{doctorId, doctorName, doctorGrade, ...}]. */
     public final java.util.List<JsonObject> doctorRegistry = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    // Main area (work desk, patients tab, app versions).
+    /** Services per pavoid: [{serviceId, serviceName, serviceStatus, unReadServiceNum}]. */
+    public final Map<String, java.util.List<JsonObject>> services = new ConcurrentHashMap<>();
+    /** Dated service items per pavoid: [{serviceName, serviceDate "yyyy-MM-dd", serviceStatus, row fields}]. */
+    public final Map<String, java.util.List<JsonObject>> serviceItems = new ConcurrentHashMap<>();
+    /** Charge consultation orders per pavoid: [{orderId, orderType, orderStatus, createTime, amount}]. */
+    public final Map<String, java.util.List<JsonObject>> consultOrders = new ConcurrentHashMap<>();
+    /** Published app versions: [{versionCode, version_name, force_update_flag, version_type, download_address, md5}]. */
+    public final java.util.List<JsonObject> appVersions = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    // Center area (account centre). Per doctor: introduce, specialtyDesc, canBePushed, hasMadeCard, card,
+    // servicePrices {step: price}; services' entries also keep serviceConfig (the text sent by setService).
+    /** Feedback received: [{suggestion, versionCode, deviceInfo, appType, pavoid}]. */
+    public final java.util.List<JsonObject> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Messages per pavoid, newest first: [{notifyId, templateId, orderId, content, notifyTime, notifyDate, isRead, status}]. */
+    public final Map<String, java.util.List<JsonObject>> messages = new ConcurrentHashMap<>();
+    /** Consultation price groups offered to every doctor: [{step 1|2|3, timestamp (id), end (default price), items: [{level, duration}]}]. */
+    public final java.util.List<JsonObject> priceGroups = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    // Consult area (free consultations, articles).
+    /** Free consultations, newest last: {consultationId, patientId, patientName, userHeadImg, consultationTitle,
+     *  consultationSummary, createTime "yyyy-MM-dd HH:mm", isSolved, patient-info fields, solutions: [{solutionId,
+     *  solutionUserId, solutionUserName, userHeadImg, solutionDate, solutionContent, solutionImgUrls, replys: [...]}],
+     *  hiddenFor: [pavoid of each doctor who deleted it from his lists]}. */
+    public final java.util.List<JsonObject> consultations = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Articles per pavoid, in the order written: [{articleId, articleTitle, articleContent, createTime}]. */
+    public final Map<String, java.util.List<JsonObject>> articles = new ConcurrentHashMap<>();
+
+    // Income area (income, bank cards, withdrawals, order lists). Income comes from consultOrders (orderStatus 1 = done).
+    /** Bank cards per pavoid: [{id, bankName, bankCardNum}]. */
+    public final Map<String, java.util.List<JsonObject>> bankCards = new ConcurrentHashMap<>();
+    /** Withdrawals per pavoid: [{tradeId, amount, status 0 成功|1 失败|2 处理中, bankName, bankCardNum, applyTime, arrivalTime}]. */
+    public final Map<String, java.util.List<JsonObject>> withdrawals = new ConcurrentHashMap<>();
+    /** Reservations (预约) per pavoid: [{registrationRecordId, patientName, hospName, registrationDate, diagnosisStatus 2..4}]. */
+    public final Map<String, java.util.List<JsonObject>> reservations = new ConcurrentHashMap<>();
+    /** Extra reservations (加号) per pavoid: [{extraResourceId, patientName, hospName, createDate, status 1..6}]. */
+    public final Map<String, java.util.List<JsonObject>> extraReservations = new ConcurrentHashMap<>();
 }

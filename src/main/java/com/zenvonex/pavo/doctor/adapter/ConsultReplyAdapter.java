@@ -259,8 +259,8 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			AppConstants.replyType = "2";
 			String str = v.getTag().toString();
 			String[] strArr = str.split(",");
-			AppConstants.replyTargetId = strArr[0];
-			AppConstants.replyTargetUserId = strArr[1];
+			AppConstants.replyToSolutionId = strArr[0];
+			AppConstants.replyToSolutionUserId = strArr[1];
 			if (strArr[1].equals(userId)) {
 				replyEditText.setHint(context.getResources().getString(R.string.consult_detail_reply) + context.getResources().getString(R.string.consult_detail_myself));
 			} else {
@@ -270,17 +270,17 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			// toggleSoftInput switches the keyboard state, so a keyboard already shown may be
 			// hidden instead.
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-			AppConstants.pictureEnabled = false;
+			AppConstants.replyImageEnabled = false;
 			replyPictureView.setImageResource(R.drawable.icon_picture_not);
 			break;
 		// 点击回复
 		case R.id.consult_detail_content:
 			// A top-level reply sets type "1", clears both targets and turns pictures back on.
 			AppConstants.replyType = "1";
-			AppConstants.replyTargetId = "";
-			AppConstants.replyTargetUserId = "";
+			AppConstants.replyToSolutionId = "";
+			AppConstants.replyToSolutionUserId = "";
 			replyEditText.setHint(context.getResources().getString(R.string.consult_detail_click_reply));
-			AppConstants.pictureEnabled = true;
+			AppConstants.replyImageEnabled = true;
 			replyPictureView.setImageResource(R.drawable.icon_picture);
 			break;
 		// 图片
@@ -365,8 +365,8 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			AppConstants.replyType = "2";
 			String re = v.getTag().toString();
 			String[] reArr = re.split(",");
-			AppConstants.replyTargetId = reArr[0];
-			AppConstants.replyTargetUserId = reArr[1];
+			AppConstants.replyToSolutionId = reArr[0];
+			AppConstants.replyToSolutionUserId = reArr[1];
 			if (reArr[1].equals(userId)) {
 				replyEditText.setHint(context.getResources().getString(R.string.consult_detail_reply) + context.getResources().getString(R.string.consult_detail_myself));
 			} else {
@@ -374,7 +374,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			}
 			replyEditText.requestFocus();
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-			AppConstants.pictureEnabled = false;
+			AppConstants.replyImageEnabled = false;
 			replyPictureView.setImageResource(R.drawable.icon_picture_not);
 			break;
 		}

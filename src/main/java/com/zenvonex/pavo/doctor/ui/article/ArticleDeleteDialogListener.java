@@ -24,7 +24,7 @@ class ArticleDeleteDialogListener implements DialogHelper.ButtonClickCallback {
 		// Only the positive button deletes; every other button just reaches the dismiss below.
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:// 删除
-			activity.swipeListView.closeOpened();
+			activity.swipeListView.closeOpenedItems();
 			activity.deleteArticle(articleId, position);
 			break;
 		default:

@@ -31,7 +31,7 @@ class ArticleDetailCallback implements HttpManager.HttpCallback {
 				// The detail is shown only when the call succeeded and carries a detail; otherwise
 				// the empty state is shown.
 				if (res.getResults() != null && res.isSuccess()) {
-					activity.loadingLayout.setVisibility(View.GONE);
+					activity.loadingView.setVisibility(View.GONE);
 					Article.Result item = res.getResults();
 					activity.articleTitle = item.getArticleTitle();
 					activity.articleContent = item.getArticleContent();
@@ -44,8 +44,8 @@ class ArticleDetailCallback implements HttpManager.HttpCallback {
 					activity.contentView.setText(activity.articleContent);
 					activity.timeView.setText(activity.articleTime);
 				} else {
-					activity.loadingLayout.setVisibility(View.VISIBLE);
-					activity.loadingView.showEmpty();
+					activity.loadingView.setVisibility(View.VISIBLE);
+					activity.loadingLayout.showEmpty();
 				}
 			}else{
 				ToastUtil.showToastOrRes(activity.getApplicationContext(), message,

@@ -113,6 +113,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     /** 剪切图片请求 */
     private static final int REQUEST_CODE_CLIP = 3;
+
+    /** 重新激活请求 */
+    private static final int REQUEST_CODE_ACTIVE = 4;
     
     /** 拍照保存图片路径 */
     private String capturedImagePath;
@@ -175,7 +178,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	     	// 姓名、等级、所在医院行
 	    	if(null != account && "1".equals(account.getActiveStep())){
 	    		nameText.setText(account.getLoginName());
-	    		gradeText.setText(account.getGrade());
+	    		gradeText.setText(account.getGradeText());
 	    		hospitalText.setText(account.getHospName());
 	    	}else{
 	    		nameText.setText(account.getUserId());
@@ -272,27 +275,28 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 break;
                 
             case R.id.ib_right_re_active:
-            	// Routing uses the stored flags. ACTIVE_STATUS "2" opens step one for ACTIVE_STEP
-            	// "0" and step two for "1". Otherwise AUDIT_STATUS "0" opens step one. Any other
-            	// mix, including missing keys read as "", opens nothing.
+            	// Routing uses the stored flags, kept in the login slots (see UserManager.saveAccount):
+            	// activeStatus under USER_NAME, activeStep under ACTIVE_STATUS, auditStatus under
+            	// ACTIVE_STEP. Status "2" opens step one for step "0" and step two for "1". Otherwise
+            	// audit "0" opens step one. Any other mix, including missing keys read as "", opens nothing.
             	SharedPreferences sp = LoginPrefs.getInstance().getPrefs(getApplicationContext());
-            	String activeStatus = sp.getString("ACTIVE_STATUS", "");
-            	String activeStep= sp.getString("ACTIVE_STEP", "");
-            	String auditStatus =sp.getString("AUDIT_STATUS", "");
+            	String activeStatus = sp.getString("USER_NAME", "");
+            	String activeStep= sp.getString("ACTIVE_STATUS", "");
+            	String auditStatus =sp.getString("ACTIVE_STEP", "");
         		Intent intent;
         		if (activeStatus.equals("2")) {
         			if (activeStep.equals("0")) {
         				intent = new Intent(this, ActiveFirstActivity.class);
-        				startActivityForResult(intent,REQUEST_CODE_CAPTURE);
+        				startActivityForResult(intent,REQUEST_CODE_ACTIVE);
         				
         			} else if (activeStep.equals("1")) {
         				intent = new Intent(this, ActiveSecondActivity.class);
-        				startActivityForResult(intent,REQUEST_CODE_CAPTURE);
+        				startActivityForResult(intent,REQUEST_CODE_ACTIVE);
         			}
         		} else {
         			if (auditStatus.equals("0")) {
         				intent = new Intent(this, ActiveFirstActivity.class);
-        				startActivityForResult(intent,REQUEST_CODE_CAPTURE);
+        				startActivityForResult(intent,REQUEST_CODE_ACTIVE);
         			}
         		}
         		break;

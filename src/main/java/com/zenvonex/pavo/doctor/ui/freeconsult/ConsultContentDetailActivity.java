@@ -243,8 +243,8 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 		// The value of getUpdateTime is sent as the patient id. Source type "2" goes along with
 		// it.
 		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_PATIENT_ID, consultationDetail.getPatientId());
-		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_CONSULTATION_ID, consultationId);
-		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_SOURCE_TYPE, "2");
+		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_RECORD_ID, consultationId);
+		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_RECORD_TYPE, "2");
 		startActivity(patientCaseIntent);	
 	}
 }

@@ -482,7 +482,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		dataMap.put("replyToSolutionId", AppConstants.replyToSolutionId);
 		dataMap.put("replyToSolutionUserId", AppConstants.replyToSolutionUserId);
 		dataMap.put("solutionContent", replyEditText.getText().toString());
-		dataMap.put("solutionType", AppConstants.replySolutionType);
+		dataMap.put("solutionType", AppConstants.replyType);
 		if(replyImagePaths.size()>0){
 			// ArrayList.toString gives "[a, b]". Cutting the brackets and taking out spaces gives
 			// "a,b", and spaces inside a path are taken out too.

@@ -28,11 +28,11 @@ class ConsultDetailResizeListener implements ResizeLayout.ResizeListener {
 				activity.replyEditText.setText("");
 				// 恢复回复标志
 				AppConstants.replyType = "1";
-				AppConstants.replyToId = "";
-				AppConstants.replyToName = "";
+				AppConstants.replyToSolutionId = "";
+				AppConstants.replyToSolutionUserId = "";
 				// 初始化提示语
 				activity.replyEditText.setHint(R.string.consult_detail_click_reply);
-				AppConstants.isDefaultReply = true;
+				AppConstants.replyImageEnabled = true;
 				//设置默认表情
 				activity.replyPictureView.setImageResource(R.drawable.icon_picture);
 			}

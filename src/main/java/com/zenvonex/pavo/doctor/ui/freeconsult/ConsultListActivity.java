@@ -112,7 +112,7 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
 		tabLayout.setTabTitle(0, getResources().getString(R.string.all));
 		tabLayout.setTabTitle(1, getResources().getString(R.string.i_involved));
 
-		tabLayout.setSelectedIndicatorColors(new int[] { R.color.gray_bg });
+		tabLayout.setSelectedIndicatorColors(new int[] { getResources().getColor(R.color.gray_bg) });
 	}
 	
 	/**

@@ -47,6 +47,9 @@ public class ConsultListFragment extends BaseFragment {
 
 	Boolean loaded = true;
 
+	// 当前页（从 0 开始）
+	int pageNo = 0;
+
 	private View rootView;
 
 	Context appContext;
@@ -181,6 +184,9 @@ public class ConsultListFragment extends BaseFragment {
 	 */
 	public void setQueryTime(String time) {
 		queryTime = time;
+		pageNo = 0;
+		consults.clear();
+		adapter.notifyDataSetChanged();
 		loadingContainer.setVisibility(View.VISIBLE);
 		loadList(false);
 	}
@@ -191,7 +197,7 @@ public class ConsultListFragment extends BaseFragment {
 	 * @param isPullUp
 	 *            是否没有数据（用于第一次进入界面） true：上拉加载更多 false：没有数据
 	 */
-	private void loadList(boolean isPullUp) {
+	void loadList(boolean isPullUp) {
 
 		// Builds the loading view here as well when none exists yet.
 		if (loadingLayout == null) {
@@ -206,8 +212,8 @@ public class ConsultListFragment extends BaseFragment {
 		// 添加访问参数
 		Map<String, String> map = new HashMap<String, String>();
         map.put("queryTime", queryTime);
-		// pageNo is 1-based: currentPage 0 requests page 1.
-		map.put("pageNo", Integer.toString(currentPage + 1));
+		// The request's pageNo is 1-based: page index 0 requests page 1.
+		map.put("pageNo", Integer.toString(pageNo + 1));
 
 		HttpManager.doStringRequest(true, 0,
 				requestUrl, map, null,
@@ -228,7 +234,7 @@ public class ConsultListFragment extends BaseFragment {
 
 			// A non-"all" tab restarts from the first page, with an empty list, each time it
 			// becomes visible.
-			currentPage = 0;
+			pageNo = 0;
 			consults.clear();
 			loadingContainer.setVisibility(View.VISIBLE);
 			// 读取数据
@@ -243,7 +249,7 @@ public class ConsultListFragment extends BaseFragment {
 		if (!loaded && tabType == 1) {
 
 			// Reloads "my" tab on resume only while loaded is false. consults is not cleared here.
-			currentPage = 0;
+			pageNo = 0;
 			loadingContainer.setVisibility(View.VISIBLE);
 			// 读取数据
 			loadList(false);

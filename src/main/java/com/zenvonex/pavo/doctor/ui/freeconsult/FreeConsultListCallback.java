@@ -64,11 +64,11 @@ class FreeConsultListCallback implements HttpCallback {
                 // keeps the items already shown.
                 if (fragment.consults.size() == 0 || fragment.consults.isEmpty()) {
                     if (fragment.pageNo == 0 && isRefresh) {
-                        fragment.rootView.setVisibility(View.VISIBLE);
+                        fragment.loadingContainer.setVisibility(View.VISIBLE);
                     }
                     fragment.loadingLayout.showEmpty();
                 } else {
-                    fragment.rootView.setVisibility(View.GONE);
+                    fragment.loadingContainer.setVisibility(View.GONE);
                 }
                 fragment.pullListView.onPullDownRefreshComplete();
                 fragment.pullListView.onPullUpRefreshComplete();

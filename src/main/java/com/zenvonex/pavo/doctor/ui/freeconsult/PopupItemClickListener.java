@@ -27,6 +27,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     // The popup is dismissed before the adapter marks the selection.
     activity.popupWindow.dismiss();
     activity.timeAdapter.setSelectedPosition(position);
+    activity.timeAdapter.notifyDataSetChanged();
   }
 
 }

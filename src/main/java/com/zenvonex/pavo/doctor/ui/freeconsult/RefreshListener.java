@@ -18,14 +18,14 @@ class RefreshListener implements PullToRefreshBaseDelete.OnPullListener<SwipeLis
   @Override
   public void onPullDownToRefresh(PullToRefreshBaseDelete<SwipeListView> v) {
       // Pull-down restarts at page 0 as a refresh.
-      fragment.pageIndex = 0;
+      fragment.pageNo = 0;
       fragment.loadList(true);
   }
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBaseDelete<SwipeListView> v) {
       // Pull-up advances one page and loads without refresh.
-      fragment.pageIndex += 1;
+      fragment.pageNo += 1;
       fragment.loadList(false);
   }
   

@@ -54,10 +54,10 @@ class ReplySubmitCallback implements HttpManager.HttpCallback {
         activity.replyImageLayoutShown = false;
         // 回复成功后，将回复类型和回复对象恢复成初始状态
         AppConstants.replyType = "1";
-        AppConstants.replyToId = "";
-        AppConstants.replyToCode = "";
+        AppConstants.replyToSolutionId = "";
+        AppConstants.replyToSolutionUserId = "";
         activity.replyEditText.setHint(R.string.consult_detail_click_reply);
-        AppConstants.isReplyToConsultation = true;
+        AppConstants.replyImageEnabled = true;
         activity.replyPictureView.setImageResource(R.drawable.icon_picture);
       }
       

@@ -18,7 +18,7 @@ class RetryLoadListener implements LoadingLayout.RetryListener {
   
   @Override
   public void onRetry() {
-    // Shows loading again and reloads at the current pageIndex.
+    // Shows loading again and reloads at the current pageNo.
     fragment. loadingContainer.setVisibility(View.VISIBLE);
     fragment.loadList(false);
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.response.AvatarUpload;
 import com.zenvonex.pavo.doctor.utils.GsonUtils;
-import com.zenvonex.pavo.doctor.utils.FileUtils2;
+import com.zenvonex.pavo.doctor.utils.FileUtils;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
@@ -105,12 +105,12 @@ class UploadPictureCallback extends RequestCallBack<String> {
     ToastUtil.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.msg_upload_failed));
 
     // The local file is removed only on failure or cancel and kept on success.
-    FileUtils2.deleteFile(filePath);
+    FileUtils.deleteFile(filePath);
 
   }
 
   @Override
   public void onCancelled() {
-    FileUtils2.deleteFile(filePath);
+    FileUtils.deleteFile(filePath);
   }
 }

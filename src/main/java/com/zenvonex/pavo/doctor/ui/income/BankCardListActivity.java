@@ -96,7 +96,7 @@ public class BankCardListActivity extends BaseActivity {
 
     private AdapterView.OnItemClickListener itemClickListener = new BankCardItemClickListener(this);
 
-    private void deleteCard(String cardId){
+    void deleteCard(String cardId){
 
         Map<String, String> param = new HashMap<String, String>();
         param.put("cardId", cardId);

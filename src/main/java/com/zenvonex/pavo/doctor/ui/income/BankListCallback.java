@@ -23,13 +23,11 @@ class BankListCallback implements HttpCallback {
         // A null result list counts as failure and falls through to the message or generic toast.
         if (result != null && result.isSuccess() && result.getResults() != null) {
             activity.bankCards = result.getResults();
-            // An empty list shows noCardsLayout and leaves the adapter's current data untouched.
-            if (activity.bankCards.size() > 0) {
-                // The adapter shares this list instance, so later changes to bankCards show after
-                // the next notify.
-                activity.adapter.banks = activity.bankCards;
-                activity.adapter.notifyDataSetChanged();
-            } else {
+            // The adapter shares this list instance, so later changes to bankCards show after the
+            // next notify; an empty list also shows noCardsLayout.
+            activity.adapter.banks = activity.bankCards;
+            activity.adapter.notifyDataSetChanged();
+            if (activity.bankCards.isEmpty()) {
                 activity.noCardsLayout.setVisibility(View.VISIBLE);
             }
         } else if (result != null && !StringUtils.isEmpty((CharSequence) result.getMessage())) {

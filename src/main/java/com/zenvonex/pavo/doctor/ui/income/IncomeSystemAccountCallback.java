@@ -26,7 +26,7 @@ class IncomeSystemAccountCallback implements HttpManager.HttpCallback {
         // showFailed on it.
         activity.loadingLayout.setVisibility(View.GONE);
         DocAccount docAccount = GsonUtils.fromJson2(msg, DocAccount.class);
-        if (docAccount.isSuccess() && docAccount.getResults() != null) {
+        if (docAccount != null && docAccount.isSuccess() && docAccount.getResults() != null) {
             // The empty-string prefix turns each value into text for setText.
             activity.incomeAmount.setText("" + docAccount.getResults().getIncomeAmount());
             activity.tvDoctOrdercount.setText("" + docAccount.getResults().getOrderCount());
@@ -34,7 +34,7 @@ class IncomeSystemAccountCallback implements HttpManager.HttpCallback {
             activity.tvDoctBankcardcount.setText("" + docAccount.getResults().getBankCardCount());
         } else {
             activity.loadingLayout.showFailed();
-            if (docAccount != null && StringUtils.isEmpty((CharSequence) docAccount.getMessage())) {
+            if (docAccount != null && !StringUtils.isEmpty((CharSequence) docAccount.getMessage())) {
                 ToastUtil.showToast(activity, docAccount.getMessage());
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);

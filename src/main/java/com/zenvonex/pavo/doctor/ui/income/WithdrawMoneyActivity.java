@@ -181,7 +181,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements
      * Keeps only the last four digits, e.g. "6222021234567890" becomes "尾号(7890)". Shorter input
      * is shown whole: "123" becomes "尾号(123)".
      */
-    private String maskBankCardNum(String card) {
+    String maskBankCardNum(String card) {
         if (card.length() < 4) {
             return "尾号(" + card.toString() + ")";
         } else {
@@ -213,6 +213,10 @@ public class WithdrawMoneyActivity extends BaseActivity implements
 
             public CheckDialogBuilder(Context context) {
                 this.context = context;
+            }
+
+            WithdrawMoneyActivity activity() {
+                return WithdrawMoneyActivity.this;
             }
 
             public WithdrawMoneyActivity.CheckDialog build() {

@@ -17,6 +17,6 @@ class WithdrawMoneyConfirmClickListener implements View.OnClickListener {
         // Dismisses the check dialog first, then reruns initTitleBar on the enclosing withdraw
         // activity.
         dialog.dismiss();
-        dialogItem.this$1.this$0.initTitleBar();
+        dialogItem.activity().initTitleBar();
     }
 }

@@ -30,7 +30,7 @@ class WithdrawalsRecordCallback implements HttpCallback {
         WithDrawallist resultData = GsonUtils.fromJson2(responseString, WithDrawallist.class);
 
         if (resultData == null || !resultData.isSuccess()) {
-            if (resultData != null && StringUtils.isEmpty(resultData.getMessage())) {
+            if (resultData != null && !StringUtils.isEmpty(resultData.getMessage())) {
                 ToastUtil.showToast(activity, resultData.getMessage());
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);

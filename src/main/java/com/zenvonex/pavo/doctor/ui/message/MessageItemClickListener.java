@@ -53,14 +53,15 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener{
     }
     
     // Stored activation and audit flags pick the screen for types "17", "18" and "21"; missing
-    // keys read as "" and match no case.
+    // keys read as "" and match no case. They stand in the login slots (UserManager.saveAccount):
+    // activeStatus under USER_NAME, activeStep under ACTIVE_STATUS, auditStatus under ACTIVE_STEP.
     SharedPreferences 
     sp = LoginPrefs.getInstance().getPrefs(activity.getApplicationContext());
     String activeStatus = sp.getString(
-                "ACTIVE_STATUS", "");
+                "USER_NAME", "");
     String activeStep = sp.getString(
-            "ACTIVE_STEP", "");
-    String auditStatus = sp.getString("AUDIT_STATUS", "");
+            "ACTIVE_STATUS", "");
+    String auditStatus = sp.getString("ACTIVE_STEP", "");
     if(!TextUtils.isEmpty(activity.messages.get(position).getOrderId()) && (msgType.equalsIgnoreCase("17") ||
         msgType.equalsIgnoreCase("18") || msgType.equalsIgnoreCase("21"))){
       // 设为已读，回传服务器

@@ -73,7 +73,7 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
      * page index, so 0 sends pageNo "1". timeEnum uses the time label untrimmed. refresh is handed
      * on to the callback.
      */
-    private void loadOrders(final boolean refresh) {
+    void loadOrders(final boolean refresh) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("status", Integer.toString(stateOptions.indexOf(stateText.getText().toString().trim())));
         map.put("pageNo", Integer.toString(stateCode + 1));

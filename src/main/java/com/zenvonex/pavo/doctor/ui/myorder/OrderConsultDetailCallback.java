@@ -50,17 +50,17 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
                         .getColor(R.color.money_with_suc));
                 // Any type other than 0, 1 or 2 keeps the status text's current color.
                 switch (type) {
-                    case 0:
+                    case 2:
                         activity.tvOrderStatus.setTextColor(activity
                                 .getResources()
                                 .getColor(R.color.color_canale));
                         break;
-                    case 1:
+                    case 0:
                         activity.tvOrderStatus.setTextColor(activity
                                 .getResources()
                                 .getColor(R.color.order_text_withdraw_success_color));
                         break;
-                    case 2:
+                    case 1:
                         activity.tvOrderStatus.setTextColor(activity
                                 .getResources().getColor(
                                         R.color.color_refuse));

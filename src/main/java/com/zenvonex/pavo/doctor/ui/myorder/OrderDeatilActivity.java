@@ -53,7 +53,7 @@ public class OrderDeatilActivity extends BaseActivity {
     String tradeId;
 
 
-    String[] statusNames = new String[]{"等待处理中", "成功", "失败"};
+    String[] statusNames = new String[]{"成功", "失败", "等待处理中"};
     String[] typeNames = new String[]{"图文咨询", "电话咨询", "视频咨询"};
 
     @Override

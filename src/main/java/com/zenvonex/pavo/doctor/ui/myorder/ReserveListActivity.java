@@ -72,7 +72,7 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
      * and an unknown label sends "0". pageNo is stateCode + 1, and timeEnum is the untrimmed time
      * label's index.
      */
-    private void loadOrders(final boolean refresh) {
+    void loadOrders(final boolean refresh) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNo", Integer.toString(stateCode + 1));
         map.put("status", Integer.toString(stateOptions.indexOf(stateText.getText().toString().trim()) + 1));

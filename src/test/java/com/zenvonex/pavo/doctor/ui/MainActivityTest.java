@@ -1,0 +1,118 @@
+package com.zenvonex.pavo.doctor.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonObject;
+import com.lidroid.xutils.http.HttpHandler;
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.server.MainRoutes;
+import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: tabs, user info, quitting, the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void tabsFollowSwipesAndRadioButtonsAndTheUserInfoMarksNewMessages() {
+        JsonObject doctor = MainScreen.login(backend, true);
+        doctor.addProperty("hasNewMessage", "2");
+
+        MainActivity main = MainScreen.open();
+        assertEquals("2", com.zenvonex.pavo.doctor.core.GlobalVar.getInstance().getUserInfo().getHasNewMessage());
+        assertEquals(R.drawable.sel_menu_my_account_new,
+                shadowOf(main.tabButtons.get(2).getCompoundDrawables()[1]).getCreatedFromResId());
+
+        ViewPager pager = (ViewPager) main.findViewById(R.id.id_viewpager);
+        main.findViewById(R.id.rb_my_account).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        MainScreen.settle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_myartical)).isChecked());
+
+        // The message was read meanwhile: the next tab change asks again and drops the mark.
+        doctor.addProperty("hasNewMessage", "0");
+        main.findViewById(R.id.rb_work_desk).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        Backend.idleUntil(() -> shadowOf(main.tabButtons.get(2).getCompoundDrawables()[1]).getCreatedFromResId()
+                == R.drawable.sel_menu_my_account);
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsQuits() {
+        MainScreen.login(backend, true);
+        MainActivity main = MainScreen.open();
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.msg_double_click_quit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsPackageDownloadedAndCheckedBeforeInstalling() throws Exception {
+        byte[] apk = "package of version 12".getBytes(StandardCharsets.UTF_8);
+        MainRoutes.publishAppVersion(backend.server, 12, "1.2", false, apk);
+        MainScreen.login(backend, true);
+        MainActivity main = MainScreen.open();
+
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.app_find_newer_ver, "1.2"), shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HttpHandler.awaitIdle(10000));
+        MainScreen.settle();
+
+        Intent install = Screens.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void aPackageWhoseMd5DiffersIsNotInstalled() throws Exception {
+        JsonObject version = MainRoutes.publishAppVersion(backend.server, 12, "1.2", true,
+                "package of version 12".getBytes(StandardCharsets.UTF_8));
+        version.addProperty("md5", "0123456789abcdef0123456789abcdef");
+        MainScreen.login(backend, true);
+        MainActivity main = MainScreen.open();
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
+
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HttpHandler.awaitIdle(10000));
+        MainScreen.settle();
+
+        assertEquals(main.getString(R.string.download_failed),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, Screens.nextStarted(500));
+    }
+}

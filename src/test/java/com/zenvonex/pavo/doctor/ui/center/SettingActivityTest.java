@@ -1,0 +1,76 @@
+package com.zenvonex.pavo.doctor.ui.center;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.events.ApiUrls;
+import com.zenvonex.pavo.doctor.preference.LoginPrefs;
+import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.ui.MainActivity;
+import com.zenvonex.pavo.doctor.ui.WebviewActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+    private JsonObject doctor;
+    private SettingActivity settings;
+
+    @Before
+    public void login() {
+        doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", true);
+        started(MainActivity.class);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void pushSettingIsKeptOnTheServerAndInTheLoginPrefs() {
+        tap(settings, R.id.setting_push);
+        Backend.idleUntil(() -> "0".equals(GlobalVar.getInstance().getUserInfo().getCanBePushed()));
+        assertEquals("0", doctor.get("canBePushed").getAsString());
+        assertEquals("0", LoginPrefs.getInstance().getPrefs(settings).getString("CAN_BE_PUSHED", ""));
+        tap(settings, R.id.setting_push);
+        Backend.idleUntil(() -> "1".equals(GlobalVar.getInstance().getUserInfo().getCanBePushed()));
+        assertEquals("1", doctor.get("canBePushed").getAsString());
+
+        GlobalVar.getInstance().getUserInfo().setUserName("2");
+        tap(settings, R.id.setting_push);
+        awaitToast(R.string.msg_account_not_actived);
+        assertEquals("1", doctor.get("canBePushed").getAsString());
+    }
+
+    @Test
+    public void aboutUpdateClearCacheAndLogout() {
+        tap(settings, R.id.setting_about);
+        assertEquals(ApiUrls.ABOUT_US_URL, started(WebviewActivity.class).getStringExtra("url"));
+        tap(settings, R.id.setting_update);
+        Backend.idleUntil(() -> backend.server.received.contains("/api/v1/app/getAppNewestVersion"));
+        tap(settings, R.id.setting_clear_cache);
+        confirm();
+        awaitToast(R.string.clear_cache_success);
+
+        tap(settings, R.id.btn_logout);
+        confirm();
+        Intent main = started(MainActivity.class);
+        assertTrue(main.getBooleanExtra("logout", false));
+        assertFalse(backend.server.sessions.contains(doctor.get("pavoid").getAsString()));
+        assertNull(GlobalVar.getInstance().getUserInfo());
+        assertFalse(settings.getSharedPreferences("freelogin", 0).getBoolean("freelogin", true));
+    }
+}

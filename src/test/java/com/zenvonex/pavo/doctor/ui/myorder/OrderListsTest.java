@@ -1,0 +1,137 @@
+package com.zenvonex.pavo.doctor.ui.myorder;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.server.IncomeRoutes;
+import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
+import com.zenvonex.pavo.doctor.ui.extraResource.ExtraResourceDetailActivity;
+import com.zenvonex.pavo.doctor.ui.reservation.ReserveDetailActivity;
+import com.zenvonex.pavo.doctor.view.pull.XPullListview;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest {
+    @Rule
+    public Backend backend = new Backend();
+    private String pavoid;
+
+    @Before
+    public void login() {
+        pavoid = Login.loginAs(backend.server, "doctor_zhao", "13800000003", "abc12345", false)
+                .get("pavoid").getAsString();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop the main screen the login started
+        }
+    }
+
+    @Test
+    public void reservationListFiltersPagesAndOpensTheDetail() {
+        for (int i = 0; i < 11; i++) {
+            IncomeRoutes.addReservation(backend.server, pavoid, "患者" + i, "协和医院", day(i % 3) + " 09:00", 2);
+        }
+        long cancelled = IncomeRoutes.addReservation(backend.server, pavoid, "王五", "协和医院", day(20) + " 14:00", 3)
+                .get("registrationRecordId").getAsLong();
+        MyOrderActivity menu = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        menu.findViewById(R.id.iv_order_reserve).performClick();
+        ReserveListActivity a = (ReserveListActivity) Screens.start(Screens.nextStarted());
+        Backend.idleUntil(() -> a.adapter.getCount() == 10);
+        pullUp(a.pullList);
+        Backend.idleUntil(() -> a.adapter.getCount() == 12);
+
+        pick(a.findViewById(R.id.extra_reserve_state), () -> a.statePopup, 2);
+        Backend.idleUntil(() -> a.adapter.getCount() == 1);
+        assertTrue(Screens.visibleTexts(a).contains("王五"));
+        assertTrue(Screens.visibleTexts(a).contains("已取消"));
+        pick(a.findViewById(R.id.extra_reserve_time), () -> a.timePopup, 1);
+        Backend.idleUntil(() -> a.emptyImage.getVisibility() == View.VISIBLE);
+        assertEquals(0, a.adapter.getCount());
+
+        pick(a.findViewById(R.id.extra_reserve_time), () -> a.timePopup, 0);
+        Backend.idleUntil(() -> a.adapter.getCount() == 1);
+        ListView list = a.pullList.getRefreshableView();
+        list.performItemClick(null, 0, 0);
+        Intent detail = Screens.nextStarted();
+        assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(cancelled), detail.getStringExtra("recordId"));
+    }
+
+    @Test
+    public void extraReservationListFiltersPagesAndOpensTheDetail() {
+        for (int i = 0; i < 11; i++) {
+            IncomeRoutes.addExtraReservation(backend.server, pavoid, "患者" + i, "协和医院", day(i % 3) + " 09:00", 1);
+        }
+        long finished = IncomeRoutes.addExtraReservation(backend.server, pavoid, "李四", "协和医院", day(40) + " 14:00", 5)
+                .get("extraResourceId").getAsLong();
+        MyOrderActivity menu = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        menu.findViewById(R.id.iv_order_extra_reserve).performClick();
+        ExtraReserveListActivity a = (ExtraReserveListActivity) Screens.start(Screens.nextStarted());
+        Backend.idleUntil(() -> a.adapter.getCount() == 10);
+        pullUp(a.pullList);
+        Backend.idleUntil(() -> a.adapter.getCount() == 12);
+
+        pick(a.findViewById(R.id.extra_reserve_state), () -> a.statePopup, 5);
+        Backend.idleUntil(() -> a.adapter.getCount() == 1);
+        assertTrue(Screens.visibleTexts(a).contains("李四"));
+        assertTrue(Screens.visibleTexts(a).contains("已完成"));
+        pick(a.findViewById(R.id.extra_reserve_time), () -> a.timePopup, 2);
+        Backend.idleUntil(() -> a.emptyImage.getVisibility() == View.VISIBLE);
+        assertEquals(0, a.adapter.getCount());
+
+        pick(a.findViewById(R.id.extra_reserve_time), () -> a.timePopup, 3);
+        Backend.idleUntil(() -> a.adapter.getCount() == 1);
+        a.pullList.getRefreshableView().performItemClick(null, 0, 0);
+        Intent detail = Screens.nextStarted();
+        assertEquals(ExtraResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(finished), detail.getStringExtra("recordId"));
+    }
+
+    private static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).toString();
+    }
+
+    /** Taps a filter header, then the option at position in the popup it opens. */
+    private static void pick(View header, java.util.function.Supplier<PopupWindow> popup, int position) {
+        header.performClick();
+        ListView options = popup.get().getContentView().findViewById(R.id.listView_select_left);
+        options.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Drags the list up past its end and lets go, as a user loading the next page. */
+    private static void pullUp(XPullListview pull) {
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        float y = pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+}
