@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.RadioGroup;
 
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.core.UserManager;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The start's routing, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         Activity mainScreen = Screens.start(main);
-        RadioGroup tabs = (RadioGroup) mainScreen.findViewById(R.id.rg_menu);
-        assertEquals(3, tabs.getChildCount());
+        for (int tab : new int[]{R.id.rb_work_desk, R.id.rb_myartical, R.id.rb_my_account}) {
+            assertTrue(mainScreen.findViewById(tab).isShown());
+        }
         assertEquals(3, ((ViewPager) mainScreen.findViewById(R.id.id_viewpager)).getAdapter().getCount());
     }
 }

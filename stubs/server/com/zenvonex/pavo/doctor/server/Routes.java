@@ -14,5 +14,6 @@ final class Routes {
         MainRoutes.register(server);
         ConsultRoutes.register(server);
         IncomeRoutes.register(server);
+        ReserveRoutes.register(server);
     }
 }

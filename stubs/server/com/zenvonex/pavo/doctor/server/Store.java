@@ -83,4 +83,12 @@ public class Store {
     public final Map<String, java.util.List<JsonObject>> reservations = new ConcurrentHashMap<>();
     /** Extra reservations (加号) per pavoid: [{extraResourceId, patientName, hospName, createDate, status 1..6}]. */
     public final Map<String, java.util.List<JsonObject>> extraReservations = new ConcurrentHashMap<>();
+
+    // Reserve area (orders' chat details, reservation details, patient cases, extra resources).
+    /** Patients by patientId: {patientId, patientName, age, sex 1 male|2 female, headImg}. */
+    public final Map<String, JsonObject> patients = new ConcurrentHashMap<>();
+    /** Visit records by visitRecordId: {visitRecordId, patientId, doctorId (pavoid of the doctor who may edit it),
+     *  hospital, department, visitDateStr, symptomDesc, diagnoseResult, visitEffect, {symptom,diagnose,effect}Img and
+     *  ...ImgDesc ("|"-separated), {symptom,diagnose}Doc(Date), effectDoc, effectDocDate}. */
+    public final Map<String, JsonObject> visitRecords = new ConcurrentHashMap<>();
 }

@@ -156,12 +156,13 @@ public class ChatConsultAdapter extends BaseAdapter {
         }
 
         if (type == TYPE_SEND_PICTURE){
-            // The upload state of a sent picture is looked up by this row's list position.
-            ChatReceiver.SendMessageListener listener = ChatReceiver.getInstance().pendingListeners.get(position);
-            ImageLoader.getInstance().displayImage("file://" + messages.get(position).getMessages(), viewHolderSendPicture.tvChatPicture, displayOptions);
+            // The upload state of a sent picture is looked up by the row's send time; none when it
+            // was sent before this run.
+            ChatReceiver.SendMessageListener listener = ChatReceiver.getInstance().listenerFor(messages.get(position).getMsgTime());
+            ImageLoader.getInstance().displayImage("file://" + messages.get(position).getLocalPath(), viewHolderSendPicture.tvChatPicture, displayOptions);
             // Once the picture is sent, the percentage and the wheel are hidden but keep their
             // space in the layout.
-            if (listener.sent){
+            if (listener == null || listener.sent){
                 viewHolderSendPicture.tvBar.setVisibility(View.INVISIBLE);
                 viewHolderSendPicture.progress.setVisibility(View.INVISIBLE);
             }else {
@@ -169,7 +170,7 @@ public class ChatConsultAdapter extends BaseAdapter {
                 viewHolderSendPicture.progress.setVisibility(View.VISIBLE);
             }
             // When progress is 0 the label shows "0%" instead of dividing by progress.
-            if (listener.progress != 0) {
+            if (listener != null && listener.progress != 0) {
                 // Locale formatting with at most two fraction digits.
                 NumberFormat formatter = NumberFormat.getInstance();
                 formatter.setMaximumFractionDigits(2);

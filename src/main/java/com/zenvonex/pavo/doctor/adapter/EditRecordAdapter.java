@@ -102,21 +102,21 @@ public class EditRecordAdapter extends BaseAdapter {
 
 		Results record = this.records.get(position);
 		// Requires user info to be present. The id is appended with "&", which assumes the stored
-		// image URL already has a query string.
+		// image URL already has a query string; a row without an image keeps a null URL.
 		String pavoId = GlobalVar.getInstance().getUserInfo().getPavoId();
 		switch (imageType) {
 		case 0:
-			currentImageUrl = record.getSymptomImg() + "&pavoid=" + pavoId;
+			currentImageUrl = record.getSymptomImg() == null ? null : record.getSymptomImg() + "&pavoid=" + pavoId;
 			holder.editText.setText(record.getSymptomImgDesc());
 			imageLoader.displayImage(currentImageUrl, holder.imageView, displayOptions, loadingListener);
 			break;
 		case 1:
-			currentImageUrl = record.getDiagnoseImg() + "&pavoid=" + pavoId;
+			currentImageUrl = record.getDiagnoseImg() == null ? null : record.getDiagnoseImg() + "&pavoid=" + pavoId;
 			holder.editText.setText(record.getDiagnoseImgDesc());
 			imageLoader.displayImage(currentImageUrl, holder.imageView, displayOptions, loadingListener);
 			break;
 		case 2:
-			currentImageUrl = record.getEffectImg() + "&pavoid=" + pavoId;
+			currentImageUrl = record.getEffectImg() == null ? null : record.getEffectImg() + "&pavoid=" + pavoId;
 			holder.editText.setText(record.getEffectImgDesc());
 			imageLoader.displayImage(currentImageUrl, holder.imageView, displayOptions, loadingListener);
 			break;

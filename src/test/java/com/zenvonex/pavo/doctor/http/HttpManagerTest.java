@@ -2,6 +2,7 @@ package com.zenvonex.pavo.doctor.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
@@ -94,5 +95,29 @@ public class HttpManagerTest {
         assertEquals("POST", call.method);
         assertEquals("好", call.params.get("content"));
         assertEquals("", call.params.get("contact"));
+    }
+
+    @Test
+    public void xutilsPathPostsJsonAndDeliversTheAnswer() {
+        backend.server.route("/api/v1/doctor/common/common/feedback",
+                call -> call.param("content") + ":" + call.headers.get("content-type") + ":" + call.headers.get("pavoid"));
+        answer.set(null);
+
+        HttpManager.doJsonArrayRequest(false, ApiUrls.BASE_URL + "/api/v1/doctor/common/common/feedback",
+                "{\"content\":\"太短\"}", callback());
+        Backend.idleUntil(() -> answer.get() != null);
+
+        assertTrue(answer.get(), answer.get().contains("\"results\":\"太短:application/json:pavo-7\""));
+    }
+
+    @Test
+    public void notLoggedInAnswerOfALoginRequestFailsAndLogsOut() {
+        backend.server.route("/api/v1/doctor/common/common/feedback", call -> call.doctor());
+        answer.set(null);
+
+        HttpManager.doJsonArrayRequest(true, ApiUrls.BASE_URL + "/api/v1/doctor/common/common/feedback", "{}", callback());
+        Backend.idleUntil(() -> answer.get() != null);
+
+        assertEquals("failure: 请先登录", answer.get());
     }
 }

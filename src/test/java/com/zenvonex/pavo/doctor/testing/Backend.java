@@ -2,9 +2,16 @@ package com.zenvonex.pavo.doctor.testing;
 
 import android.os.Looper;
 
+import com.baidu.location.LocationClient;
+import com.yuntongxun.ecsdk.ECDevice;
+import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.core.MyApplication;
+import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.server.BackendServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +27,10 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The app keeps its context and singletons in statics, which outlive one test's Application.
+        ReflectionHelpers.setStaticField(MyApplication.class, "appContext", RuntimeEnvironment.getApplication());
+        GlobalVar.release();
+        HttpManager.release();
         int port = server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
@@ -30,6 +41,8 @@ public class Backend extends ExternalResource {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+        ECDevice.unInitial();
+        LocationClient.setTestLocation(null);
     }
 
     /** Idles the main looper until the condition holds (answers from the server arrive on it), 10 s at most. */

@@ -38,6 +38,14 @@ public class MainActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** Waits until the newest dialog shows the message. */
+    private static AlertDialog awaitDialog(String message) {
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void tabsFollowSwipesAndRadioButtonsAndTheUserInfoMarksNewMessages() {
         JsonObject doctor = MainScreen.login(backend, true);
@@ -56,6 +64,7 @@ public class MainActivityTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_myartical)).isChecked());
 
         // The message was read meanwhile: the next tab change asks again and drops the mark.
+        Backend.idleUntil(() -> !main.requestingUserInfo);
         doctor.addProperty("hasNewMessage", "0");
         main.findViewById(R.id.rb_work_desk).performClick();
         assertEquals(0, pager.getCurrentItem());
@@ -83,10 +92,7 @@ public class MainActivityTest {
         MainScreen.login(backend, true);
         MainActivity main = MainScreen.open();
 
-        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
-        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(R.string.app_find_newer_ver, "1.2"), shadowOf(offer).getMessage().toString());
+        AlertDialog offer = awaitDialog(main.getString(R.string.app_find_newer_ver, "1.2"));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(HttpHandler.awaitIdle(10000));
         MainScreen.settle();
@@ -104,15 +110,11 @@ public class MainActivityTest {
         version.addProperty("md5", "0123456789abcdef0123456789abcdef");
         MainScreen.login(backend, true);
         MainActivity main = MainScreen.open();
-        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
-
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitDialog(main.getString(R.string.app_find_newer_ver, "1.2")).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
         assertTrue(HttpHandler.awaitIdle(10000));
-        MainScreen.settle();
 
-        assertEquals(main.getString(R.string.download_failed),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        awaitDialog(main.getString(R.string.download_failed));
         assertEquals(null, Screens.nextStarted(500));
     }
 }

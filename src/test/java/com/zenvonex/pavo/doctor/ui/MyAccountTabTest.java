@@ -80,7 +80,7 @@ public class MyAccountTabTest {
         assertNull(Screens.nextStarted(300));
 
         doctor.addProperty("activeStatus", "2");
-        main.findViewById(R.id.rb_work_desk).performClick();
+        main.findViewById(R.id.rb_myartical).performClick();
         Backend.idleUntil(() -> "2".equals(MainScreen.status()));
         main.findViewById(R.id.ll_account).performClick();
         assertEquals(main.getString(R.string.msg_account_not_actived), ShadowToast.getTextOfLatestToast());

@@ -70,6 +70,7 @@ public class PatientsTabTest {
         MainScreen.settle();
         drag(patients.lvPtientsRecord, -800);
         Backend.idleUntil(() -> list.getAdapter().getCount() == 25);
+        list.setSelection(24);
         MainScreen.settle();
         drag(patients.lvPtientsRecord, -800);
         Backend.idleUntil(() -> "没有更多记录！".equals(ShadowToast.getTextOfLatestToast()));

@@ -32,13 +32,15 @@ public class WebviewActivityTest {
 
         assertEquals("关于我们", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(ApiUrls.ABOUT_US_URL, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(ApiUrls.ABOUT_US_URL);
 
         // A link followed inside the page: back returns to the start page, then closes.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.USER_PROTOCOL_URL);
-        assertEquals(ApiUrls.USER_PROTOCOL_URL, web.getUrl());
+        assertEquals(ApiUrls.USER_PROTOCOL_URL, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(ApiUrls.USER_PROTOCOL_URL);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(page.isFinishing());
-        assertEquals(ApiUrls.ABOUT_US_URL, web.getUrl());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
-import com.zenvonex.pavo.doctor.entity.TransactionItem;
 import com.zenvonex.pavo.doctor.server.MainRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Screens;

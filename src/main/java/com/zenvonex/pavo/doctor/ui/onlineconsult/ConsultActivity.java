@@ -340,7 +340,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	protected void onLeftClick(View view) {
 		super.onLeftClick(view);
 		// Same confirmation as the hardware back key, but it closes through CloseConsultListener.
-		DialogHelper.showDialog(ConsultActivity.this, "提示！",
+		DialogHelper.showAlertDialog(ConsultActivity.this, "提示！",
 				"点击确定关闭咨询,是否结束咨询？", "确定",
 				null, "取消",
 				new CloseConsultListener(this), true, null);
@@ -368,7 +368,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 				ChatReceiver.getInstance().sendImageMessage(
 						2,
 						GlobalVar.getInstance().getUserInfo().getUserId(),
-						chatUserId, path); 
+						chatUserId, path, orderId);
 			}
 			break;
 		case REQUEST_TAKE_PICTURE:// 拍摄照片，发送图片消息
@@ -376,7 +376,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 				ChatReceiver.getInstance().sendImageMessage(
 						2,
 						GlobalVar.getInstance().getUserInfo().getUserId(),
-						chatUserId, photoPath); 
+						chatUserId, photoPath, orderId);
 			}
 			break;
 		}
@@ -400,7 +400,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed. The screen closes only through the dialog's listener.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DialogHelper.showDialog(ConsultActivity.this, "提示！",
+			DialogHelper.showAlertDialog(ConsultActivity.this, "提示！",
 					"点击确定关闭咨询,是否结束咨询？", "确定",
 					null, "取消",
 					new BackKeyCloseListener(this), true, null);

@@ -21,7 +21,7 @@ import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.ui.freeconsult.ShowBigImageActivity;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
-import com.zenvonex.pavo.doctor.utils.StringUtil;
+import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ExpandableTextView;
 import com.zenvonex.pavo.doctor.view.SymmetricTextView;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
@@ -165,7 +165,7 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 
 	final void showImages(List<ImageDesc> images, PictrueCache.PictureType imageType,
 			String path, String tips) {
-		if (StringUtil.isEmpty(path)) {
+		if (StringUtils.isEmpty(path)) {
 			switch (imageType) {
 			case SYMPTOM:
 				symptomGrid.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 		startActivityForResult(i, requestCode);
 	}
 
-	private void openEditRecord(int type, String content) {
+	void openEditRecord(int type, String content) {
 
 		Bundle e = new Bundle();
 		e.putInt("TYPE", type);
@@ -282,6 +282,10 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 			effectImages.clear();
 			loadData();
 		}
+	}
+
+	static void previewImage(CaseRecordDetailActivity activity, List<ImageDesc> images, int position) {
+		activity.showBigImage(images, position);
 	}
 
 	private void showBigImage(List<ImageDesc> images, int position) {

@@ -34,7 +34,7 @@ class CaseRecordInfoCallback implements com.zenvonex.pavo.doctor.http.HttpManage
 
                     JSONObject reserve = response.optJSONObject("results");
                     activity.canSupplement = reserve.optString("isEditByDoctor");
-                    activity.symptomResultFlag = reserve.optString("isExsitSymptomResult");
+                    activity.resultsFlag = reserve.optString("isExsitSymptomResult");
                     activity.hospitalText.setText(reserve.optString("hospital"));
                     activity.departmentText.setText(reserve.optString("department"));
 
@@ -86,7 +86,7 @@ class CaseRecordInfoCallback implements com.zenvonex.pavo.doctor.http.HttpManage
 
                     activity.baseLayout.setVisibility(View.GONE);
 
-                    // Runs last, after canSupplement and symptomResultFlag have been set above.
+                    // Runs last, after canSupplement and resultsFlag have been set above.
                     activity.updateSupplementViews();
 
                     break;

@@ -26,8 +26,8 @@ import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.response.UpdateVisitRecord;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
-import com.zenvonex.pavo.doctor.utils.StringUtil;
-import com.zenvonex.pavo.doctor.utils.image.ImageUtil;
+import com.zenvonex.pavo.doctor.utils.StringUtils;
+import com.zenvonex.pavo.doctor.utils.bitmap.BitmapCodec;
 import com.zenvonex.pavo.doctor.view.DialogHelper;
 import com.zenvonex.pavo.doctor.view.NoScrollListView;
 import com.zenvonex.pavo.doctor.view.RadioDialogUtil;
@@ -87,7 +87,7 @@ public class EditRecordActivity extends BaseActivity implements
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         MaxLengthInputFilter lengthFilter = new MaxLengthInputFilter(this);
         contentEdit = (EditText) findViewById(R.id.et_text);
-        if (!StringUtil.isEmpty(content)) {
+        if (!StringUtils.isEmpty(content)) {
             contentEdit.setText(content);
         }
 
@@ -125,7 +125,7 @@ public class EditRecordActivity extends BaseActivity implements
                 break;
 
             case R.id.btn_confirm:
-                if (!StringUtil.isEmpty(contentEdit.getText().toString().trim())) {
+                if (!StringUtils.isEmpty(contentEdit.getText().toString().trim())) {
                     submitRecord();
                 } else {
                     ToastUtil.showToastRes(this, R.string.case_record_detail_update);
@@ -160,13 +160,14 @@ public class EditRecordActivity extends BaseActivity implements
             default:
                 break;
         }
-        StringUtil.moveCursorToEnd(contentEdit);
-        if (records.size() >= 5) {
-
+        StringUtils.moveCursorToEnd(contentEdit);
+        if (records.size() < 5) {
+            records.add(new UpdateVisitRecord.Results());
         }
         imageAdapter = new com.zenvonex.pavo.doctor.adapter.EditRecordAdapter(this, records, recordType);
 
         imageList.setAdapter(imageAdapter);
+        initTitleBar();
     }
 
     /**
@@ -191,6 +192,20 @@ public class EditRecordActivity extends BaseActivity implements
             default:
                 break;
         }
+        StringBuilder images = new StringBuilder();
+        StringBuilder descs = new StringBuilder();
+        for (int i = 0; i < imageAdapter.records.size(); i++) {
+            UpdateVisitRecord.Results r = imageAdapter.records.get(i);
+            String img = recordType == 0 ? r.getSymptomImg() : recordType == 1 ? r.getDiagnoseImg() : r.getEffectImg();
+            if (!StringUtils.isEmpty(img)) {
+                String separator = images.length() > 0 ? "|" : "";
+                images.append(separator).append(img);
+                descs.append(separator).append(getImageDesc(i));
+            }
+        }
+        String imageKey = recordType == 0 ? "symptomImg" : recordType == 1 ? "diagnoseImg" : "effectImg";
+        multiParams.put(imageKey, images.toString());
+        multiParams.put(imageKey + "Desc", descs.toString());
         HttpManager.doJsonObjectRequest(true, ApiUrls.EDIT_VISIT_RECORD_URL, multiParams,
                 new EditRecordSubmitCallback(this));
     }
@@ -203,10 +218,10 @@ public class EditRecordActivity extends BaseActivity implements
 
     private String getImageDesc(int i) {
 
-        String imageDesc = StringUtil.isEmpty(imageAdapter.inputTexts
+        String imageDesc = StringUtils.isEmpty(imageAdapter.inputTexts
                 .get(i)) ? imageAdapter.records.get(i)
                 .getSymptomImgDesc() : imageAdapter.inputTexts.get(i);
-        return StringUtil.isEmpty(imageDesc) ? "" : imageDesc;
+        return StringUtils.isEmpty(imageDesc) ? "" : imageDesc;
     }
 
     final void takePhoto() {
@@ -251,27 +266,27 @@ public class EditRecordActivity extends BaseActivity implements
             imagePath = cursor.getString(columnIndex);
             cursor.close();
 
-            String tempPath = StringUtil.concat(CacheDirectories.tempPath,
+            String tempPath = StringUtils.join(CacheDirectories.tempPath,
                     File.separator, "temp.",
                     CacheDirectories.getFileExtension(imagePath));
-            String bitmapPath = ImageUtil.compressImageFile(imagePath,
+            String bitmapPath = BitmapCodec.compressImageFile(imagePath,
                     tempPath);
             uploadImage(bitmapPath);
 
         } else if (requestCode == requestCapture
                 && resultCode == Activity.RESULT_OK) {
 
-            String tempPath = StringUtil.concat(CacheDirectories.tempPath,
+            String tempPath = StringUtils.join(CacheDirectories.tempPath,
                     File.separator, "temp.",
                     CacheDirectories.getFileExtension(imagePath));
-            String bitmapPath = ImageUtil.compressImageFile(imagePath,
+            String bitmapPath = BitmapCodec.compressImageFile(imagePath,
                     tempPath);
             uploadImage(bitmapPath);
 
         }
     }
 
-    private void uploadImage(String path) {
+    void uploadImage(String path) {
         uploadDialog.show();
         RequestParams params = new RequestParams();
         params.addBodyParameter("myfile", new File(path));
@@ -281,7 +296,7 @@ public class EditRecordActivity extends BaseActivity implements
                 new EditRecordUploadCallback(this));
     }
 
-    private void saveImagePath(String imgPath) {
+    void saveImagePath(String imgPath) {
         if (addNew) {
             UpdateVisitRecord.Results result = new UpdateVisitRecord.Results();
             imageAdapter.records.add(result);
@@ -334,7 +349,6 @@ public class EditRecordActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        contentEdit.setText(content);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
-import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -37,11 +36,12 @@ class EditRecordUploadCallback extends RequestCallBack<String> {
         try {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
             // The value is unused, but getInt throws if "code" is missing, which skips
-            // uploadImage.
+            // saveImagePath.
             jsonObject.getInt("code");
             ToastUtil.showToast(activity, jsonObject.getString("message"));
             String imgPath = jsonObject.getJSONObject("results").getString("fileAddress");
-            activity.uploadImage(imgPath + "&pavoid=" + GlobalVar.getInstance().getUserInfo().getPavoId());
+            // The adapter appends "&pavoid=" when it shows the image.
+            activity.saveImagePath(imgPath);
 
             activity.imageAdapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -14,7 +14,7 @@ class PatientCaseEmptyRetryListener implements LoadingLayout.RetryListener {
     @Override
     public void onRetry() {
         // Shows the spinner before reloading. The records callback hides it only on success.
-        activity.caseListProgress.setVisibility(View.VISIBLE);
+        activity.loadingListLayout.setVisibility(View.VISIBLE);
         activity.loadCaseList();
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends one page of visit records to activity.caseRecords and refreshes the list.
+ * Appends one page of visit records to activity.patientCases and refreshes the list.
  */
 class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
         final PatientCaseActivity activity;
@@ -40,7 +40,7 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                             // Appends without clearing or deduplicating, so a repeated page adds
                             // duplicate rows.
                             for (CaseRecordData caseRecord : serverList) {
-                                activity.caseRecords.add(caseRecord);
+                                activity.patientCases.add(caseRecord);
                             }
                             // Called once, after all records of the page are added.
                             activity.onPatientCaseChanged(null);
@@ -48,19 +48,19 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                             // start this same request.
                             activity.caseList.onPullDownRefreshComplete();
                             activity.caseList.onPullUpRefreshComplete();
-                            activity.caseListProgress.setVisibility(View.GONE);
+                            activity.loadingListLayout.setVisibility(View.GONE);
                         } else {
-                            activity.caseListLayout.showEmpty();
+                            activity.listLoadingLayout.showEmpty();
                         }
                         break;
                     default:
                         ToastUtil.showToastOrRes(activity.getApplicationContext(), jsonObject.optString("message"), R.string.msg_http_error_get_data_failed);
-                        activity.caseListLayout.showFailed();
+                        activity.listLoadingLayout.showFailed();
                         break;
                 }
             } catch (JSONException e) {
                 ToastUtil.showToast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.msg_json_error));
-                activity.caseListLayout.showFailed();
+                activity.listLoadingLayout.showFailed();
                 e.printStackTrace();
             }
         }
@@ -68,6 +68,6 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
         @Override
         public void onFailure(String message) {
             ToastUtil.showToastOrRes(activity.getApplicationContext(), message, R.string.msg_http_error_get_data_failed);
-            activity.caseListLayout.showFailed();
+            activity.listLoadingLayout.showFailed();
         }
     }

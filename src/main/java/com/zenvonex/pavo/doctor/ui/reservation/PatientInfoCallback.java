@@ -32,7 +32,7 @@ class PatientInfoCallback implements HttpManager.HttpCallback {
                         JSONObject results = jsonObject.optJSONObject("results");
                         if (!StringUtils.isEmpty(results.toString())) {
                             activity.patientNameText.setText(results.optString("patientName"));
-                            activity.ageText.setText(results.optString("age"));
+                            activity.patientAgeText.setText(results.optString("age"));
                             // getInt throws when "sex" is missing, which lands in the catch and
                             // shows the failed state. Any value other than 1 gets the female icon.
                             if (results.getInt("sex") == 1) {
@@ -49,26 +49,26 @@ class PatientInfoCallback implements HttpManager.HttpCallback {
                             String imgUrl = results.optString("headImg");
                             // An empty headImg leaves the view's current image in place.
                             if (!StringUtils.isEmpty(imgUrl)) {
-                                ImageLoader.getInstance().displayImage(imgUrl, activity.headImage, activity.headImageOptions);
+                                ImageLoader.getInstance().displayImage(imgUrl, activity.headImage, activity.displayOptions);
                             }
                             // Only this success path hides the spinner. The failure paths leave it
                             // visible.
-                            activity.headImageProgress.setVisibility(View.GONE);
+                            activity.loadingAllLayout.setVisibility(View.GONE);
 
                             // Set only after the whole header has been filled.
-                            activity.patientInfoLoaded = true;
+                            activity.loaded = true;
                         } else {
-                            activity.caseListLayout.showEmpty();
+                            activity.listLoadingLayout.showEmpty();
                         }
                         break;
                     default:
                         ToastUtil.showToastOrRes(activity.getApplicationContext(), jsonObject.optString("message"), R.string.msg_http_error_get_data_failed);
-                        activity.patientInfoLayout.showFailed();
+                        activity.allLoadingLayout.showFailed();
                         break;
                 }
             } catch (JSONException e) {
                 ToastUtil.showToast(activity, activity.getString(R.string.msg_json_error));
-                activity.patientInfoLayout.showFailed();
+                activity.allLoadingLayout.showFailed();
                 e.printStackTrace();
             }
         }
@@ -76,6 +76,6 @@ class PatientInfoCallback implements HttpManager.HttpCallback {
         @Override
         public void onFailure(String message) {
             ToastUtil.showToastOrRes(activity.getApplicationContext(), message, R.string.msg_http_error_get_data_failed);
-            activity.patientInfoLayout.showFailed();
+            activity.allLoadingLayout.showFailed();
         }
     }

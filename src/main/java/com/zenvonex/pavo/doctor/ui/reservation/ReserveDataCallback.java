@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.entity.TagInfo;
 import com.zenvonex.pavo.doctor.http.HttpManager;
-import com.zenvonex.pavo.doctor.utils.StringUtil;
+import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
         try {
             jsonObject = new JSONObject(t);
             if (1 == jsonObject.optInt("code")) {
-                if (!StringUtil.isEmpty(jsonObject.optString("results"))) {
+                if (!StringUtils.isEmpty(jsonObject.optString("results"))) {
                     JSONArray jsonArray = jsonObject.optJSONArray("results");
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -71,26 +71,26 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
                     }
                 }
                 if (0 == fragment.items.size() || fragment.items.isEmpty()) {
-                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.emptyImage.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.emptyImage.setVisibility(View.GONE);
                 }
                 fragment.pullListView.onPullDownRefreshComplete();
                 fragment.pullListView.onPullUpRefreshComplete();
-                fragment.failedView.setVisibility(View.GONE);
+                fragment.loadingContainer.setVisibility(View.GONE);
                 fragment.adapter.notifyDataSetChanged();
             } else {
-                if (fragment.pageIndex == 0 && !refresh) {
+                if (fragment.stateCode == 0 && !refresh) {
                     fragment.loadingLayout.showFailed();
                 }
-                ToastUtil.showToastOrDefault(fragment.context, jsonObject.optString("message"),
+                ToastUtil.showToastOrRes(fragment.context, jsonObject.optString("message"),
                         R.string.msg_http_error_get_data_failed);
                 fragment.pullListView.onPullDownRefreshComplete();
                 fragment.pullListView.onPullUpRefreshComplete();
             }
         } catch (JSONException e) {
             ToastUtil.showToast(fragment.context, fragment.context.getString(R.string.msg_json_error));
-            if (fragment.pageIndex == 0 && !refresh) {
+            if (fragment.stateCode == 0 && !refresh) {
                 fragment.loadingLayout.showFailed();
             }
             e.printStackTrace();
@@ -101,8 +101,8 @@ class ReserveDataCallback implements HttpManager.HttpCallback {
 
     @Override
     public void onFailure(String error) {
-        ToastUtil.showToastOrDefault(fragment.context, error, R.string.msg_http_error_get_data_failed);
-        if (fragment.pageIndex == 0 && !refresh) {
+        ToastUtil.showToastOrRes(fragment.context, error, R.string.msg_http_error_get_data_failed);
+        if (fragment.stateCode == 0 && !refresh) {
             fragment.loadingLayout.showFailed();
         }
         fragment.pullListView.onPullDownRefreshComplete();

@@ -11,7 +11,7 @@ class ReserveDetailRetryListener implements LoadingLayout.RetryListener {
 
             @Override
             public void onRetry() {
-                // Reloads with reserveId as it stands when retry is tapped.
-                activity.loadReserveInfo(activity.reserveId);
+                // Reloads with recordId as it stands when retry is tapped.
+                ReserveDetailActivity.requestReserveInfo(activity, activity.recordId);
             }
         }

@@ -13,7 +13,7 @@ class ReserveLoadingListener implements LoadingLayout.RetryListener {
 
     @Override
     public void onRetry() {
-        fragment.emptyView.setVisibility(View.GONE);
-        fragment.loadReserveList(false);
+        fragment.emptyImage.setVisibility(View.GONE);
+        TransactionReserveFragment.requestReserveList(fragment, false);
     }
 }

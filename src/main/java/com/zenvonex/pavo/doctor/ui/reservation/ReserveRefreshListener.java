@@ -14,14 +14,14 @@ class ReserveRefreshListener implements PullToRefreshBase.OnRefreshListener<List
     // Pull down: reload from the first page
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.pageIndex = 0;
-        fragment.loadReserveList(true);
+        fragment.stateCode = 0;
+        TransactionReserveFragment.requestReserveList(fragment, true);
     }
 
     // Pull up: load the next page
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.pageIndex++;
-        fragment.loadReserveList(false);
+        fragment.stateCode++;
+        TransactionReserveFragment.requestReserveList(fragment, false);
     }
 }

@@ -13,9 +13,9 @@ class ReserveRetryListener implements LoadingLayout.RetryListener {
 
     @Override
     public void onRetry() {
-        fragment.emptyView.setVisibility(View.GONE);
-        fragment.failedView.setVisibility(View.VISIBLE);
+        fragment.emptyImage.setVisibility(View.GONE);
+        fragment.loadingContainer.setVisibility(View.VISIBLE);
         fragment.loadingLayout.showLoading();
-        fragment.loadReserveList(false);
+        TransactionReserveFragment.requestReserveList(fragment, false);
     }
 }

@@ -48,6 +48,7 @@ public class TransactionReserveFragment extends BaseFragment {
     XPullListview pullListView;
 
     Boolean canLoad = true;
+    boolean loading;
 
     Context      context;
 

@@ -177,7 +177,7 @@ public class IncomeTest {
         assertEquals("70.00", text(overview, R.id.income_amount));
 
         WithdrawalsRecordActivity records = Robolectric.buildActivity(WithdrawalsRecordActivity.class).setup().get();
-        Backend.idleUntil(() -> Screens.visibleTexts(records).contains("30.00"));
+        try { Backend.idleUntil(() -> Screens.visibleTexts(records).contains("30.00")); } catch (AssertionError e) { throw new AssertionError(Screens.visibleTexts(records) + " " + backend.server.received + ShadowToast.getTextOfLatestToast()); }
         assertTrue(Screens.visibleTexts(records).contains("处理中"));
     }
 

@@ -238,7 +238,7 @@ public class ChatReceiver implements OnChatReceiveListener {
     }
     public String lastImagePath;
     public int sendImageMessage(int chatType, String userName, String sessionId,
-                                String imagePath) {
+                                String imagePath, String orderId) {
         ChatReceiver.getInstance().lastImagePath = imagePath;
         // The display name is the text after the last "/", so "/sdcard/DCIM/a.jpg" gives "a.jpg";
         // a path with no slash is used whole.
@@ -258,6 +258,7 @@ public class ChatReceiver implements OnChatReceiveListener {
         //设置此次消息发送的图片原文件路径
         msgBody.setLocalUrl(imagePath);
         message.setBody(msgBody);
+        message.setUserData(orderId);
 
         ChatReceiver.getInstance().refreshChatManager();
         ECChatManager manager = ChatReceiver.getInstance().chatManager;
@@ -284,6 +285,8 @@ public class ChatReceiver implements OnChatReceiveListener {
         public int progress;
         public int total;
         public boolean sent = false;
+        /** The sent message's time, as its saved row keeps it. */
+        public String msgTime;
         public SendMessageListener register() {
             pendingListeners.add(this);
             return this;
@@ -295,6 +298,7 @@ public class ChatReceiver implements OnChatReceiveListener {
             if (null == message ) {
                 return;
             }
+            msgTime = message.getMsgTime() + "";
             if(error.errorCode == 200) {
                 if(error.errorCode == 200) {
                     LogUtils.error("成功");
@@ -307,9 +311,10 @@ public class ChatReceiver implements OnChatReceiveListener {
                 }
                 if (message.getType() == ECMessage.Type.IMAGE) {
                     ECImageMessageBody imgBody = (ECImageMessageBody) message.getBody();
+                    // The local file goes in the column getLocalPath reads; the remote URL beside it.
                     ChatMessage chatMessage = new ChatMessage(null, 2, null,
                             message.getForm(), message.getUserData(),
-                            imgBody.getRemoteUrl(), null, true, message.getMsgTime() + "");
+                            imgBody.getLocalUrl(), imgBody.getRemoteUrl(), true, message.getMsgTime() + "");
                     MyApplication.getInstance().getDaoSession().getChatMessagesDao().insert(chatMessage);
                     // Set only for image messages.
                     sent = true;
@@ -328,6 +333,18 @@ public class ChatReceiver implements OnChatReceiveListener {
             this.total = progressByte;
         }
 
+    }
+
+    /**
+     * The listener of the send saved with this time, or null (sent before this run).
+     */
+    public SendMessageListener listenerFor(String msgTime) {
+        for (SendMessageListener listener : pendingListeners) {
+            if (msgTime != null && msgTime.equals(listener.msgTime)) {
+                return listener;
+            }
+        }
+        return null;
     }
 
     /**
