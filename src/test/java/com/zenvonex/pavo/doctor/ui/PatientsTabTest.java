@@ -61,7 +61,10 @@ public class PatientsTabTest {
         main.findViewById(R.id.rb_myartical).performClick();
         MainPatientsFragment patients = main.patientsFragment;
         ListView list = (ListView) patients.lvPtientsRecord.getRefreshableView();
-        Backend.idleUntil(() -> list.getAdapter().getCount() == 20);
+        // Both first-page loads (the fragment's own and the tab change's) are answered.
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 20 && backend.server.received.stream()
+                .filter(p -> p.endsWith("/orderList/0")).count() == 2);
+        MainScreen.settle();
         assertEquals("P25", CosultDataAdapter.orders.get(0).getOrderId());
         TextView badge = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_unread_remind);
         assertEquals("3", badge.getText().toString());

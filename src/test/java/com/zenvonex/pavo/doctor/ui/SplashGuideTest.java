@@ -49,6 +49,7 @@ public class SplashGuideTest {
 
         assertEquals(GuideActivity.class.getName(), MainScreen.next());
         assertEquals(BuildConfig.VERSION_CODE, AppPrefs.getInstance().getInt2(context, "appVerCode", 0));
+        assertFalse(context.getSharedPreferences("freelogin", Context.MODE_PRIVATE).getBoolean("freelogin", true));
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);

@@ -304,7 +304,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 		qb.where(ChatMessagesDao.Properties.OrderId
 				.eq("" + orderId));
 		List<ChatMessage> list = qb.list();
- 		chatAdapter = new ChatConsultAdapter(this, (ArrayList<ChatMessage>) list);
+ 		chatAdapter = new ChatConsultAdapter(this, new ArrayList<ChatMessage>(list));
 		chatListView.setAdapter(chatAdapter);
 		// Selecting one past the last row keeps the newest message in view.
 		chatListView.setSelection(list.size());
@@ -320,9 +320,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 			qb.where(ChatMessagesDao.Properties.OrderId
 					.eq("" + orderId));
 			List<ChatMessage> list = qb.list();
-	         // The cast needs the query to return an ArrayList. A ClassCastException would not be
-	         // caught below.
-	         chatAdapter.messages = (ArrayList<ChatMessage>) list;
+	         chatAdapter.messages = new ArrayList<ChatMessage>(list);
 	        chatAdapter.notifyDataSetChanged();
 	        chatListView.setSelection(list.size());
 		} catch (NullPointerException e) {  //不抛出异常

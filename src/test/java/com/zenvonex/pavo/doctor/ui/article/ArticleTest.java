@@ -86,6 +86,8 @@ public class ArticleTest {
         Backend.idleUntil(() -> context.getString(R.string.msg_list_show_end).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.adapter.getCount());
 
+        list.swipeListView.setSelection(0);
+        Gestures.settle();
         Gestures.pull(list.pullListView, 400);
         Backend.idleUntil(() -> list.adapter.getCount() == 10);
     }
@@ -157,6 +159,7 @@ public class ArticleTest {
         details.findViewById(R.id.btn_left).performClick();
         assertTrue(details.isFinishing());
         shadowOf(list).receiveResult(toDetails.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        Gestures.settle();
         assertEquals("新标题", text(list.swipeListView.getChildAt(0), R.id.tv_article_title));
     }
 

@@ -1,9 +1,14 @@
 package com.zenvonex.pavo.doctor.ui.card;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
 
 import org.junit.Rule;
@@ -24,12 +29,12 @@ public class CustomizedCardActivityTest {
     @Test
     public void cardAddressIsCheckedAndSaved() {
         JsonObject doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        started(MainActivity.class);
+        Intent main = started(MainActivity.class);
         CustomizedCardActivity a = Robolectric.buildActivity(CustomizedCardActivity.class).setup().get();
         tap(a, R.id.bt_card_custom_submit);
         awaitToast(R.string.please_enter_your_name);
         type(a, R.id.et_card_custom_name, "李医生");
-        type(a, R.id.et_card_custom_phone, "12345");
+        type(a, R.id.et_card_custom_phone, "1380000abcd");
         tap(a, R.id.bt_card_custom_submit);
         awaitToast(R.string.your_phone_can_only_be_number);
         type(a, R.id.et_card_custom_phone, "13800000009");
@@ -44,5 +49,9 @@ public class CustomizedCardActivityTest {
         assertEquals("北京市海淀区一号", doctor.getAsJsonObject("card").get("address").getAsString());
         assertEquals("13800000009", doctor.getAsJsonObject("card").get("phone").getAsString());
         assertEquals("1", doctor.get("hasMadeCard").getAsString());
+
+        // The work desk's banner no longer offers the card.
+        Activity desk = Screens.start(main);
+        Backend.idleUntil(() -> desk.findViewById(R.id.transaction_active).getVisibility() == View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.events.ApiUrls;
 import com.zenvonex.pavo.doctor.preference.LoginPrefs;
 import com.zenvonex.pavo.doctor.testing.Backend;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class SettingActivityTest {
         Intent main = started(MainActivity.class);
         assertTrue(main.getBooleanExtra("logout", false));
         assertFalse(backend.server.sessions.contains(doctor.get("pavoid").getAsString()));
-        assertNull(GlobalVar.getInstance().getUserInfo());
+        assertFalse(UserManager.getInstance().isLoggedIn(settings));
         assertFalse(settings.getSharedPreferences("freelogin", 0).getBoolean("freelogin", true));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.testing.Backend;
@@ -28,8 +29,10 @@ public final class Ui {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps the view, then lets the main looper run (butterknife's listeners take one tap per frame). */
     public static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the positive button of the dialog on screen. */

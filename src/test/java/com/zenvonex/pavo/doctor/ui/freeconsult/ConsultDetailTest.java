@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,7 +71,10 @@ public class ConsultDetailTest {
         return activity;
     }
 
+    /** Scrolls the row into view and returns it. */
     private static View row(ConsultDetailActivity activity, int index) {
+        activity.listView.setSelection(index);
+        Gestures.settle();
         return activity.listView.getChildAt(index - activity.listView.getFirstVisiblePosition());
     }
 
@@ -174,7 +176,7 @@ public class ConsultDetailTest {
         assertEquals(answer.get("solutionId").getAsString(), toAnswer.get("replyToSolutionId").getAsString());
         assertEquals("王医生", toAnswer.get("replyToSolutionUserName").getAsString());
 
-        Backend.idleUntil(() -> ((ViewGroup) row(activity, 1).findViewById(R.id.consult_reply_second)).getChildCount() == 2);
+        Backend.idleUntil(() -> activity.solutions.size() == 2 && activity.solutions.get(1).getSecondReply().size() == 2);
         ((ViewGroup) row(activity, 1).findViewById(R.id.consult_reply_second)).getChildAt(0).performClick();
         assertEquals(context.getString(R.string.consult_detail_reply) + "张三", activity.replyEditText.getHint().toString());
         send(activity, "要空腹");
@@ -220,15 +222,11 @@ public class ConsultDetailTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         activity.findViewById(R.id.consult_detail_add_img1).performClick();
         activity.findViewById(R.id.consult_detail_photograph).performClick();
-        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
+        assertEquals(context.getString(R.string.msg_sdcard_not_available), ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity.findViewById(R.id.consult_detail_add_img1).performClick();
-        activity.findViewById(R.id.consult_detail_photograph).performClick();
-        Uri output = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2});
-        }
-        upload(activity, null, 3);
+        activity.findViewById(R.id.consult_detail_album).performClick();
+        upload(activity, new Intent().setData(Uri.fromFile(file("xray.jpg"))), 3);
         assertEquals(2, backend.server.files.size());
         assertEquals(2, activity.replyImagePaths.size());
 

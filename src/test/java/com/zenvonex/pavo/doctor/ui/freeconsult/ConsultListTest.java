@@ -91,6 +91,8 @@ public class ConsultListTest {
         Backend.idleUntil(() -> all.consults.size() == 11);
         assertEquals("咨询11", all.consults.get(10).getConsultationTitle());
 
+        all.listView.setSelection(0);
+        Gestures.settle();
         Gestures.pull(all.pullListView, 400);
         Backend.idleUntil(() -> all.consults.size() == 10);
 

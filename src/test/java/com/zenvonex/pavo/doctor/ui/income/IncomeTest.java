@@ -3,6 +3,7 @@ package com.zenvonex.pavo.doctor.ui.income;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,15 +152,15 @@ public class IncomeTest {
         IncomeRoutes.addOrder(backend.server, pavoid, 2, "100.00", "2024-05-01 10:00:00");
         IncomeRoutes.addBankCard(backend.server, pavoid, "中国银行", "6216610055556666");
         WithdrawMoneyActivity w = Robolectric.buildActivity(WithdrawMoneyActivity.class).setup().get();
-        w.findViewById(R.id.bt_withdraw_ok).performClick();
+        tap(w, R.id.bt_withdraw_ok);
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
 
-        w.findViewById(R.id.tv_choose_bank_card).performClick();
+        tap(w, R.id.tv_choose_bank_card);
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.banklist);
         cards.performItemClick(null, 0, 0);
         assertEquals("尾号(6666)", text(w, R.id.tv_bank_card_num));
-        w.findViewById(R.id.bt_withdraw_ok).performClick();
+        tap(w, R.id.bt_withdraw_ok);
         assertEquals("请输入提款金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) w.findViewById(R.id.ed_income_amount)).setText("150");
@@ -177,7 +178,7 @@ public class IncomeTest {
         assertEquals("70.00", text(overview, R.id.income_amount));
 
         WithdrawalsRecordActivity records = Robolectric.buildActivity(WithdrawalsRecordActivity.class).setup().get();
-        try { Backend.idleUntil(() -> Screens.visibleTexts(records).contains("30.00")); } catch (AssertionError e) { throw new AssertionError(Screens.visibleTexts(records) + " " + backend.server.received + ShadowToast.getTextOfLatestToast()); }
+        Backend.idleUntil(() -> Screens.visibleTexts(records).contains("30.00"));
         assertTrue(Screens.visibleTexts(records).contains("处理中"));
     }
 
@@ -223,10 +224,16 @@ public class IncomeTest {
     }
 
     private static void confirm(WithdrawMoneyActivity w) {
-        w.findViewById(R.id.bt_withdraw_ok).performClick();
+        tap(w, R.id.bt_withdraw_ok);
         Dialog check = ShadowDialog.getLatestDialog();
         assertEquals(text(w, R.id.ed_income_amount), ((TextView) check.findViewById(R.id.tv_money_num)).getText().toString());
         check.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** A tap, then the looper runs (butterknife's click handlers ignore a second tap within one frame). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
