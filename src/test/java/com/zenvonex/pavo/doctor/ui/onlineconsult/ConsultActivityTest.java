@@ -101,6 +101,7 @@ public class ConsultActivityTest {
 
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(chat.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(ECDevice.deliverIncomingMessage(incoming("O1", "还在吗")));

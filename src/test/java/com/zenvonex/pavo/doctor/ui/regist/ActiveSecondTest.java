@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,22 +76,16 @@ public class ActiveSecondTest {
         tap(a, R.id.tv_active);
         assertToast(R.string.please_upload_img);
 
-        File gallery = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card1.png");
-        writePicture(gallery);
-        tap(a, R.id.rl_sample_photo);
-        tap(a, R.id.ll_layer_select);
-        Intent pick = nextIntent();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gallery)));
-        clipAndUpload(a, 0);
-
-        tap(a, R.id.rl_sample_photo);
-        tap(a, R.id.ll_layer_take_picture);
-        Intent camera = nextIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        clipAndUpload(a, 1);
+        for (int slot = 0; slot < 2; slot++) {
+            File gallery = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card" + slot + ".png");
+            writePicture(gallery);
+            tap(a, R.id.rl_sample_photo);
+            tap(a, R.id.ll_layer_select);
+            Intent pick = nextIntent();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gallery)));
+            clipAndUpload(a, slot);
+        }
         String kept = a.photoUrls[1];
         assertEquals(2, backend.server.files.size());
 

@@ -1,0 +1,77 @@
+package com.zenvonex.pavo.doctor.ui.onlineconsult.videoconsult.yuntongxun.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
+import com.zenvonex.pavo.doctor.ui.onlineconsult.ChatManagerHolder;
+import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.ECInitParams;
+import com.yuntongxun.ecsdk.ECVoIPCallManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** An incoming video call: the chat login hands VideoActivity to the service as the incoming-call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        Login.loginAs(backend.server, "doctor_sun", "13900000013", "abc12345", false);
+        Screens.nextStarted();
+        GlobalVar.getInstance().getUserInfo().setVoip("doctor_sun_im");
+        ChatManagerHolder.login(RuntimeEnvironment.getApplication(), ECInitParams.LoginMode.FORCE_LOGIN);
+        Backend.idleUntil(() -> ECDevice.getLoginUserId() != null);
+    }
+
+    private VideoActivity ring(String callId) {
+        assertTrue(ECDevice.deliverIncomingCall(callId, "patient_im", ECVoIPCallManager.CallType.VIDEO,
+                "{\"patientName\":\"张三\",\"price\":\"50\"}"));
+        Intent intent = Screens.nextStarted();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void acceptedCallIsAnsweredThenHungUp() {
+        VideoActivity call = ring("c1");
+        assertEquals("患者张三邀请您进行视频问诊", ((TextView) call.findViewById(R.id.notice_tips)).getText().toString());
+        assertEquals("50元", ((TextView) call.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(ECVoIPCallManager.ECCallState.ECCALL_ALERTING, ECDevice.getCallState("c1"));
+
+        call.findViewById(R.id.video_botton_begin).performClick();
+        Backend.idleUntil(() -> call.inCall);
+        assertEquals(ECVoIPCallManager.ECCallState.ECCALL_ANSWERED, ECDevice.getCallState("c1"));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.chronometer).getVisibility());
+
+        call.findViewById(R.id.video_stop).performClick();
+        Backend.idleUntil(call::isFinishing);
+        assertNull(ECDevice.getCallState("c1"));
+    }
+
+    @Test
+    public void rejectedCallEnds() {
+        VideoActivity call = ring("c2");
+        call.findViewById(R.id.video_stop).performClick();
+        assertTrue(call.isFinishing());
+        Backend.idleUntil(() -> ECDevice.getCallState("c2") == null);
+    }
+}
