@@ -73,9 +73,7 @@ public class MyAccountTabTest {
     public void onlyTheSettingsOpenBeforeTheAccountIsVerified() {
         JsonObject doctor = MainScreen.login(backend, true);
         doctor.addProperty("activeStatus", "3");
-        long t0 = System.currentTimeMillis();
         MainActivity main = openAccountTab();
-        System.err.println("DBG open " + (System.currentTimeMillis() - t0));
 
         main.findViewById(R.id.ll_my_order).performClick();
         assertEquals(main.getString(R.string.active_verifying), ShadowToast.getTextOfLatestToast());
@@ -83,9 +81,7 @@ public class MyAccountTabTest {
 
         doctor.addProperty("activeStatus", "2");
         main.findViewById(R.id.rb_myartical).performClick();
-        System.err.println("DBG a " + (System.currentTimeMillis() - t0));
         Backend.idleUntil(() -> "2".equals(MainScreen.status()));
-        System.err.println("DBG b " + (System.currentTimeMillis() - t0));
         main.findViewById(R.id.ll_account).performClick();
         assertEquals(main.getString(R.string.msg_account_not_actived), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextStarted(300));

@@ -23,7 +23,6 @@ class ArticleRefreshListener implements PullToRefreshBaseDelete.OnPullListener<S
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBaseDelete<SwipeListView> refreshView) {
-		activity.pageNo++;
 		MyArticleActivity.requestArticles(activity, false);
 	}
 
