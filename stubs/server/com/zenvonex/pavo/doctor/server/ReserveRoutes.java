@@ -52,6 +52,11 @@ public final class ReserveRoutes {
                 throw new BackendServer.ApiError("预约不存在");
             }
             JsonObject res = r.deepCopy();
+            for (String f : new String[]{"departmentName", "diagnosisAddress", "retrieveAddress", "expenseText", "resourceTpyeText"}) {
+                if (!res.has(f)) {
+                    res.addProperty(f, "");
+                }
+            }
             if (!res.has("diagnosisDate")) {
                 res.addProperty("diagnosisDate", RegistRoutes.str(r, r.has("registrationDate") ? "registrationDate" : "serviceDate"));
             }

@@ -58,7 +58,7 @@ public class ReserveAdapter extends BaseAdapter {
 	    }
 	    
 	    ExtraResourceItem record = reserves.get(position);
-		// The header shows only on the first row of each run of equal getGender values, so the
+		// The header shows only on the first row of each run of equal getCreateDate values, so the
 		// list must be grouped by that value. Example: A, A, B puts headers on rows 0 and 2.
 		if (position > 0) {
 		    if(record.getCreateDate().equals(reserves.get(position-1).getCreateDate())){

@@ -56,7 +56,7 @@ public class WorkDeskTest {
     }
 
     private static int drawable(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     /** The calendar's cell of a day of the shown month. */
