@@ -40,7 +40,7 @@ public class PhotoViewAct extends BaseActivity {
 	Context context;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Read before super.onCreate, whose initViews builds the pager from them.
 		context=this;
 		Bundle extras = getIntent().getExtras();
          
@@ -49,6 +49,7 @@ public class PhotoViewAct extends BaseActivity {
 			// getInt gives 0 when "item" is absent, so the pager then opens on the first image.
 			initialPosition = extras.getInt("item");
 		}
+		super.onCreate(savedInstanceState);
 	}
 
 

@@ -21,6 +21,7 @@ import com.zenvonex.pavo.doctor.http.HttpManager;
 import com.zenvonex.pavo.doctor.ui.BaseActivity;
 import com.zenvonex.pavo.doctor.ui.freeconsult.ShowBigImageActivity;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
+import com.zenvonex.pavo.doctor.utils.PhotoViewAct;
 import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ExpandableTextView;
 import com.zenvonex.pavo.doctor.view.SymmetricTextView;
@@ -272,6 +273,7 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 		Bundle e = new Bundle();
 		e.putSerializable("MSG_IMG", (Serializable) adapter.images);
 		e.putInt("item", position);
+		startActivity(new Intent(this, PhotoViewAct.class).putExtras(e));
 	}
 
 	@Override

@@ -161,11 +161,18 @@ public class ReservationCaseRecordsTest {
     }
 
     /** The device's media store as far as the camera intent needs it: scanning a file keeps its file Uri. */
-    public static class MediaScanner extends android.test.mock.MockContentProvider {
+    public static class MediaScanner extends android.content.ContentProvider {
         @Override
         public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
             return extras;
         }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     private Intent casesIntent(String recordType, String recordId) {
