@@ -333,10 +333,9 @@ public class FileUtils {
             while ((len = in.read(buffer)) != -1) {
                 md5.update(buffer, 0, len);
             }
-            // Signum 1 keeps the digest positive. toString(16) drops leading zeros, so a digest
-            // starting with byte 0x0a gives a 31-character string.
+            // Signum 1 keeps the digest positive; padded to the 32 hex digits of an MD5.
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
             // Null is returned for a missing path, a directory, or any read error.
             LogUtils.debug("FileUtils.getFileMD5. " + value);
 

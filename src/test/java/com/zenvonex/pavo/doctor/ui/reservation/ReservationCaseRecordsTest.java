@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,16 +132,17 @@ public class ReservationCaseRecordsTest {
         assertEquals(0, text.length());
         text.setText("复查心电图，继续用药");
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        Gallery.path = photo.getPath();
         edit.imageAdapter.getView(0, null, (ViewGroup) edit.findViewById(R.id.lv_list))
                 .findViewById(R.id.imageView1).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialogLayout)).getChildAt(0).performClick();
-        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialogLayout)).getChildAt(1).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
         HttpHandler.awaitIdle(10000);
         Backend.idleUntil(() -> edit.imageAdapter.records.get(0).getDiagnoseImg() != null);
 
@@ -160,15 +159,18 @@ public class ReservationCaseRecordsTest {
         assertArrayEquals(new String[]{img}, new String[]{detail.diagnoseImages.get(0).path});
     }
 
-    /** The device's media store as far as the camera intent needs it: scanning a file keeps its file Uri. */
-    public static class MediaScanner extends android.content.ContentProvider {
+    /** The device's gallery as far as a picked picture needs it: each row's file path. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
         @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            return extras;
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
