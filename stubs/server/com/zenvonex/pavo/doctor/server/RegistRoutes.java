@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class RegistRoutes {
     private static final String ACCOUNT = "/api/v1/doctor/account";
     private static final String[] LOGIN_FIELDS = {"activeStatus", "activeStep", "doctorHeadImage", "email", "loginName",
-            "name", "pavoid", "phone", "userId", "username", "isActivated"};
+            "name", "pavoid", "phone", "userId", "username", "isActivated", "voip"};
     private static final String[] ACTIVE_FIELDS = {"name", "regDoctorId", "areaId", "hospId", "hospName", "deptId",
             "deptName", "grade", "gradeText", "telExt", "referralCode"};
 
@@ -266,6 +266,8 @@ public final class RegistRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("pavoid", "pavo" + id);
         d.addProperty("userId", String.valueOf(id));
+        // The doctor's account on the IM/VoIP service.
+        d.addProperty("voip", "ytx" + id);
         d.addProperty("username", username);
         d.addProperty("loginName", username);
         d.addProperty("phone", phone);

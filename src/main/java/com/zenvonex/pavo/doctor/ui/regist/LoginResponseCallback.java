@@ -48,6 +48,7 @@ class LoginResponseCallback implements HttpManager.HttpCallback {
                 doctor.setLoginName(data.optString("name"));
                 doctor.setDoctorId(data.optString("pavoid"));
                 doctor.setVoPass(data.optString("phone"));
+                doctor.setVoip(data.optString("voip"));
                 doctor.setName(data.optString("userId"));
                 doctor.setUserId(data.optString("username"));
                 doctor.setUserId(data.optString("username"));

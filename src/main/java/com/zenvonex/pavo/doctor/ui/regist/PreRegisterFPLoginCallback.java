@@ -42,6 +42,7 @@ class PreRegisterFPLoginCallback implements HttpManager.HttpCallback {
                 info.setLoginName(content.optString("name"));
                 info.setDoctorId(content.optString("pavoid"));
                 info.setVoPass(content.optString("phone"));
+                info.setVoip(content.optString("voip"));
                 info.setName(content.optString("userId"));
                 info.setUserId(content.optString("username"));
                 info.setUserId(content.optString("username"));
