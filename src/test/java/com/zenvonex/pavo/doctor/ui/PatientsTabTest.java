@@ -62,8 +62,10 @@ public class PatientsTabTest {
         MainPatientsFragment patients = main.patientsFragment;
         ListView list = (ListView) patients.lvPtientsRecord.getRefreshableView();
         // Both first-page loads (the fragment's own and the tab change's) are answered.
+        // The loading panel, shown by each load, hides the list until an answer has been handled.
         Backend.idleUntil(() -> list.getAdapter().getCount() == 20 && backend.server.received.stream()
-                .filter(p -> p.endsWith("/orderList/0")).count() == 2);
+                .filter(p -> p.endsWith("/orderList/0")).count() == 2
+                && patients.loadingLayout.getVisibility() != View.VISIBLE);
         MainScreen.settle();
         assertEquals("P25", CosultDataAdapter.orders.get(0).getOrderId());
         TextView badge = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_unread_remind);
