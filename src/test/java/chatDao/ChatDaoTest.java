@@ -10,10 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,15 +46,10 @@ public class ChatDaoTest {
 
         // ChatConsultAdapter takes the list as an ArrayList.
         assertTrue(list instanceof ArrayList);
-        assertEquals(3, list.size());
-        assertEquals(1, list.get(0).getMessageType());
-        assertEquals("医生您好", list.get(0).getMessages());
-        assertEquals(3, list.get(1).getMessageType());
-        assertNull(list.get(1).getMessages());
+        assertEquals(Arrays.asList("1:医生您好", "3:null", "0:收到"),
+                list.stream().map(m -> m.getMessageType() + ":" + m.getMessages()).collect(Collectors.toList()));
         assertEquals("http://img/t.jpg", list.get(1).getThumbnailFileUrl());
         assertEquals("http://img/f.jpg", list.get(1).getImageUrl());
-        assertEquals(0, list.get(2).getMessageType());
-        assertEquals("收到", list.get(2).getMessages());
     }
 
     @Test

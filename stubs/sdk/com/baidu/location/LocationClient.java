@@ -14,13 +14,10 @@ public class LocationClient {
 
     private static volatile BDLocation testLocation;
 
-    private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
     private boolean started = false;
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     /** Test-facing: the fix every later request reports; null makes requests fail again. */
@@ -38,8 +35,8 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
+    /** The options change nothing here (see LocationClientOption). */
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {

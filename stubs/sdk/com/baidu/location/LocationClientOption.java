@@ -8,39 +8,24 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode;
-    String coorType;
-    boolean needAddress;
-    boolean openGps;
-    boolean locationNotify;
-    boolean needLocationDescribe;
-    boolean needLocationPoiList;
-
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
-        this.needLocationDescribe = needLocationDescribe;
     }
 
     public void setIsNeedLocationPoiList(boolean needLocationPoiList) {
-        this.needLocationPoiList = needLocationPoiList;
     }
 }

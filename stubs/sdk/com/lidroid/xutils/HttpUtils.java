@@ -24,19 +24,19 @@ public class HttpUtils {
 
     public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params,
                                    RequestCallBack<T> callBack) {
-        HttpHandler<T> handler = new HttpHandler<T>(method, url, params, callBack, timeout, null, false, false);
+        HttpHandler<T> handler = new HttpHandler<T>(method, url, params, callBack, timeout, null, false);
         handler.start();
         return handler;
     }
 
     /**
-     * GETs url into the file target. autoResume continues a partial file with a Range request;
-     * autoRename renames the file to the name the answer's Content-Disposition gives.
+     * GETs url into the file target, written anew (autoResume is not supported: the app passes
+     * false); autoRename renames the file to the name the answer's Content-Disposition gives.
      */
     public HttpHandler<File> download(String url, String target, boolean autoResume, boolean autoRename,
                                       RequestCallBack<File> callBack) {
         HttpHandler<File> handler = new HttpHandler<File>(HttpRequest.HttpMethod.GET, url, null, callBack,
-                timeout, target, autoResume, autoRename);
+                timeout, target, autoRename);
         handler.start();
         return handler;
     }

@@ -1,6 +1,6 @@
 // Stand-in for Yuntongxun ECSDK's ECChatManager, written for this project (stubs/sdk): sends chat
-// messages. No chat service is reached: a message sent while logged in is given an id (and, for a
-// file or image, its file:// URL as remote and thumbnail URL), kept in ECDevice.getSentMessages(),
+// messages. No chat service is reached: a message sent while logged in (for a file or image, given
+// its file:// URL as remote and thumbnail URL) is kept in ECDevice.getSentMessages(),
 // and completes through the listener on the main looper with errorCode 200; otherwise it completes
 // with the SdkErrorCode that tells why.
 package com.yuntongxun.ecsdk;
@@ -30,7 +30,6 @@ public class ECChatManager {
     public ECMessage sendMessage(final ECMessage message, final OnSendMessageListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         final String msgId = UUID.randomUUID().toString();
-        message.setMsgId(msgId);
         message.setDirection(ECMessage.Direction.SEND);
         if (message.getMsgTime() == 0) {
             message.setMsgTime(System.currentTimeMillis());

@@ -1,8 +1,8 @@
 // Stand-in for Yuntongxun ECSDK's ECDevice, written for this project (stubs/sdk): the entry point
 // of a messaging/call service that reaches no server. initial() makes the managers; login() with a
-// valid ECInitParams reports CONNECTING then CONNECT_SUCCESS to the connect listener on the main
-// looper. Nothing arrives by itself: an incoming message or call reaches the app only when a test
-// hands one to deliverIncomingMessage / deliverIncomingCall (the test-facing entry points below).
+// valid ECInitParams reports CONNECT_SUCCESS to the connect listener on the main looper. Nothing
+// arrives by itself: an incoming message or call reaches the app only when a test hands one to
+// deliverIncomingMessage / deliverIncomingCall (the test-facing entry points below).
 package com.yuntongxun.ecsdk;
 
 import android.app.PendingIntent;
@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public class ECDevice {
 
@@ -33,7 +32,7 @@ public class ECDevice {
     }
 
     public enum ECConnectState {
-        CONNECTING, CONNECT_SUCCESS, CONNECT_FAILED
+        CONNECT_SUCCESS, CONNECT_FAILED
     }
 
     public interface OnECDeviceConnectListener {
@@ -101,7 +100,6 @@ public class ECDevice {
         } else if (params == null || !params.validate()) {
             reportConnect(ECConnectState.CONNECT_FAILED, SdkErrorCode.LOGIN_PARAMS_INVALID, null);
         } else {
-            reportConnect(ECConnectState.CONNECTING, SdkErrorCode.REQUEST_SUCCESS, null);
             reportConnect(ECConnectState.CONNECT_SUCCESS, SdkErrorCode.REQUEST_SUCCESS, params.userid);
         }
     }
@@ -163,9 +161,6 @@ public class ECDevice {
         if (!connected || chatReceiveListener == null || message == null) {
             return false;
         }
-        if (message.getMsgId() == null) {
-            message.setMsgId(UUID.randomUUID().toString());
-        }
         message.setDirection(ECMessage.Direction.RECEIVE);
         if (message.getMsgTime() == 0) {
             message.setMsgTime(System.currentTimeMillis());
@@ -194,7 +189,7 @@ public class ECDevice {
     public static synchronized boolean deliverIncomingCall(final String callId, final String caller,
                                                            final ECVoIPCallManager.CallType type,
                                                            final String userData) {
-        if (!connected || pendingIntent == null || callId == null || !callManager.ring(callId, caller, type)) {
+        if (!connected || pendingIntent == null || callId == null || !callManager.ring(callId)) {
             return false;
         }
         final PendingIntent target = pendingIntent;
@@ -216,19 +211,6 @@ public class ECDevice {
             }
         });
         return true;
-    }
-
-    /** Test-facing: the other side answers an outgoing call that is alerting. */
-    public static synchronized boolean deliverCallAnswered(String callId) {
-        return callManager != null && callManager.remoteAnswered(callId);
-    }
-
-    /**
-     * Test-facing: the other side hangs up. An answered call or a ringing incoming one is
-     * released; an outgoing call not yet answered fails with REMOTE_CALL_DECLINED.
-     */
-    public static synchronized boolean deliverCallReleased(String callId) {
-        return callManager != null && callManager.remoteReleased(callId);
     }
 
     /** Test-facing: the state of a live call, or null when there is no such call (any more). */

@@ -1,5 +1,6 @@
 // Stand-in for Yuntongxun ECSDK's ECInitParams, written for this project (stubs/sdk): the account
-// ECDevice.login signs in with. A user id is required, and a password for PASSWORD_AUTH.
+// ECDevice.login signs in with. A user id is required, and a password for PASSWORD_AUTH. The
+// stand-in serves one device, so the login mode (AUTO or FORCE_LOGIN) changes nothing.
 package com.yuntongxun.ecsdk;
 
 public class ECInitParams {
@@ -14,9 +15,6 @@ public class ECInitParams {
 
     String userid;
     String pwd;
-    String appKey;
-    String token;
-    LoginMode mode = LoginMode.AUTO;
     LoginAuthType authType = LoginAuthType.NORMAL_AUTH;
 
     private ECInitParams() {
@@ -34,23 +32,14 @@ public class ECInitParams {
         this.pwd = pwd;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public void setMode(LoginMode mode) {
-        this.mode = mode;
     }
 
     public void setAuthType(LoginAuthType authType) {
         this.authType = authType;
     }
 
-    public boolean validate() {
+    boolean validate() {
         if (userid == null || userid.length() == 0) {
             return false;
         }

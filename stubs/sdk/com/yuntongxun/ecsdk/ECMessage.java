@@ -14,7 +14,6 @@ public class ECMessage {
     }
 
     private final Type type;
-    private String msgId;
     private String form;
     private String to;
     private String sessionId;
@@ -33,14 +32,6 @@ public class ECMessage {
 
     public Type getType() {
         return type;
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    void setMsgId(String msgId) {
-        this.msgId = msgId;
     }
 
     public String getForm() {
@@ -73,10 +64,6 @@ public class ECMessage {
 
     public void setMsgTime(long msgTime) {
         this.msgTime = msgTime;
-    }
-
-    public Direction getDirection() {
-        return direction;
     }
 
     public void setDirection(Direction direction) {

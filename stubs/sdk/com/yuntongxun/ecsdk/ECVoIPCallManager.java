@@ -1,8 +1,7 @@
 // Stand-in for Yuntongxun ECSDK's ECVoIPCallManager, written for this project (stubs/sdk): keeps the
 // calls of this device and moves them through their states, telling the OnVoIPListener the app
-// registered on the main looper. No media flows. The other side of a call is played by a test:
-// ECDevice.deliverIncomingCall rings this device, deliverCallAnswered / deliverCallReleased answer
-// or hang up an outgoing call.
+// registered on the main looper. No media flows, so no video frame size is ever reported. The other
+// side of a call is played by a test: ECDevice.deliverIncomingCall rings this device.
 package com.yuntongxun.ecsdk;
 
 import android.os.Handler;
@@ -16,7 +15,7 @@ import java.util.UUID;
 public class ECVoIPCallManager {
 
     public enum CallType {
-        VOICE, VIDEO, DIRECT
+        VIDEO
     }
 
     public enum ECCallState {
@@ -26,8 +25,6 @@ public class ECVoIPCallManager {
     /** One call event: the call and the state it reached; reason is an SdkErrorCode. */
     public static class VoIPCall {
         public String callId;
-        public String caller;
-        public CallType callType;
         public ECCallState callState;
         public int reason;
     }
@@ -39,14 +36,8 @@ public class ECVoIPCallManager {
         void onVideoRatioChanged(VideoRatio videoRatio);
     }
 
-    /** Frame size of the other side's video once a video call is answered. */
-    private static final int REMOTE_VIDEO_WIDTH = 640;
-    private static final int REMOTE_VIDEO_HEIGHT = 480;
-
     private static class Call {
         String callId;
-        String peer;
-        CallType type;
         boolean incoming;
         ECCallState state;
     }
@@ -65,8 +56,6 @@ public class ECVoIPCallManager {
     public synchronized String makeCall(CallType type, String number) {
         Call call = new Call();
         call.callId = UUID.randomUUID().toString();
-        call.peer = number;
-        call.type = type;
         if (!ECDevice.isConnected()) {
             notifyState(call, ECCallState.ECCALL_FAILED, SdkErrorCode.NOT_CONNECTED);
         } else if (number == null || number.length() == 0) {
@@ -83,7 +72,7 @@ public class ECVoIPCallManager {
     public synchronized void acceptCall(String callId) {
         Call call = calls.get(callId);
         if (call != null && call.incoming && call.state == ECCallState.ECCALL_ALERTING) {
-            answer(call);
+            notifyState(call, ECCallState.ECCALL_ANSWERED, SdkErrorCode.REQUEST_SUCCESS);
         }
     }
 
@@ -113,14 +102,12 @@ public class ECVoIPCallManager {
         return SdkErrorCode.REQUEST_SUCCESS;
     }
 
-    synchronized boolean ring(String callId, String caller, CallType type) {
+    synchronized boolean ring(String callId) {
         if (calls.containsKey(callId)) {
             return false;
         }
         Call call = new Call();
         call.callId = callId;
-        call.peer = caller;
-        call.type = type;
         call.incoming = true;
         call.state = ECCallState.ECCALL_ALERTING;
         calls.put(callId, call);
@@ -129,28 +116,6 @@ public class ECVoIPCallManager {
 
     synchronized void forget(String callId) {
         calls.remove(callId);
-    }
-
-    synchronized boolean remoteAnswered(String callId) {
-        Call call = callId == null ? null : calls.get(callId);
-        if (call == null || call.incoming || call.state != ECCallState.ECCALL_ALERTING) {
-            return false;
-        }
-        answer(call);
-        return true;
-    }
-
-    synchronized boolean remoteReleased(String callId) {
-        Call call = callId == null ? null : calls.remove(callId);
-        if (call == null) {
-            return false;
-        }
-        if (!call.incoming && call.state != ECCallState.ECCALL_ANSWERED) {
-            notifyState(call, ECCallState.ECCALL_FAILED, SdkErrorCode.REMOTE_CALL_DECLINED);
-        } else {
-            notifyState(call, ECCallState.ECCALL_RELEASED, SdkErrorCode.REQUEST_SUCCESS);
-        }
-        return true;
     }
 
     synchronized ECCallState stateOf(String callId) {
@@ -164,28 +129,10 @@ public class ECVoIPCallManager {
         }
     }
 
-    private void answer(Call call) {
-        notifyState(call, ECCallState.ECCALL_ANSWERED, SdkErrorCode.REQUEST_SUCCESS);
-        if (call.type == CallType.VIDEO) {
-            final VideoRatio ratio = new VideoRatio(REMOTE_VIDEO_WIDTH, REMOTE_VIDEO_HEIGHT);
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    OnVoIPListener target = currentListener();
-                    if (target != null) {
-                        target.onVideoRatioChanged(ratio);
-                    }
-                }
-            });
-        }
-    }
-
     private void notifyState(Call call, ECCallState state, int reason) {
         call.state = state;
         final VoIPCall event = new VoIPCall();
         event.callId = call.callId;
-        event.caller = call.peer;
-        event.callType = call.type;
         event.callState = state;
         event.reason = reason;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -15,7 +15,7 @@ public class SdkErrorCode {
     public static final int FILE_NOT_EXIST = 170004;
     /** makeCall was given no number. */
     public static final int CALLED_NUMBER_EMPTY = 170005;
-    /** The other side declined or dropped the call before it was answered. */
+    /** The reason the app gives when it declines an incoming call (rejectCall). */
     public static final int REMOTE_CALL_DECLINED = 170006;
     /** The call is not in a state that allows the operation. */
     public static final int CALL_STATE_INVALID = 170007;

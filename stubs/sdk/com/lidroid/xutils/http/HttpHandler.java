@@ -12,6 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.apache.http.Header;
+import org.apache.http.util.EntityUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +55,6 @@ public class HttpHandler<T> {
     private final RequestCallBack<T> callBack;
     private final int timeout;
     private final String target;
-    private final boolean autoResume;
     private final boolean autoRename;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -69,14 +69,13 @@ public class HttpHandler<T> {
 
     /** target is the file to download into, or null to read the answer as a String. */
     public HttpHandler(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack,
-                       int timeout, String target, boolean autoResume, boolean autoRename) {
+                       int timeout, String target, boolean autoRename) {
         this.method = method == null ? HttpRequest.HttpMethod.GET : method;
         this.url = url;
         this.params = params == null ? new RequestParams() : params;
         this.callBack = callBack;
         this.timeout = timeout;
         this.target = target;
-        this.autoResume = autoResume;
         this.autoRename = autoRename;
     }
 
@@ -168,8 +167,6 @@ public class HttpHandler<T> {
             if (cancelled) {
                 return;
             }
-            File file = target == null ? null : new File(target);
-            long resumeFrom = 0;
             conn = (HttpURLConnection) new URL(url).openConnection();
             connection = conn;
             conn.setConnectTimeout(timeout);
@@ -179,10 +176,6 @@ public class HttpHandler<T> {
             for (String[] header : params.headers) {
                 conn.addRequestProperty(header[0], header[1]);
             }
-            if (file != null && autoResume && file.isFile() && file.length() > 0) {
-                resumeFrom = file.length();
-                conn.setRequestProperty("Range", "bytes=" + resumeFrom + "-");
-            }
             if (method == HttpRequest.HttpMethod.POST) {
                 writeBody(conn);
             }
@@ -190,11 +183,6 @@ public class HttpHandler<T> {
                 return;
             }
             int status = conn.getResponseCode();
-            if (file != null && status == 416 && resumeFrom > 0) {
-                // The partial file was already whole.
-                deliverSuccess(file);
-                return;
-            }
             if (status >= 300) {
                 String reason = conn.getResponseMessage();
                 deliverFailure(new HttpException(status, reason), reason);
@@ -203,10 +191,8 @@ public class HttpHandler<T> {
             InputStream in = conn.getInputStream();
             lastCurrent = -1;
             long total = conn.getContentLengthLong();
-            if (file != null) {
-                boolean append = resumeFrom > 0 && status == 206;
-                File saved = readToFile(in, file, append ? resumeFrom : 0, total, conn);
-                deliverSuccess(saved);
+            if (target != null) {
+                deliverSuccess(readToFile(in, new File(target), total, conn));
             } else {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 copy(in, out, 0, total, false);
@@ -223,15 +209,14 @@ public class HttpHandler<T> {
         }
     }
 
-    private File readToFile(InputStream in, File file, long already, long total, HttpURLConnection conn)
-            throws IOException {
+    private File readToFile(InputStream in, File file, long total, HttpURLConnection conn) throws IOException {
         File dir = file.getAbsoluteFile().getParentFile();
         if (dir != null && !dir.isDirectory()) {
             dir.mkdirs();
         }
-        OutputStream out = new FileOutputStream(file, already > 0);
+        OutputStream out = new FileOutputStream(file);
         try {
-            copy(in, out, already, total < 0 ? -1 : already + total, false);
+            copy(in, out, 0, total, false);
         } finally {
             out.close();
         }
@@ -254,15 +239,7 @@ public class HttpHandler<T> {
         if (params.bodyEntity != null) {
             Header type = params.bodyEntity.getContentType();
             contentType = type == null ? null : type.getValue();
-            long length = params.bodyEntity.getContentLength();
-            InputStream content = params.bodyEntity.getContent();
-            if (length < 0) {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                copy(content, buffer, 0, -1, true);
-                parts.add(buffer.toByteArray());
-            } else {
-                parts.add(new Object[] {content, length});
-            }
+            parts.add(EntityUtils.toByteArray(params.bodyEntity));
         } else if (params.hasFile()) {
             String boundary = "----StandInBoundary" + UUID.randomUUID().toString().replace("-", "");
             contentType = "multipart/form-data; boundary=" + boundary;
@@ -315,15 +292,8 @@ public class HttpHandler<T> {
                     out.write((byte[]) part);
                     sent += ((byte[]) part).length;
                     loading(total, sent, true, sent == total);
-                } else if (part instanceof File) {
-                    InputStream in = new FileInputStream((File) part);
-                    try {
-                        sent = copy(in, out, sent, total, true);
-                    } finally {
-                        in.close();
-                    }
                 } else {
-                    InputStream in = (InputStream) ((Object[]) part)[0];
+                    InputStream in = new FileInputStream((File) part);
                     try {
                         sent = copy(in, out, sent, total, true);
                     } finally {
@@ -338,13 +308,7 @@ public class HttpHandler<T> {
     }
 
     private static long lengthOf(Object part) {
-        if (part instanceof byte[]) {
-            return ((byte[]) part).length;
-        }
-        if (part instanceof File) {
-            return ((File) part).length();
-        }
-        return (Long) ((Object[]) part)[1];
+        return part instanceof byte[] ? ((byte[]) part).length : ((File) part).length();
     }
 
     /** Copies in to out, reporting progress from current towards total; returns the new current. */

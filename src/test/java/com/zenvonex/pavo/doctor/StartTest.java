@@ -2,7 +2,6 @@ package com.zenvonex.pavo.doctor;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.zenvonex.pavo.doctor.core.GlobalVar;
@@ -36,14 +35,10 @@ public class StartTest {
     @Test
     public void firstLaunchShowsTheGuideWhoseCloseButtonLeadsToLogin() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent guide = Screens.nextStarted();
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity guide = Screens.start(Screens.started(GuideActivity.class));
+        guide.findViewById(R.id.viewpager).findViewById(R.id.ib_close).performClick();
 
-        Activity guideScreen = Screens.start(guide);
-        ViewPager pager = (ViewPager) guideScreen.findViewById(R.id.viewpager);
-        pager.findViewById(R.id.ib_close).performClick();
-
-        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.started(LoginActivity.class);
     }
 
     @Test
@@ -59,10 +54,7 @@ public class StartTest {
         context.getSharedPreferences("freelogin", Context.MODE_PRIVATE).edit().putBoolean("freelogin", true).commit();
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent main = Screens.nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
-        Activity mainScreen = Screens.start(main);
+        Activity mainScreen = Screens.start(Screens.started(MainActivity.class));
         for (int tab : new int[]{R.id.rb_work_desk, R.id.rb_myartical, R.id.rb_my_account}) {
             assertTrue(mainScreen.findViewById(tab).isShown());
         }

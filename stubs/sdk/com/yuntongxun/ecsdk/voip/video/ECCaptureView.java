@@ -1,6 +1,6 @@
 // Stand-in for Yuntongxun ECSDK's ECCaptureView, written for this project (stubs/sdk): the surface
 // that shows the local camera during a video call. The stand-in device has no camera, so the
-// surface stays empty; it keeps which camera (front or back) is chosen.
+// surface stays empty and switching or resuming the preview changes nothing.
 package com.yuntongxun.ecsdk.voip.video;
 
 import android.content.Context;
@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class ECCaptureView extends SurfaceView {
-
-    private boolean frontCamera = true;
-    private boolean previewing = false;
 
     public ECCaptureView(Context context) {
         super(context);
@@ -21,10 +18,8 @@ public class ECCaptureView extends SurfaceView {
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
     }
 
     public void onResume() {
-        previewing = true;
     }
 }

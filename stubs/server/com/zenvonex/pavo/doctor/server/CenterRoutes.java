@@ -19,7 +19,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import static com.zenvonex.pavo.doctor.server.RegistRoutes.str;
 
 public final class CenterRoutes {
     private static final String MY_DOCTOR = "/api/v1/doctor/doctor/myDoctor";
@@ -50,8 +51,7 @@ public final class CenterRoutes {
             }
             String head = call.param("doctorHeadImage");
             if (head != null && !head.isEmpty()) {
-                String prefix = BackendServer.HOST + "/files/";
-                if (!head.startsWith(prefix) || !server.files.containsKey(head.substring(prefix.length()))) {
+                if (!server.isKeptFile(head)) {
                     throw new BackendServer.ApiError("头像不存在，请重新上传");
                 }
                 d.addProperty("doctorHeadImage", head);
@@ -171,10 +171,7 @@ public final class CenterRoutes {
         });
         server.route(MY_DOCTOR + "/saveMyCardAddress", call -> {
             JsonObject d = doctor(call);
-            String phone = call.require("phone");
-            if (!phone.matches("^1[3-9]\\d{9}$")) {
-                throw new BackendServer.ApiError("手机号格式不正确");
-            }
+            String phone = RegistRoutes.phone(call.require("phone"));
             JsonObject card = new JsonObject();
             card.addProperty("name", call.require("name"));
             card.addProperty("phone", phone);
@@ -184,9 +181,7 @@ public final class CenterRoutes {
             return null;
         });
         server.route(MY_DOCTOR + "/findMyMessageList", call -> {
-            List<JsonObject> all = messages(store, call.doctor());
-            int from = Math.max(call.intParam("pageNo", 1) - 1, 0) * PAGE_SIZE;
-            return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
+            return BackendServer.page(call, messages(store, call.doctor()), PAGE_SIZE);
         });
         server.route(MY_DOCTOR + "/update/", call -> {
             String pavoid = call.doctor();
@@ -258,7 +253,7 @@ public final class CenterRoutes {
     }
 
     private static List<JsonObject> messages(Store store, String pavoid) {
-        return store.messages.computeIfAbsent(pavoid, k -> new CopyOnWriteArrayList<>());
+        return Store.listFor(store.messages, pavoid);
     }
 
     /** Keeps the doctor's unread count where the user info reads it (hasNewMessage). */
@@ -274,7 +269,7 @@ public final class CenterRoutes {
     }
 
     private static List<JsonObject> services(Store store, String pavoid) {
-        return store.services.computeIfAbsent(pavoid, k -> new CopyOnWriteArrayList<>());
+        return Store.listFor(store.services, pavoid);
     }
 
     private static JsonObject service(Store store, String pavoid, String name) {
@@ -313,10 +308,6 @@ public final class CenterRoutes {
     private static String value(BackendServer.Call call, String name) {
         String v = call.param(name);
         return v == null ? "" : v;
-    }
-
-    private static String str(JsonObject o, String field) {
-        return RegistRoutes.str(o, field);
     }
 
     private static int num(JsonObject o, String field) {

@@ -19,15 +19,14 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.zenvonex.pavo.doctor.server.RegistRoutes.str;
 
 public final class ConsultRoutes {
     private static final String FREE = "/api/v1/doctor/consultation/freeConsultation";
     private static final String ARTICLE = "/api/v1/doctor/article/article";
-    /** Rows per page of every list here. */
-    public static final int PAGE_SIZE = 10;
+    /** Rows per page of every list here (the app sends only pageNo). */
+    private static final int PAGE_SIZE = 10;
     /** queryTime n (1-based, the entries of R.array.ConsultListTime) keeps the last QUERY_DAYS[n-1] days; 0 = all. */
     private static final int[] QUERY_DAYS = {0, 7, 30, 90};
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -70,7 +69,7 @@ public final class ConsultRoutes {
                 JsonArray all = consultation(store, call.require("consultationId")).getAsJsonArray("solutions");
                 List<JsonElement> rows = new ArrayList<>();
                 all.forEach(rows::add);
-                return page(rows, call.intParam("pageNo", 1));
+                return BackendServer.page(call, rows, PAGE_SIZE);
             }
         });
         server.route(FREE + "/reply", call -> {
@@ -107,7 +106,7 @@ public final class ConsultRoutes {
         server.route(ARTICLE + "/getList", call -> {
             List<JsonElement> rows = new ArrayList<>(articles(store, call.doctor()));
             java.util.Collections.reverse(rows);
-            return page(rows, call.intParam("pageNo", 1));
+            return BackendServer.page(call, rows, PAGE_SIZE);
         });
         server.route(ARTICLE + "/findById/", call -> article(store, call.doctor(), call.tail));
         server.route(ARTICLE + "/delete/", call -> {
@@ -226,7 +225,7 @@ public final class ConsultRoutes {
             }
         }
         rows.sort(Comparator.comparing((JsonObject r) -> str(r, "createTime")).reversed());
-        return page(rows, call.intParam("pageNo", 1));
+        return BackendServer.page(call, rows, PAGE_SIZE);
     }
 
     private static boolean answeredBy(JsonObject c, String userId) {
@@ -283,7 +282,7 @@ public final class ConsultRoutes {
     }
 
     private static List<JsonObject> articles(Store store, String pavoid) {
-        return store.articles.computeIfAbsent(pavoid, k -> new CopyOnWriteArrayList<>());
+        return Store.listFor(store.articles, pavoid);
     }
 
     private static JsonObject article(Store store, String pavoid, String id) throws BackendServer.ApiError {
@@ -303,9 +302,4 @@ public final class ConsultRoutes {
         return title;
     }
 
-    private static <T> List<T> page(List<T> rows, int pageNo) {
-        int from = Math.max(pageNo - 1, 0) * PAGE_SIZE;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from,
-                Math.min(from + PAGE_SIZE, rows.size())));
-    }
 }

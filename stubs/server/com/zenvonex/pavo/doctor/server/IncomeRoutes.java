@@ -21,7 +21,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import static com.zenvonex.pavo.doctor.server.Store.list;
+import static com.zenvonex.pavo.doctor.server.Store.listFor;
 
 public final class IncomeRoutes {
     private static final String FINANCE = "/api/v1/doctor/finance";
@@ -54,11 +56,7 @@ public final class IncomeRoutes {
             if (card(store, doctor, number) != null) {
                 throw new BackendServer.ApiError("该银行卡已绑定");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", String.valueOf(store.nextId()));
-            c.addProperty("bankName", bankName);
-            c.addProperty("bankCardNum", number);
-            listFor(store.bankCards, doctor).add(c);
+            addBankCard(server, doctor, bankName, number);
             return null;
         });
         server.route(FINANCE + "/bank/delete", call -> {
@@ -334,24 +332,12 @@ public final class IncomeRoutes {
         return sorted;
     }
 
-    /** The page pageNo (1-based) of pageSize rows (10 when not sent). */
+    /** The page pageNo of pageSize rows (10 when not sent). */
     private static <T> List<T> page(BackendServer.Call call, List<T> rows) {
-        int pageNo = Math.max(1, call.intParam("pageNo", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 10));
-        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+        return BackendServer.page(call, rows, 10);
     }
 
     private static String money(BigDecimal value) {
         return value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static List<JsonObject> list(Map<String, List<JsonObject>> map, String pavoid) {
-        List<JsonObject> l = map.get(pavoid);
-        return l == null ? new ArrayList<>() : l;
-    }
-
-    private static List<JsonObject> listFor(Map<String, List<JsonObject>> map, String pavoid) {
-        return map.computeIfAbsent(pavoid, k -> new CopyOnWriteArrayList<>());
     }
 }

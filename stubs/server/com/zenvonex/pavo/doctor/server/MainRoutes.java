@@ -2,7 +2,7 @@
  * Replacement backend, "main" area: the logged-in doctor's info and logout, the work desk's services (status
  * with unread counts, the days of a month with items, a day's reservations and extra-resource requests, clearing
  * an unread count), the patients tab's charge consultation orders (paged), the newest app version with its
- * package, and static pages. Everything is served from what a test's setup stores through the add* methods
+ * package. Everything is served from what a test's setup stores through the add* methods
  * below (or the doctor objects the regist area stores) and changed by the app's own calls.
  */
 package com.zenvonex.pavo.doctor.server;
@@ -10,7 +10,6 @@ package com.zenvonex.pavo.doctor.server;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -21,7 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import static com.zenvonex.pavo.doctor.server.Store.list;
+import static com.zenvonex.pavo.doctor.server.Store.listFor;
 
 public final class MainRoutes {
     private static final String SERVICE = "/api/v1/doctor/service/service";
@@ -94,8 +95,6 @@ public final class MainRoutes {
         });
         server.route("/api/v1/doctor/consultation/chargeConsultation/orderList/", call -> {
             boolean pending = "0".equals(call.tail);
-            int pageNo = Math.max(1, call.intParam("pageNo", 1));
-            int pageSize = Math.max(1, call.intParam("pageSize", 20));
             List<JsonObject> orders = new ArrayList<>();
             for (JsonObject o : list(store.consultOrders, call.doctor())) {
                 if (pending == (o.get("orderStatus").getAsInt() == 0)) {
@@ -103,8 +102,7 @@ public final class MainRoutes {
                 }
             }
             orders.sort(Comparator.comparing((JsonObject o) -> RegistRoutes.str(o, "createTime")).reversed());
-            int from = Math.min(orders.size(), (pageNo - 1) * pageSize);
-            return orders.subList(from, Math.min(orders.size(), from + pageSize));
+            return BackendServer.page(call, orders, 20);
         });
         server.route("/api/v1/app/getAppNewestVersion", call -> {
             int current = call.intParam("app_version_code", 0);
@@ -188,11 +186,6 @@ public final class MainRoutes {
         return v;
     }
 
-    /** A static page (e.g. "/static/html/doctor/about_us.html") served as HTML. */
-    public static void addPage(BackendServer server, String path, String html) {
-        server.pages.put(path, html.getBytes(StandardCharsets.UTF_8));
-    }
-
     // ---- helpers ----
 
     private static JsonObject item(String serviceName, String date, String patientName) {
@@ -202,15 +195,6 @@ public final class MainRoutes {
         r.addProperty("serviceStatus", "1");
         r.addProperty("patientName", patientName);
         return r;
-    }
-
-    private static List<JsonObject> list(Map<String, List<JsonObject>> map, String pavoid) {
-        List<JsonObject> l = map.get(pavoid);
-        return l == null ? new ArrayList<>() : l;
-    }
-
-    private static List<JsonObject> listFor(Map<String, List<JsonObject>> map, String pavoid) {
-        return map.computeIfAbsent(pavoid, k -> new CopyOnWriteArrayList<>());
     }
 
     static String md5(byte[] data) {

@@ -129,8 +129,7 @@ public final class RegistRoutes {
             JsonObject d = store.doctors.get(call.doctor());
             String urls = call.require("activeImgUrl");
             for (String url : urls.split(",")) {
-                String prefix = BackendServer.HOST + "/files/";
-                if (!url.startsWith(prefix) || !server.files.containsKey(url.substring(prefix.length()))) {
+                if (!server.isKeptFile(url)) {
                     throw new BackendServer.ApiError("图片不存在，请重新上传");
                 }
             }
@@ -148,12 +147,8 @@ public final class RegistRoutes {
             }
             return area;
         });
-        server.route("/api/v1/doctor/base/hospital/list/", call -> {
-            List<JsonObject> all = store.hospitalsByCity.getOrDefault(call.tail, new ArrayList<>());
-            int size = call.intParam("pageSize", 20);
-            int from = Math.max(call.intParam("pageNo", 1) - 1, 0) * size;
-            return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
-        });
+        server.route("/api/v1/doctor/base/hospital/list/", call ->
+                BackendServer.page(call, store.hospitalsByCity.getOrDefault(call.tail, new ArrayList<>()), 20));
         server.route("/api/v1/base/department/list/", call ->
                 store.departmentsByHospital.getOrDefault(call.tail, new ArrayList<>()));
         server.route("/api/v1/doctor/base/hosp/getListByKeywords", call -> {
@@ -288,7 +283,7 @@ public final class RegistRoutes {
         return res;
     }
 
-    private static String phone(String phone) throws BackendServer.ApiError {
+    static String phone(String phone) throws BackendServer.ApiError {
         if (phone == null || !phone.matches("^1[3-9]\\d{9}$")) {
             throw new BackendServer.ApiError("手机号格式不正确");
         }

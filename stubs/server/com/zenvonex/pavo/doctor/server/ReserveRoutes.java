@@ -124,8 +124,7 @@ public final class ReserveRoutes {
             String images = call.param(kind + "Img");
             if (images != null && !images.isEmpty()) {
                 for (String url : images.split("\\|")) {
-                    if (!url.startsWith(BackendServer.HOST + "/files/")
-                            || !server.files.containsKey(url.substring((BackendServer.HOST + "/files/").length()).split("\\?")[0])) {
+                    if (!server.isKeptFile(url)) {
                         throw new BackendServer.ApiError("图片不存在");
                     }
                 }

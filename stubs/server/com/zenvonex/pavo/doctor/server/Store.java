@@ -5,8 +5,11 @@ package com.zenvonex.pavo.doctor.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Store {
@@ -18,6 +21,17 @@ public class Store {
 
     public long nextId() {
         return ids.incrementAndGet();
+    }
+
+    /** The doctor's rows in map (an empty list, not stored, when he has none). */
+    public static List<JsonObject> list(Map<String, List<JsonObject>> map, String pavoid) {
+        List<JsonObject> l = map.get(pavoid);
+        return l == null ? new ArrayList<>() : l;
+    }
+
+    /** The doctor's rows in map, stored empty first when he has none (for adding to). */
+    public static List<JsonObject> listFor(Map<String, List<JsonObject>> map, String pavoid) {
+        return map.computeIfAbsent(pavoid, k -> new CopyOnWriteArrayList<>());
     }
 
     /** The doctor whose field equals value, or null. */

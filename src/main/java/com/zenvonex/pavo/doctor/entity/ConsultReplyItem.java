@@ -3,18 +3,18 @@ package com.zenvonex.pavo.doctor.entity;
 import java.util.ArrayList;
 
 public class ConsultReplyItem {
-	private String solutionId = "";
-	private String title = "";
-	private String content = "";
+	private String solutionId;
+	private String title;
+	private String content;
 	/**
 	 * imgUrls is a single String, not a list. Any splitting into separate links happens outside
 	 * this class.
 	 */
 	private String imgUrls = "";
-	private String userName = "";
-	private String createTime = "";
-	private String userHeadImg = "";
-	private String solutionUserId = "";
+	private String userName;
+	private String createTime;
+	private String userHeadImg;
+	private String solutionUserId;
 	/**
 	 * The getter returns this same list, and the setter stores the list it is given without
 	 * copying it. A change made through either reference shows up in both.

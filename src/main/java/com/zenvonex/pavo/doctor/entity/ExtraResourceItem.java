@@ -36,7 +36,7 @@ public class ExtraResourceItem {
 	   * A single String rather than a list. It pairs with conditionDesc and is stored exactly as
 	   * given.
 	   */
-	  private String conditionImgUrls = "";
+	  private String conditionImgUrls;
 	  private String purpose;
 	  private String retrieveAddress;//取回地址
 	  private String withCasehis;//是否带病历

@@ -57,14 +57,14 @@ class PatientsDataCallback implements HttpManager.HttpCallback {
 
         } else {
             // A null parse result or an unsuccessful flag shows the error view.
-            fragment.loadingLayout.showFailed();
+            fragment.loadingLayout.showError();
             ToastUtil.showToast(fragment.getActivity(), "获取数据失败");
         }
     }
 
     @Override
     public void onFailure(String errorDesc) {
-        fragment.loadingLayout.showFailed();
+        fragment.loadingLayout.showError();
         ToastUtil.showToast(fragment.getActivity(), errorDesc);
     }
 }

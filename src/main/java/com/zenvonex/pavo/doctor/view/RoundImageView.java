@@ -11,24 +11,20 @@ import android.widget.ImageView;
  */
 public class RoundImageView extends ImageView {
 
-    private final Path clipPath = new Path();
+	private final Path clipPath = new Path();
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
+	public RoundImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public RoundImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        clipPath.reset();
-        clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clipPath);
-        super.onDraw(canvas);
-        canvas.restore();
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float radius = Math.min(getWidth(), getHeight()) / 2f;
+		clipPath.reset();
+		clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
+		canvas.save();
+		canvas.clipPath(clipPath);
+		super.onDraw(canvas);
+		canvas.restore();
+	}
 }

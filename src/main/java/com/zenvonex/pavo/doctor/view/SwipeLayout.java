@@ -9,11 +9,7 @@ import android.widget.FrameLayout;
  */
 public class SwipeLayout extends FrameLayout {
 
-    public SwipeLayout(Context context) {
-        super(context);
-    }
-
-    public SwipeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public SwipeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

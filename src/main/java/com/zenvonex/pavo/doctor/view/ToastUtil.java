@@ -206,13 +206,6 @@ public class ToastUtil {
 	}
 
 	/**
-	 * 同showToastOrRes
-	 */
-	public static void showToastOrDefault(Context context, String msg, int resid) {
-		showToastOrRes(context, msg, resid);
-	}
-
-	/**
 	 * 显示toast消息或默认提示
 	 */
 	public static void showToastOrRes(Context context, String msg, int resid) {

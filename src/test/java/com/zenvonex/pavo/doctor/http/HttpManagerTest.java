@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
-import com.zenvonex.pavo.doctor.core.MyApplication;
 import com.zenvonex.pavo.doctor.entity.DoctorInfo;
 import com.zenvonex.pavo.doctor.events.ApiUrls;
 import com.zenvonex.pavo.doctor.server.BackendServer;
@@ -19,8 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,10 +35,6 @@ public class HttpManagerTest {
 
     @Before
     public void setUp() {
-        // The app keeps its context and singletons in statics, which outlive one test's Application.
-        ReflectionHelpers.setStaticField(MyApplication.class, "appContext", RuntimeEnvironment.getApplication());
-        GlobalVar.release();
-        HttpManager.release();
         DoctorInfo doctor = new DoctorInfo();
         doctor.setDoctorId("pavo-7");
         doctor.setUserId("zhang");

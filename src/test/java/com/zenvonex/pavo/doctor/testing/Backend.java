@@ -2,17 +2,21 @@ package com.zenvonex.pavo.doctor.testing;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.baidu.location.LocationClient;
+import com.lidroid.xutils.http.HttpHandler;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.core.MyApplication;
 import com.zenvonex.pavo.doctor.http.HttpManager;
+import com.zenvonex.pavo.doctor.http.RequestManager;
 import com.zenvonex.pavo.doctor.server.BackendServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +66,34 @@ public class Backend extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Idles the main looper until the app has handled every answer it asked for: no Volley request is left
+     * unfinished (Volley finishes one after its callback ran) and no xUtils transfer is left running (a finished
+     * one has posted its callback, which the next idle runs).
+     */
+    public static void idleUntilAnswered() {
+        RequestQueue queue = ReflectionHelpers.getField(RequestManager.getInstance(), "requestQueue");
+        Set<?> unfinished = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        BooleanSupplier quiet = () -> {
+            synchronized (unfinished) {
+                if (!unfinished.isEmpty()) {
+                    return false;
+                }
+            }
+            try {
+                return HttpHandler.awaitIdle(0);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        };
+        idleUntil(() -> {
+            if (!quiet.getAsBoolean()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return quiet.getAsBoolean();
+        });
     }
 }

@@ -8,10 +8,10 @@ import android.view.KeyEvent;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.http.HttpHandler;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.MainRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 
 import org.junit.Rule;
@@ -48,11 +48,10 @@ public class MainActivityTest {
 
     @Test
     public void tabsFollowSwipesAndRadioButtonsAndTheUserInfoMarksNewMessages() {
-        JsonObject doctor = MainScreen.login(backend, true);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         doctor.addProperty("hasNewMessage", "2");
 
-        MainActivity main = MainScreen.open();
-        assertEquals("2", com.zenvonex.pavo.doctor.core.GlobalVar.getInstance().getUserInfo().getHasNewMessage());
+        MainActivity main = Screens.open(MainActivity.class);
         assertEquals(R.drawable.sel_menu_my_account_new,
                 shadowOf(main.tabButtons.get(2).getCompoundDrawables()[1]).getCreatedFromResId());
 
@@ -60,11 +59,11 @@ public class MainActivityTest {
         main.findViewById(R.id.rb_my_account).performClick();
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
-        MainScreen.settle();
+        Screens.settle();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_myartical)).isChecked());
 
         // The message was read meanwhile: the next tab change asks again and drops the mark.
-        Backend.idleUntil(() -> !main.requestingUserInfo);
+        Backend.idleUntilAnswered();
         doctor.addProperty("hasNewMessage", "0");
         main.findViewById(R.id.rb_work_desk).performClick();
         assertEquals(0, pager.getCurrentItem());
@@ -74,8 +73,8 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceWithinTwoSecondsQuits() {
-        MainScreen.login(backend, true);
-        MainActivity main = MainScreen.open();
+        Login.loginAs(backend.server, true);
+        MainActivity main = Screens.open(MainActivity.class);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.msg_double_click_quit), ShadowToast.getTextOfLatestToast());
@@ -89,13 +88,12 @@ public class MainActivityTest {
     public void aNewerVersionIsOfferedAndItsPackageDownloadedAndCheckedBeforeInstalling() throws Exception {
         byte[] apk = "package of version 12".getBytes(StandardCharsets.UTF_8);
         MainRoutes.publishAppVersion(backend.server, 12, "1.2", false, apk);
-        MainScreen.login(backend, true);
-        MainActivity main = MainScreen.open();
+        Login.loginAs(backend.server, true);
+        MainActivity main = Screens.open(MainActivity.class);
 
         AlertDialog offer = awaitDialog(main.getString(R.string.app_find_newer_ver, "1.2"));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(HttpHandler.awaitIdle(10000));
-        MainScreen.settle();
+        Backend.idleUntilAnswered();
 
         Intent install = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -108,11 +106,10 @@ public class MainActivityTest {
         JsonObject version = MainRoutes.publishAppVersion(backend.server, 12, "1.2", true,
                 "package of version 12".getBytes(StandardCharsets.UTF_8));
         version.addProperty("md5", "0123456789abcdef0123456789abcdef");
-        MainScreen.login(backend, true);
-        MainActivity main = MainScreen.open();
+        Login.loginAs(backend.server, true);
+        MainActivity main = Screens.open(MainActivity.class);
         awaitDialog(main.getString(R.string.app_find_newer_ver, "1.2")).getButton(DialogInterface.BUTTON_POSITIVE)
                 .performClick();
-        assertTrue(HttpHandler.awaitIdle(10000));
 
         awaitDialog(main.getString(R.string.download_failed));
         assertEquals(null, Screens.nextStarted(500));

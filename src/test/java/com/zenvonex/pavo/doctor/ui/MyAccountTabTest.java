@@ -1,11 +1,14 @@
 package com.zenvonex.pavo.doctor.ui;
 
-import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.BackendServer;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.article.MyArticleActivity;
 import com.zenvonex.pavo.doctor.ui.center.AccountActivity;
@@ -19,7 +22,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,32 +36,32 @@ public class MyAccountTabTest {
     public Backend backend = new Backend();
 
     private MainActivity openAccountTab() {
-        MainActivity main = MainScreen.open();
+        MainActivity main = Screens.open(MainActivity.class);
         main.findViewById(R.id.rb_my_account).performClick();
-        Backend.idleUntil(() -> !main.requestingUserInfo && main.myAccountFragment.isAdded());
-        MainScreen.settle();
+        Backend.idleUntilAnswered();
+        Screens.settle();
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheDoctorAndEachRowOpensItsScreen() {
-        JsonObject doctor = MainScreen.login(backend, true);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         doctor.addProperty("auditStatus", "1");
         doctor.addProperty("name", "王明");
         doctor.addProperty("gradeText", "主任医师");
         doctor.addProperty("hospName", "人民医院");
-        backend.server.files.put("head_1.png", new byte[]{1, 2, 3});
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.server.files.put("head_1.png", png.toByteArray());
         doctor.addProperty("doctorHeadImage", BackendServer.HOST + "/files/head_1.png");
 
         MainActivity main = openAccountTab();
-        assertEquals("王明", text(main, R.id.tv_name));
-        assertEquals("主任医师", text(main, R.id.tv_grade));
-        assertEquals("人民医院", text(main, R.id.tv_hosp));
-        Backend.idleUntil(() -> backend.server.received.contains("/files/head_1.png"));
+        assertEquals("王明", Screens.text(main, R.id.tv_name));
+        assertEquals("主任医师", Screens.text(main, R.id.tv_grade));
+        assertEquals("人民医院", Screens.text(main, R.id.tv_hosp));
+        ImageView head = (ImageView) main.myAccountFragment.getView().findViewById(R.id.rtv_head);
+        Backend.idleUntil(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 7);
 
         int[] rows = {R.id.ll_account, R.id.ll_service_setting, R.id.ll_my_order, R.id.ll_my_message,
                 R.id.ll_my_article, R.id.ll_received_money, R.id.ll_setting};
@@ -65,28 +69,28 @@ public class MyAccountTabTest {
                 MessageCenterActivity.class, MyArticleActivity.class, IncomeSystemActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), MainScreen.next());
+            Screens.started(screens[i]);
         }
     }
 
     @Test
     public void onlyTheSettingsOpenBeforeTheAccountIsVerified() {
-        JsonObject doctor = MainScreen.login(backend, true);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         doctor.addProperty("activeStatus", "3");
         MainActivity main = openAccountTab();
 
         main.findViewById(R.id.ll_my_order).performClick();
-        assertEquals(main.getString(R.string.active_verifying), ShadowToast.getTextOfLatestToast());
+        Screens.assertToast(R.string.active_verifying);
         assertNull(Screens.nextStarted(300));
 
         doctor.addProperty("activeStatus", "2");
         main.findViewById(R.id.rb_myartical).performClick();
-        Backend.idleUntil(() -> "2".equals(MainScreen.status()));
+        Backend.idleUntilAnswered();
         main.findViewById(R.id.ll_account).performClick();
-        assertEquals(main.getString(R.string.msg_account_not_actived), ShadowToast.getTextOfLatestToast());
+        Screens.assertToast(R.string.msg_account_not_actived);
         assertNull(Screens.nextStarted(300));
 
         main.findViewById(R.id.ll_setting).performClick();
-        assertEquals(SettingActivity.class.getName(), MainScreen.next());
+        Screens.started(SettingActivity.class);
     }
 }

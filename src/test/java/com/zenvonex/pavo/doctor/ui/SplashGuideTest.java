@@ -8,6 +8,8 @@ import com.zenvonex.pavo.doctor.BuildConfig;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.preference.AppPrefs;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.regist.LoginActivity;
 
 import org.junit.Rule;
@@ -32,22 +34,22 @@ public class SplashGuideTest {
 
     @Test
     public void laterLaunchOfADoctorWithoutTheRememberFlagOpensLogin() {
-        MainScreen.login(backend, false);
+        Login.loginAs(backend.server, false);
         AppPrefs.getInstance().putInt2(context, "appVerCode", BuildConfig.VERSION_CODE);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertEquals(LoginActivity.class.getName(), MainScreen.next());
+        Screens.started(LoginActivity.class);
     }
 
     @Test
     public void upgradeShowsTheGuideWhoseStartButtonOpensTheMainScreenOfALoggedInDoctor() {
-        MainScreen.login(backend, true);
+        Login.loginAs(backend.server, true);
         AppPrefs.getInstance().putInt2(context, "appVerCode", BuildConfig.VERSION_CODE - 1);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertEquals(GuideActivity.class.getName(), MainScreen.next());
+        Screens.started(GuideActivity.class);
         assertEquals(BuildConfig.VERSION_CODE, AppPrefs.getInstance().getInt2(context, "appVerCode", 0));
         assertFalse(context.getSharedPreferences("freelogin", Context.MODE_PRIVATE).getBoolean("freelogin", true));
 
@@ -57,13 +59,13 @@ public class SplashGuideTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertFalse(dots.getChildAt(0).isEnabled());
         pager.setCurrentItem(2);
-        MainScreen.settle();
+        Screens.settle();
         assertTrue(dots.getChildAt(0).isEnabled());
         assertFalse(dots.getChildAt(2).isEnabled());
 
         pager.findViewById(R.id.btn_start).performClick();
 
-        assertEquals(MainActivity.class.getName(), MainScreen.next());
+        Screens.started(MainActivity.class);
         assertTrue(guide.isFinishing());
     }
 }

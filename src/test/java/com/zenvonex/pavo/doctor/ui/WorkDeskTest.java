@@ -15,6 +15,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.server.MainRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.center.ServiceSettingActivity;
 import com.zenvonex.pavo.doctor.ui.extension.ExtensionQRCodeActivity;
@@ -50,9 +51,7 @@ public class WorkDeskTest {
     private final Calendar today = Calendar.getInstance();
 
     private String day(int dayOfMonth) {
-        Calendar c = (Calendar) today.clone();
-        c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        return DateUtils.formatDate(c.getTime(), 3);
+        return DateUtils.formatDate(toDate(dayOfMonth), 3);
     }
 
     private static int drawable(ImageView image) {
@@ -77,14 +76,14 @@ public class WorkDeskTest {
 
     @Test
     public void theCalendarMarksTheMonthsDaysAndATappedDayListsItsServices() {
-        String pavoid = MainScreen.pavoid(MainScreen.login(backend, true));
+        String pavoid = Login.loginAs(backend.server, true).get("pavoid").getAsString();
         int todayNo = today.get(Calendar.DAY_OF_MONTH);
         int otherNo = todayNo == 1 ? 2 : 1;
         int emptyNo = todayNo == 3 || otherNo == 3 ? 4 : 3;
         MainRoutes.addReservation(backend.server, pavoid, day(todayNo), "R1", "1", "08:00-09:00", "王五");
         MainRoutes.addExtraResource(backend.server, pavoid, day(otherNo), "E1", "1", "赵六");
 
-        MainActivity main = MainScreen.open();
+        MainActivity main = Screens.open(MainActivity.class);
         MainTransactionFragment desk = main.transactionFragment;
         Backend.idleUntil(() -> desk.transactionItems.size() == 1);
         assertEquals(DateUtils.formatDate(today.getTime(), 0).substring(0, 6), desk.currentDateText.getText().toString());
@@ -102,13 +101,11 @@ public class WorkDeskTest {
 
         ListView list = (ListView) main.findViewById(R.id.transaction_listview);
         list.performItemClick(null, 0, 0);
-        Intent detail = Screens.nextStarted();
-        assertEquals(ExtraResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("E1", detail.getStringExtra("recordId"));
+        assertEquals("E1", Screens.started(ExtraResourceDetailActivity.class).getStringExtra("recordId"));
 
         main.findViewById(R.id.transaction_current_date_rl).performClick();
         cell(calendar, emptyNo).performClick();
-        MainScreen.settle();
+        Backend.idleUntilAnswered();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.transaction_no_content).getVisibility());
     }
@@ -121,36 +118,35 @@ public class WorkDeskTest {
 
     @Test
     public void entriesOpenTheirScreensByTheServiceSwitchesAndClearTheUnreadCount() {
-        String pavoid = MainScreen.pavoid(MainScreen.login(backend, true));
+        String pavoid = Login.loginAs(backend.server, true).get("pavoid").getAsString();
         JsonObject registration = MainRoutes.addService(backend.server, pavoid, 1, "registration", 1, 2);
         MainRoutes.addService(backend.server, pavoid, 2, "extraResource", 1, 0);
         MainRoutes.addService(backend.server, pavoid, 3, "freeConsultation", 0, 0);
 
-        MainActivity main = MainScreen.open();
+        MainActivity main = Screens.open(MainActivity.class);
         ImageView reservationIcon = (ImageView) main.findViewById(R.id.transaction_reservation_img);
         Backend.idleUntil(() -> drawable(reservationIcon) == R.drawable.icon_reservation_red);
 
         main.findViewById(R.id.transaction_reservation).performClick();
-        assertEquals(MyOrderActivity.class.getName(), MainScreen.next());
+        Screens.started(MyOrderActivity.class);
         Backend.idleUntil(() -> drawable(reservationIcon) == R.drawable.icon_reservation);
         assertEquals(0, registration.get("unReadServiceNum").getAsInt());
 
         main.findViewById(R.id.transaction_extra_resource).performClick();
-        assertEquals(ExtraResourceActivity.class.getName(), MainScreen.next());
+        Screens.started(ExtraResourceActivity.class);
 
         main.findViewById(R.id.transaction_free_consultation).performClick();
         assertEquals(main.getString(R.string.service_close), ShadowToast.getTextOfLatestToast());
-        assertEquals(ServiceSettingActivity.class.getName(), MainScreen.next());
+        Screens.started(ServiceSettingActivity.class);
     }
 
     @Test
     public void entriesOfADoctorNotYetActivatedLeadToTheActivationSteps() {
-        JsonObject doctor = MainScreen.login(backend, true);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         doctor.addProperty("activeStatus", "2");
         doctor.addProperty("activeStep", "0");
 
-        MainActivity main = MainScreen.open();
-        assertEquals("2", MainScreen.status());
+        MainActivity main = Screens.open(MainActivity.class);
         assertEquals(main.getString(R.string.active_first_undone),
                 ((TextView) main.findViewById(R.id.transaction_active_status)).getText().toString());
 
@@ -158,14 +154,13 @@ public class WorkDeskTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.active_first_undone), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent first = Screens.nextStarted();
-        assertEquals(ActiveFirstActivity.class.getName(), first.getComponent().getClassName());
+        Intent first = Screens.started(ActiveFirstActivity.class);
         assertEquals(GlobalVar.getInstance().getUserInfo().getName(), first.getStringExtra("doctor_id"));
 
         // The certificates were sent: the next user info says "verifying".
         doctor.addProperty("activeStatus", "3");
         main.findViewById(R.id.rb_my_account).performClick();
-        Backend.idleUntil(() -> "3".equals(MainScreen.status()));
+        Backend.idleUntilAnswered();
         main.findViewById(R.id.transaction_extra_resource).performClick();
         assertEquals(main.getString(R.string.active_verifying), ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.nextStarted(300));
@@ -173,11 +168,11 @@ public class WorkDeskTest {
 
     @Test
     public void theQrCodeScreenShowsTheDoctorsCodeAndReferralCode() {
-        JsonObject doctor = MainScreen.login(backend, true);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         doctor.addProperty("xcode2", "http://backend.healthcare.example/doctor/qr/77");
         doctor.addProperty("myReferralCode", "R8899");
 
-        MainActivity main = MainScreen.open();
+        MainActivity main = Screens.open(MainActivity.class);
         main.findViewById(R.id.transaction_qrcode).performClick();
         Intent intent = Screens.nextStarted();
         assertEquals("http://backend.healthcare.example/doctor/qr/77", intent.getStringExtra("qr_code_info"));

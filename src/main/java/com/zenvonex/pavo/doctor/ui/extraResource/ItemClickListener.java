@@ -18,7 +18,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// that list.
 		int index = (int) parent.getAdapter().getItemId(position);
 		Intent intent = new Intent(fragment.context, ExtraResourceDetailActivity.class);
-		// The record id was stored in the birthday field by ListLoadCallback.
 		intent.putExtra("recordId", fragment.items.get(index).getExtraResourceId()); // 病历ID
 		fragment.startActivity(intent);
 	}

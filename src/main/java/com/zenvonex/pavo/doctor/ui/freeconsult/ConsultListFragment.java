@@ -185,8 +185,6 @@ public class ConsultListFragment extends BaseFragment {
 	public void setQueryTime(String time) {
 		queryTime = time;
 		pageNo = 0;
-		consults.clear();
-		adapter.notifyDataSetChanged();
 		loadingContainer.setVisibility(View.VISIBLE);
 		loadList(false);
 	}

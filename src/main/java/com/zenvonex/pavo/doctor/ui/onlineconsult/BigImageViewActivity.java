@@ -14,32 +14,32 @@ import com.zenvonex.pavo.doctor.view.ZoomImageView;
  */
 public class BigImageViewActivity extends BaseActivity {
 
-    public static final String EXTRA_URL = "url";
+	public static final String EXTRA_URL = "url";
 
-    ZoomImageView imageView;
+	ZoomImageView imageView;
 
-    @Override
-    protected int getLayoutId() {
-        // The picture is the whole screen; no layout file.
-        return NO_LAYOUT;
-    }
+	@Override
+	protected int getLayoutId() {
+		// The picture is the whole screen; no layout file.
+		return NO_LAYOUT;
+	}
 
-    @Override
-    protected void initViews() {
-        imageView = new ZoomImageView(this);
-        imageView.setBackgroundColor(Color.BLACK);
-        setContentView(imageView);
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(R.drawable.ic_extra_img_default)
-                .showImageOnFail(R.drawable.ic_extra_img_default)
-                .cacheInMemory(false)
-                .cacheOnDisk(true)
-                .considerExifParams(true)
-                .build();
-        ImageLoader.getInstance().displayImage(getIntent().getStringExtra(EXTRA_URL), imageView, options);
-    }
+	@Override
+	protected void initViews() {
+		imageView = new ZoomImageView(this);
+		imageView.setBackgroundColor(Color.BLACK);
+		setContentView(imageView);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.ic_extra_img_default)
+				.showImageOnFail(R.drawable.ic_extra_img_default)
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.build();
+		ImageLoader.getInstance().displayImage(getIntent().getStringExtra(EXTRA_URL), imageView, options);
+	}
 
-    @Override
-    protected void initListeners() {
-    }
+	@Override
+	protected void initListeners() {
+	}
 }

@@ -14,8 +14,7 @@ class PatientCaseItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, CaseRecordDetailActivity.class);
-        // visitRecordId comes from the record's remark. position indexes adapter.records
-        // directly, so ListView header views would offset it.
+        // position indexes adapter.records directly, so ListView header views would offset it.
         intent.putExtra("visitRecordId", activity.adapter.records.get(position).getVisitRecordId());
         intent.putExtra("patientId", activity.patientId);
 

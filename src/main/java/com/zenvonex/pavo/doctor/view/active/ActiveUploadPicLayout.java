@@ -31,10 +31,6 @@ public class ActiveUploadPicLayout extends FrameLayout implements View.OnClickLi
     private Handler handler;
     private boolean addToEnd;
 
-    public ActiveUploadPicLayout(Context context) {
-        this(context, null);
-    }
-
     public ActiveUploadPicLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         previewImage = new ImageView(context);

@@ -1,7 +1,6 @@
 package com.zenvonex.pavo.doctor.view.photoview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.zenvonex.pavo.doctor.view.ZoomImageView;
 
@@ -12,9 +11,5 @@ public class PhotoView extends ZoomImageView {
 
     public PhotoView(Context context) {
         super(context);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -18,10 +18,6 @@ public class MaterialProgressWheel extends View {
     private final int defaultSize;
     private float startAngle;
 
-    public MaterialProgressWheel(Context context) {
-        this(context, null);
-    }
-
     public MaterialProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

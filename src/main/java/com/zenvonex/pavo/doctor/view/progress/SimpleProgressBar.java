@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
  */
 public class SimpleProgressBar extends ProgressBar {
 
-    public SimpleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SimpleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setIndeterminate(false);

@@ -24,10 +24,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements View.OnCli
     private int tabViewTextViewId;
     private ViewPager viewPager;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

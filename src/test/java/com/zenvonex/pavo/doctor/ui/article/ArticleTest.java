@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.ConsultRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
-import com.zenvonex.pavo.doctor.ui.freeconsult.Gestures;
+import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class ArticleTest {
 
     @Before
     public void setUp() {
-        pavoid = Gestures.login(backend).get("pavoid").getAsString();
+        pavoid = Login.loginAs(backend.server, true).get("pavoid").getAsString();
     }
 
     private List<JsonObject> stored() {
@@ -56,7 +57,7 @@ public class ArticleTest {
         MyArticleActivity list = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
         if (rows > 0) {
             Backend.idleUntil(() -> list.adapter.getCount() == rows);
-            Gestures.settle();
+            Screens.settle();
         }
         return list;
     }
@@ -65,10 +66,8 @@ public class ArticleTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static void pullUp(MyArticleActivity list) {
-        list.swipeListView.setSelection(list.adapter.getCount() - 1);
-        Gestures.settle();
-        Gestures.pull(list.pullListView, -400);
+    private static void pull(MyArticleActivity list, boolean down) {
+        Screens.pull(list.pullListView, list.swipeListView, down);
     }
 
     @Test
@@ -79,16 +78,14 @@ public class ArticleTest {
         MyArticleActivity list = openList(10);
         assertEquals("文章12", text(list.swipeListView.getChildAt(0), R.id.tv_article_title));
 
-        pullUp(list);
+        pull(list, false);
         Backend.idleUntil(() -> list.adapter.getCount() == 12);
         assertEquals("文章1", list.articles.get(11).getArticleTitle());
-        pullUp(list);
+        pull(list, false);
         Backend.idleUntil(() -> context.getString(R.string.msg_list_show_end).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.adapter.getCount());
 
-        list.swipeListView.setSelection(0);
-        Gestures.settle();
-        Gestures.pull(list.pullListView, 400);
+        pull(list, true);
         Backend.idleUntil(() -> list.adapter.getCount() == 10);
     }
 
@@ -153,13 +150,13 @@ public class ArticleTest {
         assertEquals("新内容", article.get("articleContent").getAsString());
 
         controller.pause();
-        shadowOf(details).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Screens.returnResult(details, toEdit.intent, edit);
         controller.resume();
         Backend.idleUntil(() -> "新标题".equals(details.titleView.getText().toString()));
         details.findViewById(R.id.btn_left).performClick();
         assertTrue(details.isFinishing());
-        shadowOf(list).receiveResult(toDetails.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        Gestures.settle();
+        Screens.returnResult(list, toDetails.intent, details);
+        Screens.settle();
         assertEquals("新标题", text(list.swipeListView.getChildAt(0), R.id.tv_article_title));
     }
 
@@ -178,7 +175,7 @@ public class ArticleTest {
         MyArticleActivity list = openList(2);
 
         View row = list.swipeListView.getChildAt(0);
-        Gestures.drag(list.swipeListView, row.getTop() + row.getHeight() / 2f, -300, 0);
+        Screens.drag(list.swipeListView, row.getTop() + row.getHeight() / 2f, -300, 0);
         assertTrue(row.getScrollX() > 0);
         row.findViewById(R.id.item_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -1,7 +1,6 @@
 package com.zenvonex.pavo.doctor.ui.card;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -17,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,8 +27,7 @@ public class CustomizedCardActivityTest {
 
     @Test
     public void cardAddressIsCheckedAndSaved() {
-        JsonObject doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        Intent main = started(MainActivity.class);
+        JsonObject doctor = Login.loginAs(backend.server, false);
         CustomizedCardActivity a = Robolectric.buildActivity(CustomizedCardActivity.class).setup().get();
         tap(a, R.id.bt_card_custom_submit);
         awaitToast(R.string.please_enter_your_name);
@@ -51,7 +49,7 @@ public class CustomizedCardActivityTest {
         assertEquals("1", doctor.get("hasMadeCard").getAsString());
 
         // The work desk's banner no longer offers the card.
-        Activity desk = Screens.start(main);
-        Backend.idleUntil(() -> desk.findViewById(R.id.transaction_active).getVisibility() == View.GONE);
+        Activity desk = Screens.open(MainActivity.class);
+        assertEquals(View.GONE, desk.findViewById(R.id.transaction_active).getVisibility());
     }
 }

@@ -8,13 +8,11 @@ import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.http.HttpHandler;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
-import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.utils.image.ClipPictureActivity;
 
 import org.junit.Before;
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +41,7 @@ public class AccountActivityTest {
 
     @Before
     public void login() {
-        doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        started(MainActivity.class);
+        doctor = Login.loginAs(backend.server, false);
         doctor.addProperty("introduce", "从医十年");
         doctor.addProperty("specialtyDesc", "心内科");
     }
@@ -81,7 +78,7 @@ public class AccountActivityTest {
         AccountActivity a = open();
         tap(a, R.id.rtv_head);
         tap(a, R.id.layer_img_btn_take_picture);
-        assertEquals(string(R.string.no_sd_card), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.no_sd_card);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(a, R.id.lay_set_head_img);
@@ -101,7 +98,6 @@ public class AccountActivityTest {
         Backend.idleUntil(clipper::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(clipper).getResultCode());
         shadow.receiveResult(clip, Activity.RESULT_OK, null);
-        assertTrue(HttpHandler.awaitIdle(10000));
         Backend.idleUntil(() -> !a.progressDialog.isShowing());
         assertEquals(1, backend.server.files.size());
 

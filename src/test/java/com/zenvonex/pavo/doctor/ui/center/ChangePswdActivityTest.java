@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
-import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.utils.crypto.PasswordEncoder;
 
 import org.junit.Rule;
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -24,8 +23,7 @@ public class ChangePswdActivityTest {
 
     @Test
     public void passwordChangesOnlyWithTheRightOldPassword() {
-        JsonObject doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        started(MainActivity.class);
+        JsonObject doctor = Login.loginAs(backend.server, false);
         ChangePswdActivity a = Robolectric.buildActivity(ChangePswdActivity.class).setup().get();
         tap(a, R.id.change_pswd_next);
         awaitToast(R.string.change_pswd_old_pswd);

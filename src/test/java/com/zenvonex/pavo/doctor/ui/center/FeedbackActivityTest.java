@@ -3,7 +3,6 @@ package com.zenvonex.pavo.doctor.ui.center;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
-import com.zenvonex.pavo.doctor.ui.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,8 +21,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void feedbackIsRefusedWhenEmptyAndStoredOtherwise() {
-        Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        started(MainActivity.class);
+        Login.loginAs(backend.server, false);
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         tap(a, R.id.btn_submit);
         awaitToast(R.string.feedback_prompt);

@@ -9,7 +9,6 @@ import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.server.CenterRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
-import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.view.TitleBar;
 
 import org.junit.Rule;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,8 +41,7 @@ public class ServiceSettingActivityTest {
 
     @Test
     public void switchesPricesAndExtraBookingsAreKeptAndTheDeskFollows() {
-        JsonObject doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        started(MainActivity.class);
+        JsonObject doctor = Login.loginAs(backend.server, false);
         CenterRoutes.addPriceGroup(backend.server, 1, 10, new int[] {10, 3});
         CenterRoutes.addPriceGroup(backend.server, 2, 20, new int[] {10, 5}, new int[] {20, 10}, new int[] {30, 15});
         CenterRoutes.addPriceGroup(backend.server, 3, 50, new int[] {50, 10}, new int[] {80, 20});

@@ -1,5 +1,6 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -19,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +36,7 @@ public class SettingActivityTest {
 
     @Before
     public void login() {
-        doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", true);
-        started(MainActivity.class);
+        doctor = Login.loginAs(backend.server, true);
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
@@ -59,8 +60,12 @@ public class SettingActivityTest {
     public void aboutUpdateClearCacheAndLogout() {
         tap(settings, R.id.setting_about);
         assertEquals(ApiUrls.ABOUT_US_URL, started(WebviewActivity.class).getStringExtra("url"));
-        tap(settings, R.id.setting_update);
-        Backend.idleUntil(() -> backend.server.received.contains("/api/v1/app/getAppNewestVersion"));
+        // The answer comes on the main looper: until it runs, the checking dialog shows.
+        settings.findViewById(R.id.setting_update).performClick();
+        Dialog checking = ShadowDialog.getLatestDialog();
+        assertTrue(checking.isShowing());
+        Backend.idleUntilAnswered();
+        assertFalse(checking.isShowing());
         tap(settings, R.id.setting_clear_cache);
         confirm();
         awaitToast(R.string.clear_cache_success);

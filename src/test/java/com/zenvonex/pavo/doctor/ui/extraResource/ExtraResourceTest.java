@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
@@ -15,7 +12,6 @@ import com.zenvonex.pavo.doctor.server.ReserveRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
-import com.zenvonex.pavo.doctor.view.pull.XPullListview;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,9 +38,7 @@ public class ExtraResourceTest {
 
     @Before
     public void setUp() {
-        pavoid = Login.loginAs(backend.server, "doctor_wu", "13900000015", "abc12345", false)
-                .get("pavoid").getAsString();
-        Screens.nextStarted();
+        pavoid = Login.loginAs(backend.server, false).get("pavoid").getAsString();
         patient = ReserveRoutes.addPatient(backend.server, "王五", "50", 1, "");
     }
 
@@ -64,16 +56,15 @@ public class ExtraResourceTest {
         ExtraResourceActivity a = Robolectric.buildActivity(ExtraResourceActivity.class).setup().get();
         ExtraResourceFragment page = (ExtraResourceFragment) a.fragments.get(0);
         Backend.idleUntil(() -> page.adapter != null && page.adapter.getCount() == 10);
-        drag(page.pullListView, false);
+        Screens.pull(page.pullListView, page.pullListView.getRefreshableView(), false);
         Backend.idleUntil(() -> page.adapter.getCount() == 11);
-        drag(page.pullListView, true);
+        Screens.pull(page.pullListView, page.pullListView.getRefreshableView(), true);
         Backend.idleUntil(() -> page.adapter.getCount() == 10);
         assertEquals("2024-06-11", page.items.get(0).getCreateDate());
 
         page.listView.performItemClick(null, 0, 0);
-        Intent intent = Screens.nextStarted();
-        assertEquals(ExtraResourceDetailActivity.class.getName(), intent.getComponent().getClassName());
-        ExtraResourceDetailActivity detail = Robolectric.buildActivity(ExtraResourceDetailActivity.class, intent).setup().get();
+        ExtraResourceDetailActivity detail = (ExtraResourceDetailActivity) Screens.start(
+                Screens.started(ExtraResourceDetailActivity.class));
         Backend.idleUntil(() -> detail.recordInfo != null);
         assertTrue(Screens.visibleTexts(detail).containsAll(java.util.Arrays.asList("待处理", "王五", "冠心病", "胸闷气短")));
     }
@@ -134,21 +125,5 @@ public class ExtraResourceTest {
                 .putExtra("recordId", request.get("extraResourceId").getAsString())).setup().get();
         Backend.idleUntil(() -> d.recordInfo != null);
         return d;
-    }
-
-    /** Drags the list past its start (down) or its end (up) and lets go. */
-    private static void drag(XPullListview pull, boolean down) {
-        ListView list = pull.getRefreshableView();
-        list.setSelection(down ? 0 : list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = down ? 10 : pull.getHeight() - 10;
-        int step = down ? 40 : -40;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
     }
 }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.http.HttpHandler;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.events.AppConstants;
 import com.zenvonex.pavo.doctor.server.ConsultRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 
@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +52,7 @@ public class ConsultDetailTest {
 
     @Before
     public void setUp() {
-        Gestures.login(backend);
+        Login.loginAs(backend.server, true);
         consultation = ConsultRoutes.addConsultation(backend.server, "p1", "张三", "头痛三天", "夜里更痛",
                 ConsultRoutes.daysAgo(1));
         consultation.addProperty("diseaseInfoImgUrls", IMG + "a.png," + IMG + "b.png," + IMG + "c.png");
@@ -65,7 +64,7 @@ public class ConsultDetailTest {
         ConsultDetailActivity activity = Robolectric.buildActivity(ConsultDetailActivity.class, intent).setup().get();
         if (rows > 0) {
             Backend.idleUntil(() -> activity.loadingMore && activity.solutions.size() == rows);
-            Gestures.settle();
+            Screens.settle();
         }
         return activity;
     }
@@ -73,7 +72,7 @@ public class ConsultDetailTest {
     /** Scrolls the row into view and returns it. */
     private static View row(ConsultDetailActivity activity, int index) {
         activity.listView.setSelection(index);
-        Gestures.settle();
+        Screens.settle();
         return activity.listView.getChildAt(index - activity.listView.getFirstVisiblePosition());
     }
 
@@ -120,22 +119,24 @@ public class ConsultDetailTest {
         assertEquals(2, big.getIntExtra("currentNum", 0));
         assertEquals(3, big.getStringArrayExtra("urls").length);
 
-        activity.listView.setSelection(activity.solutions.size() - 1);
-        Gestures.settle();
-        Gestures.pull(activity.pullListView, -400);
+        Screens.pull(activity.pullListView, activity.listView, false);
         Backend.idleUntil(() -> activity.solutions.size() == 12);
         assertEquals("解答11", activity.solutions.get(11).getTitle());
-        activity.listView.setSelection(activity.solutions.size() - 1);
-        Gestures.settle();
-        Gestures.pull(activity.pullListView, -400);
+        Screens.pull(activity.pullListView, activity.listView, false);
         Backend.idleUntil(() -> context.getString(R.string.msg_list_show_end).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, activity.solutions.size());
     }
 
     @Test
-    public void anUnknownConsultationShowsTheFailedView() {
+    public void anUnknownConsultationShowsTheFailedViewOnItsScreenAndItsPatientInfo() {
         ConsultDetailActivity activity = open("404", 0);
         Backend.idleUntil(() -> activity.loadingLayout.status == LoadingLayout.LoadingStatus.FAILED);
+        assertEquals("咨询不存在", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Intent intent = new Intent(context, ConsultContentDetailActivity.class).putExtra("consultationId", "404");
+        ConsultContentDetailActivity info = (ConsultContentDetailActivity) Screens.start(intent);
+        Backend.idleUntil(() -> info.loadingLayout.status == LoadingLayout.LoadingStatus.FAILED);
         assertEquals("咨询不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -149,7 +150,7 @@ public class ConsultDetailTest {
 
         send(activity, "建议做个检查");
         Backend.idleUntil(() -> activity.solutions.size() == 3);
-        Gestures.settle();
+        Screens.settle();
         JsonObject mine = answers().get(1).getAsJsonObject();
         assertEquals("doctor_li", mine.get("solutionUserId").getAsString());
         assertEquals("建议做个检查", mine.get("solutionContent").getAsString());
@@ -168,18 +169,19 @@ public class ConsultDetailTest {
         activity.replyPictureView.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.consult_detail_photo).getVisibility());
         send(activity, "同意");
+        Backend.idleUntilAnswered();
+        assertEquals("1", AppConstants.replyType);
         JsonArray replys = answer.getAsJsonArray("replys");
-        Backend.idleUntil(() -> replys.size() == 2 && "1".equals(AppConstants.replyType));
         JsonObject toAnswer = replys.get(1).getAsJsonObject();
         assertEquals("doctor_li", toAnswer.get("solutionUserId").getAsString());
         assertEquals(answer.get("solutionId").getAsString(), toAnswer.get("replyToSolutionId").getAsString());
         assertEquals("王医生", toAnswer.get("replyToSolutionUserName").getAsString());
 
-        Backend.idleUntil(() -> activity.solutions.size() == 2 && activity.solutions.get(1).getSecondReply().size() == 2);
+        assertEquals(2, activity.solutions.get(1).getSecondReply().size());
         ((ViewGroup) row(activity, 1).findViewById(R.id.consult_reply_second)).getChildAt(0).performClick();
         assertEquals(context.getString(R.string.consult_detail_reply) + "张三", activity.replyEditText.getHint().toString());
         send(activity, "要空腹");
-        Backend.idleUntil(() -> replys.size() == 3);
+        Backend.idleUntilAnswered();
         JsonObject toNested = replys.get(2).getAsJsonObject();
         assertEquals(answer.get("solutionId").getAsString(), toNested.get("replyToSolutionId").getAsString());
         assertEquals("p1", toNested.get("replyToSolutionUserId").getAsString());
@@ -194,10 +196,9 @@ public class ConsultDetailTest {
         return file;
     }
 
-    private void upload(ConsultDetailActivity activity, Intent data, int lineChildren) throws InterruptedException {
+    private void upload(ConsultDetailActivity activity, Intent data, int lineChildren) {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, data);
-        assertTrue(HttpHandler.awaitIdle(10000));
         Backend.idleUntil(() -> activity.replyImageLine1.getChildCount() == lineChildren);
     }
 
@@ -236,7 +237,6 @@ public class ConsultDetailTest {
         send(activity, "看片子");
         Backend.idleUntil(() -> answers().size() == 2);
         assertEquals(kept, answers().get(1).getAsJsonObject().get("solutionImgUrls").getAsString());
-        assertArrayEquals(new String[]{kept}, answers().get(1).getAsJsonObject().get("solutionImgUrls").getAsString().split(","));
     }
 
     @Test
@@ -249,30 +249,21 @@ public class ConsultDetailTest {
         ConsultDetailActivity detail = open(consultation.get("consultationId").getAsString(), 2);
 
         detail.findViewById(R.id.btn_right).performClick();
-        ConsultContentDetailActivity info = (ConsultContentDetailActivity) Screens.start(Screens.nextStarted());
+        ConsultContentDetailActivity info = (ConsultContentDetailActivity) Screens.start(
+                Screens.started(ConsultContentDetailActivity.class));
         Backend.idleUntil(() -> info.loadingView.getVisibility() == View.GONE);
-        Gestures.settle();
+        Screens.settle();
         java.util.List<String> texts = Screens.visibleTexts(info);
-        assertTrue(texts.toString(), texts.contains(String.format(context.getString(R.string.consult_patient), "张三")));
-        assertTrue(texts.contains(context.getResources().getStringArray(R.array.ConsultContentDetailDate)[1]));
-        assertTrue(texts.contains(context.getString(R.string.is_checked)));
-        assertTrue(texts.contains("偏头痛"));
-        assertTrue(texts.contains("布洛芬"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                String.format(context.getString(R.string.consult_patient), "张三"),
+                context.getResources().getStringArray(R.array.ConsultContentDetailDate)[1],
+                context.getString(R.string.is_checked), "偏头痛", "布洛芬")));
         assertEquals(3, info.diseaseImages.size());
 
         info.findViewById(R.id.btn_right).performClick();
         Intent cases = shadowOf(info).getNextStartedActivity();
         assertEquals("p1", cases.getStringExtra("patientId"));
         assertEquals(consultation.get("consultationId").getAsString(), cases.getStringExtra("recordId"));
-    }
-
-    @Test
-    public void patientInfoOfAnUnknownConsultationShowsTheFailedView() {
-        Intent intent = new Intent(context, ConsultContentDetailActivity.class).putExtra("consultationId", "404");
-        ConsultContentDetailActivity info = Robolectric.buildActivity(ConsultContentDetailActivity.class, intent)
-                .setup().get();
-        Backend.idleUntil(() -> info.loadingLayout.status == LoadingLayout.LoadingStatus.FAILED);
-        assertEquals("咨询不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -283,7 +274,7 @@ public class ConsultDetailTest {
         assertEquals("2", big.pageNumText.getText().toString());
         assertEquals("3", ((TextView) big.findViewById(R.id.show_big_image_sum)).getText().toString());
         ((android.support.v4.view.ViewPager) big.findViewById(R.id.show_big_image_viewpager)).setCurrentItem(2);
-        Gestures.settle();
+        Screens.settle();
         assertEquals("3", big.pageNumText.getText().toString());
     }
 }

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.ConsultRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 
 import org.junit.Rule;
@@ -48,15 +50,13 @@ public class ConsultListTest {
         return ((TextView) page.listView.getChildAt(row).findViewById(R.id.advice_title)).getText().toString();
     }
 
-    private static void pullUp(ConsultListFragment page) {
-        page.listView.setSelection(page.consults.size() - 1);
-        Gestures.settle();
-        Gestures.pull(page.pullListView, -400);
+    private static void pull(ConsultListFragment page, boolean down) {
+        Screens.pull(page.pullListView, page.listView, down);
     }
 
     @Test
     public void tabsTimeFilterAndPaging() {
-        Gestures.login(backend);
+        Login.loginAs(backend.server, true);
         for (int i = 1; i <= 11; i++) {
             JsonObject c = consult("咨询" + i, i);
             if (i == 3) {
@@ -68,14 +68,14 @@ public class ConsultListTest {
         ConsultListFragment all = page(activity, 0);
 
         Backend.idleUntil(() -> all.consults.size() == 10);
-        Gestures.settle();
+        Screens.settle();
         assertEquals(View.GONE, all.loadingContainer.getVisibility());
         assertEquals("咨询1", title(all, 0));
 
-        pullUp(all);
+        pull(all, false);
         Backend.idleUntil(() -> all.consults.size() == 12);
         assertEquals("旧咨询", all.consults.get(11).getConsultationTitle());
-        pullUp(all);
+        pull(all, false);
         Backend.idleUntil(() -> context.getString(R.string.msg_list_show_end).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, all.consults.size());
 
@@ -86,14 +86,12 @@ public class ConsultListTest {
         Backend.idleUntil(() -> all.consults.size() == 10);
         assertEquals(context.getResources().getStringArray(R.array.ConsultListTime)[2],
                 ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());
-        Gestures.settle();
-        pullUp(all);
+        Screens.settle();
+        pull(all, false);
         Backend.idleUntil(() -> all.consults.size() == 11);
         assertEquals("咨询11", all.consults.get(10).getConsultationTitle());
 
-        all.listView.setSelection(0);
-        Gestures.settle();
-        Gestures.pull(all.pullListView, 400);
+        pull(all, true);
         Backend.idleUntil(() -> all.consults.size() == 10);
 
         // "I took part": the consultation this doctor answered.
@@ -101,13 +99,13 @@ public class ConsultListTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.slidingTabLayout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         Backend.idleUntil(() -> mine.consults.size() == 1);
-        Gestures.settle();
+        Screens.settle();
         assertEquals("咨询3", title(mine, 0));
     }
 
     @Test
     public void noConsultationsShowTheEmptyView() {
-        Gestures.login(backend);
+        Login.loginAs(backend.server, true);
         ConsultListActivity activity = Robolectric.buildActivity(ConsultListActivity.class).setup().get();
         Backend.idleUntil(() -> page(activity, 0).loadingLayout.status == LoadingLayout.LoadingStatus.EMPTY);
         assertEquals(View.VISIBLE, page(activity, 0).loadingContainer.getVisibility());
@@ -115,16 +113,16 @@ public class ConsultListTest {
 
     @Test
     public void swipeARowAndDeleteIt() {
-        JsonObject doctor = Gestures.login(backend);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         JsonObject gone = consult("头痛", 1);
         consult("发烧", 2);
         ConsultListActivity activity = Robolectric.buildActivity(ConsultListActivity.class).setup().get();
         ConsultListFragment all = page(activity, 0);
         Backend.idleUntil(() -> all.consults.size() == 2);
-        Gestures.settle();
+        Screens.settle();
 
         View row = all.listView.getChildAt(0);
-        Gestures.drag(all.listView, row.getTop() + row.getHeight() / 2f, -300, 0);
+        Screens.drag(all.listView, row.getTop() + row.getHeight() / 2f, -300, 0);
         assertTrue(row.getScrollX() > 0);
         row.findViewById(R.id.item_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -135,9 +133,8 @@ public class ConsultListTest {
         Backend.idleUntil(() -> all.consults.size() == 1);
         assertEquals("发烧", all.consults.get(0).getConsultationTitle());
         assertTrue(gone.getAsJsonArray("hiddenFor").toString().contains(doctor.get("pavoid").getAsString()));
-        Gestures.pull(all.pullListView, 400);
-        Backend.idleUntil(() -> backend.server.received.stream().filter(p -> p.endsWith("/getAllList")).count() == 2);
-        Gestures.settle();
+        pull(all, true);
+        Backend.idleUntilAnswered();
         assertEquals(1, all.consults.size());
     }
 }

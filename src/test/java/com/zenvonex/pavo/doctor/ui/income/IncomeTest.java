@@ -3,7 +3,6 @@ package com.zenvonex.pavo.doctor.ui.income;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
+import static com.zenvonex.pavo.doctor.testing.Screens.tap;
+import static com.zenvonex.pavo.doctor.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +44,7 @@ public class IncomeTest {
 
     @Before
     public void login() {
-        pavoid = Login.loginAs(backend.server, "doctor_wang", "13800000002", "abc12345", false)
-                .get("pavoid").getAsString();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop the main screen the login started
-        }
+        pavoid = Login.loginAs(backend.server, false).get("pavoid").getAsString();
     }
 
     @Test
@@ -70,7 +66,7 @@ public class IncomeTest {
                 GetMoneyRulesActivity.class};
         for (int i = 0; i < rows.length; i++) {
             a.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), Screens.nextStarted().getComponent().getClassName());
+            Screens.started(screens[i]);
         }
     }
 
@@ -115,7 +111,7 @@ public class IncomeTest {
     public void addBankCardFromTheListChecksTheNumber() {
         BankCardListActivity list = Robolectric.buildActivity(BankCardListActivity.class).setup().get();
         list.findViewById(R.id.btn_right).performClick();
-        AddBankCardActivity a = (AddBankCardActivity) Screens.start(Screens.nextStarted());
+        AddBankCardActivity a = (AddBankCardActivity) Screens.start(Screens.started(AddBankCardActivity.class));
         a.findViewById(R.id.bt_add_bank_card).performClick();
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
 
@@ -141,7 +137,7 @@ public class IncomeTest {
         ((EditText) a.findViewById(R.id.et_bank_card_number)).setText("6227000033334444");
         a.findViewById(R.id.bt_add_bank_card).performClick();
         Backend.idleUntil(a::isFinishing);
-        shadowOf(w).receiveResult(add, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        Screens.returnResult(w, add, a);
         assertEquals("尾号(4444)", text(w, R.id.tv_bank_card_num));
         assertEquals("招商银行", text(w, R.id.tv_bank_name));
         assertEquals(1, backend.server.store.bankCards.get(pavoid).size());
@@ -191,7 +187,7 @@ public class IncomeTest {
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertTrue(Screens.visibleTexts(records).containsAll(Arrays.asList("25.50", "成功", "交易号:" + tradeId)));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent detail = Screens.nextStarted();
+        Intent detail = Screens.started(OrderDeatilActivity.class);
         assertEquals("PresentRecord", detail.getStringExtra("ordertype"));
         OrderDeatilActivity d = (OrderDeatilActivity) Screens.start(detail);
         Backend.idleUntil(() -> text(d, R.id.tv_order_name).equals("提现"));
@@ -207,7 +203,7 @@ public class IncomeTest {
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertTrue(Screens.visibleTexts(records).contains("88.00"));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent detail = Screens.nextStarted();
+        Intent detail = Screens.started(OrderDeatilActivity.class);
         assertEquals("Income", detail.getStringExtra("ordertype"));
         assertEquals(order.get("tradeId").getAsString(), detail.getStringExtra("tradeId"));
         OrderDeatilActivity d = (OrderDeatilActivity) Screens.start(detail);
@@ -228,15 +224,5 @@ public class IncomeTest {
         Dialog check = ShadowDialog.getLatestDialog();
         assertEquals(text(w, R.id.ed_income_amount), ((TextView) check.findViewById(R.id.tv_money_num)).getText().toString());
         check.findViewById(R.id.btn_ok).performClick();
-    }
-
-    /** A tap, then the looper runs (butterknife's click handlers ignore a second tap within one frame). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

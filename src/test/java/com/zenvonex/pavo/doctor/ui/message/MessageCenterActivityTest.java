@@ -1,7 +1,6 @@
 package com.zenvonex.pavo.doctor.ui.message;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -9,7 +8,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.CenterRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
-import com.zenvonex.pavo.doctor.ui.MainActivity;
+import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.reservation.ReserveDetailActivity;
 import com.zenvonex.pavo.doctor.view.pull.delete.XPullListviewDelete;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.zenvonex.pavo.doctor.ui.center.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,18 +28,9 @@ public class MessageCenterActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static void drag(XPullListviewDelete view, float fromY, float toY) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, 10, toY, 0));
-    }
-
     @Test
     public void messagesArePagedOpenedAndMarkedRead() {
-        JsonObject doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", false);
-        started(MainActivity.class);
+        JsonObject doctor = Login.loginAs(backend.server, false);
         String pavoid = doctor.get("pavoid").getAsString();
         JsonObject reservation = CenterRoutes.addMessage(backend.server, pavoid, "22", "r1", "您有新的预约");
         for (int i = 1; i <= 11; i++) {
@@ -51,20 +40,20 @@ public class MessageCenterActivityTest {
         XPullListviewDelete pull = (XPullListviewDelete) a.findViewById(R.id.regis_list);
         ListView list = pull.getRefreshableView();
         Backend.idleUntil(() -> list.getAdapter().getCount() == 10);
-        list.setSelection(9);
-        Backend.idleUntil(() -> list.getLastVisiblePosition() == 9);
-        drag(pull, 400, 0);
+        Screens.pull(pull, list, false);
         Backend.idleUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("您有新的预约", a.messages.get(11).getContent());
 
         list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
-        assertEquals("r1", started(ReserveDetailActivity.class).getStringExtra("recordId"));
-        Backend.idleUntil(() -> "1".equals(reservation.get("isRead").getAsString()));
+        assertEquals("r1", Screens.started(ReserveDetailActivity.class).getStringExtra("recordId"));
+        Backend.idleUntilAnswered();
+        assertEquals("1", reservation.get("isRead").getAsString());
         assertEquals("11", doctor.get("hasNewMessage").getAsString());
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
-        Backend.idleUntil(() -> "0".equals(doctor.get("hasNewMessage").getAsString()));
+        Backend.idleUntilAnswered();
+        assertEquals("0", doctor.get("hasNewMessage").getAsString());
         List<JsonObject> all = backend.server.store.messages.get(pavoid);
         assertTrue(all.stream().allMatch(m -> "1".equals(m.get("isRead").getAsString())));
     }

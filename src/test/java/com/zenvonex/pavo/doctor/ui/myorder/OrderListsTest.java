@@ -1,9 +1,5 @@
 package com.zenvonex.pavo.doctor.ui.myorder;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,7 +11,6 @@ import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.extraResource.ExtraResourceDetailActivity;
 import com.zenvonex.pavo.doctor.ui.reservation.ReserveDetailActivity;
-import com.zenvonex.pavo.doctor.view.pull.XPullListview;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,14 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
@@ -40,11 +32,7 @@ public class OrderListsTest {
 
     @Before
     public void login() {
-        pavoid = Login.loginAs(backend.server, "doctor_zhao", "13800000003", "abc12345", false)
-                .get("pavoid").getAsString();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop the main screen the login started
-        }
+        pavoid = Login.loginAs(backend.server, false).get("pavoid").getAsString();
     }
 
     @Test
@@ -56,9 +44,9 @@ public class OrderListsTest {
                 .get("registrationRecordId").getAsLong();
         MyOrderActivity menu = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         menu.findViewById(R.id.iv_order_reserve).performClick();
-        ReserveListActivity a = (ReserveListActivity) Screens.start(Screens.nextStarted());
+        ReserveListActivity a = (ReserveListActivity) Screens.start(Screens.started(ReserveListActivity.class));
         Backend.idleUntil(() -> a.adapter.getCount() == 10);
-        pullUp(a.pullList);
+        Screens.pull(a.pullList, a.pullList.getRefreshableView(), false);
         Backend.idleUntil(() -> a.adapter.getCount() == 12);
 
         pick(a.findViewById(R.id.extra_reserve_state), () -> a.statePopup, 2);
@@ -73,9 +61,7 @@ public class OrderListsTest {
         Backend.idleUntil(() -> a.adapter.getCount() == 1);
         ListView list = a.pullList.getRefreshableView();
         list.performItemClick(null, 0, 0);
-        Intent detail = Screens.nextStarted();
-        assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(String.valueOf(cancelled), detail.getStringExtra("recordId"));
+        assertEquals(String.valueOf(cancelled), Screens.started(ReserveDetailActivity.class).getStringExtra("recordId"));
     }
 
     @Test
@@ -87,9 +73,10 @@ public class OrderListsTest {
                 .get("extraResourceId").getAsLong();
         MyOrderActivity menu = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         menu.findViewById(R.id.iv_order_extra_reserve).performClick();
-        ExtraReserveListActivity a = (ExtraReserveListActivity) Screens.start(Screens.nextStarted());
+        ExtraReserveListActivity a = (ExtraReserveListActivity) Screens.start(
+                Screens.started(ExtraReserveListActivity.class));
         Backend.idleUntil(() -> a.adapter.getCount() == 10);
-        pullUp(a.pullList);
+        Screens.pull(a.pullList, a.pullList.getRefreshableView(), false);
         Backend.idleUntil(() -> a.adapter.getCount() == 12);
 
         pick(a.findViewById(R.id.extra_reserve_state), () -> a.statePopup, 5);
@@ -103,9 +90,8 @@ public class OrderListsTest {
         pick(a.findViewById(R.id.extra_reserve_time), () -> a.timePopup, 3);
         Backend.idleUntil(() -> a.adapter.getCount() == 1);
         a.pullList.getRefreshableView().performItemClick(null, 0, 0);
-        Intent detail = Screens.nextStarted();
-        assertEquals(ExtraResourceDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(String.valueOf(finished), detail.getStringExtra("recordId"));
+        assertEquals(String.valueOf(finished),
+                Screens.started(ExtraResourceDetailActivity.class).getStringExtra("recordId"));
     }
 
     private static String day(int daysAgo) {
@@ -117,21 +103,6 @@ public class OrderListsTest {
         header.performClick();
         ListView options = popup.get().getContentView().findViewById(R.id.listView_select_left);
         options.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Drags the list up past its end and lets go, as a user loading the next page. */
-    private static void pullUp(XPullListview pull) {
-        ListView list = pull.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 400, 0));
+        Screens.settle();
     }
 }

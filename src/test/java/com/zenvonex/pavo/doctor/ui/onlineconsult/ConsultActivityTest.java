@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.server.MainRoutes;
 import com.zenvonex.pavo.doctor.server.ReserveRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
+import com.zenvonex.pavo.doctor.view.pull.delete.PullListViewNOdelete;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
@@ -50,21 +50,17 @@ public class ConsultActivityTest {
 
     @Test
     public void chatSendsTextAndPictureAndShowsIncomingMessagesOrTheUnreadBadge() throws Exception {
-        String pavoid = Login.loginAs(backend.server, "doctor_chen", "13900000011", "abc12345", true)
-                .get("pavoid").getAsString();
-        Screens.nextStarted();
-        // The doctor's chat account (the login answer carries none).
-        GlobalVar.getInstance().getUserInfo().setVoip("doctor_chen_im");
+        String pavoid = Login.loginAs(backend.server, true).get("pavoid").getAsString();
         JsonObject order = MainRoutes.addConsultOrder(backend.server, pavoid, "O1", 1, 0, "2024-05-01 10:00", "30");
         ReserveRoutes.describeOrder(order, "张三", "男 30岁", "头痛三天", "", "patient_zhang_im");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class);
         main.findViewById(R.id.rb_myartical).performClick();
-        ListView orders = ((com.zenvonex.pavo.doctor.view.pull.delete.PullListViewNOdelete) main.findViewById(R.id.lv_ptients_record))
-                .getRefreshableView();
-        Backend.idleUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
+        Backend.idleUntilAnswered();
+        ListView orders = ((PullListViewNOdelete) main.findViewById(R.id.lv_ptients_record)).getRefreshableView();
+        assertEquals(1, orders.getAdapter().getCount());
         orders.performItemClick(null, 0, 0);
-        Intent intent = Screens.nextStarted();
+        Intent intent = Screens.started(ConsultActivity.class);
         ActivityController<ConsultActivity> controller = Robolectric.buildActivity(ConsultActivity.class, intent).setup();
         ConsultActivity chat = controller.get();
         Backend.idleUntil(() -> chat.chatAdapter != null && ECDevice.getLoginUserId() != null);

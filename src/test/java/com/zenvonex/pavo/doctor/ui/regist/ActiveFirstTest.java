@@ -20,7 +20,6 @@ import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.zenvonex.pavo.doctor.ui.regist.Screens.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveFirstTest {
@@ -51,13 +49,7 @@ public class ActiveFirstTest {
         RegistRoutes.addDepartment(s, "H1", "D1", "心内科");
         RegistRoutes.addDepartment(s, "H2", "D2", "骨科");
         RegistRoutes.addKnownDoctor(s, "R9", "张三", "1", "C320100", "H1", "D1");
-        doctor = Login.loginAs(s, "doctor_zhou", "13500000006", "abc12345", false);
-        started(MainActivity.class);
-    }
-
-    @After
-    public void noLocation() {
-        LocationClient.setTestLocation(null);
+        doctor = Login.loginAs(s, false);
     }
 
     /** Taps a row of a list once its rows arrived. */
@@ -72,10 +64,6 @@ public class ActiveFirstTest {
         tapRow(screen, listId, position);
         Backend.idleUntil(screen::isFinishing);
         return screen;
-    }
-
-    private static void returnResult(Activity caller, Intent request, Activity screen) {
-        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static View row(ViewGroup panel, String text) {

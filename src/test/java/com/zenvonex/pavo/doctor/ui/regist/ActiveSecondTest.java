@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.zenvonex.pavo.doctor.ui.regist.Screens.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +43,7 @@ public class ActiveSecondTest {
     @Before
     public void logIn() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        doctor = Login.loginAs(backend.server, "doctor_qian", "13400000007", "abc12345", false);
-        started(MainActivity.class);
+        doctor = Login.loginAs(backend.server, false);
     }
 
     private static void writePicture(File file) throws IOException {
@@ -54,19 +53,13 @@ public class ActiveSecondTest {
         }
     }
 
-    private static Intent nextIntent() {
-        Intent[] next = new Intent[1];
-        Backend.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** Crops in ClipPictureActivity, hands its result back and waits for the upload to fill a slot. */
     private static void clipAndUpload(ActiveSecondActivity a, int slot) {
         Intent clip = started(ClipPictureActivity.class);
         Activity c = Robolectric.buildActivity(ClipPictureActivity.class, clip).setup().get();
         tap(c, R.id.clip_picture_ok);
         Backend.idleUntil(c::isFinishing);
-        shadowOf(a).receiveResult(clip, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        returnResult(a, clip, c);
         Backend.idleUntil(() -> !a.photoUrls[slot].isEmpty());
     }
 
@@ -81,7 +74,7 @@ public class ActiveSecondTest {
             writePicture(gallery);
             tap(a, R.id.rl_sample_photo);
             tap(a, R.id.ll_layer_select);
-            Intent pick = nextIntent();
+            Intent pick = nextStarted();
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gallery)));
             clipAndUpload(a, slot);

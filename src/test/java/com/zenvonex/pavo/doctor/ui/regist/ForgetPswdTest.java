@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenvonex.pavo.doctor.ui.regist.Screens.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class ForgetPswdTest {
         awaitToast("该手机号未注册");
         type(a, R.id.forget_pswd_phone_number, PHONE);
         tap(a, R.id.forget_pswd_get_authcode);
-        Backend.idleUntil(() -> backend.server.store.smsCodes.containsKey(PHONE));
+        Backend.idleUntilAnswered();
         String code = backend.server.store.smsCodes.get(PHONE);
         type(a, R.id.forget_pswd_auth_code, code.equals("000000") ? "000001" : "000000");
         tap(a, R.id.forget_pswd_next);

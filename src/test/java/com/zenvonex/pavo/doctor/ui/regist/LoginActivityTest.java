@@ -6,7 +6,6 @@ import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.server.RegistRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
-import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.utils.crypto.PasswordEncoder;
 
 import org.junit.Rule;
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.zenvonex.pavo.doctor.ui.regist.Screens.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +27,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginWithRememberBoxOpensMainScreenAndSendsThePavoid() {
-        JsonObject doctor = Login.loginAs(backend.server, "doctor_li", "13800000001", "abc12345", true);
-
-        started(MainActivity.class);
+        JsonObject doctor = Login.loginAs(backend.server, true);
         String pavoid = doctor.get("pavoid").getAsString();
         assertTrue(backend.server.sessions.contains(pavoid));
         assertEquals(pavoid, GlobalVar.getInstance().getUserInfo().getPavoId());

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zenvonex.pavo.doctor.ui.regist.Screens.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +42,7 @@ public class PreRegisterLoginTest {
         tap(a, R.id.register_first_next);
         assertToast(R.string.register_first_code_hint);
         tap(a, R.id.register_first_get_authcode);
-        Backend.idleUntil(() -> backend.server.store.smsCodes.containsKey(PHONE));
+        Backend.idleUntilAnswered();
         String code = backend.server.store.smsCodes.get(PHONE);
         type(a, R.id.etVerifyCode, code.equals("000000") ? "000001" : "000000");
         tap(a, R.id.register_first_next);

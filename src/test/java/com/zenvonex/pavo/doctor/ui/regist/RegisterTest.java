@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.zenvonex.pavo.doctor.ui.regist.Screens.*;
+import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class RegisterTest {
         RegisterFirstActivity a = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
         type(a, R.id.register_first_phone_number, phone);
         tap(a, R.id.register_first_get_authcode);
-        Backend.idleUntil(() -> backend.server.store.smsCodes.containsKey(phone));
+        Backend.idleUntilAnswered();
         return a;
     }
 
@@ -52,7 +52,7 @@ public class RegisterTest {
 
         type(a, R.id.register_first_phone_number, PHONE);
         tap(a, R.id.register_first_get_authcode);
-        Backend.idleUntil(() -> backend.server.store.smsCodes.containsKey(PHONE));
+        Backend.idleUntilAnswered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertTrue(text(a, R.id.register_first_get_authcode).contains("60s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

@@ -1,7 +1,6 @@
 package com.zenvonex.pavo.doctor.ui.reservation;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -16,7 +15,6 @@ import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.freeconsult.ShowBigImageActivity;
-import com.lidroid.xutils.http.HttpHandler;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,9 +47,7 @@ public class ReservationCaseRecordsTest {
 
     @Before
     public void setUp() {
-        pavoid = Login.loginAs(backend.server, "doctor_zhou", "13900000014", "abc12345", false)
-                .get("pavoid").getAsString();
-        Screens.nextStarted();
+        pavoid = Login.loginAs(backend.server, false).get("pavoid").getAsString();
         patient = ReserveRoutes.addPatient(backend.server, "李四", "35", 1, "");
         reservation = IncomeRoutes.addReservation(backend.server, pavoid, "李四", "协和医院", "2024-06-03 09:00", 2);
         ReserveRoutes.describeReservation(reservation, "协和医院", "心内科", patient, 1, 1);
@@ -70,8 +65,7 @@ public class ReservationCaseRecordsTest {
         List<String> texts = Screens.visibleTexts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("协和医院", "心内科", "李四", "待就诊", "病历")));
         a.findViewById(R.id.btn_right).performClick();
-        Intent cases = Screens.nextStarted();
-        assertEquals(PatientCaseActivity.class.getName(), cases.getComponent().getClassName());
+        Intent cases = Screens.started(PatientCaseActivity.class);
         assertEquals(patient.get("patientId").getAsString(), cases.getStringExtra("patientId"));
         assertEquals(reservationId(), cases.getStringExtra("recordId"));
 
@@ -92,8 +86,7 @@ public class ReservationCaseRecordsTest {
         List<String> texts = Screens.visibleTexts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("李四", "35", "协和医院", "2024-03-01")));
         a.listView.performItemClick(null, 0, 0);
-        Intent visit = Screens.nextStarted();
-        assertEquals(CaseRecordDetailActivity.class.getName(), visit.getComponent().getClassName());
+        Intent visit = Screens.started(CaseRecordDetailActivity.class);
         assertEquals(latest.get("visitRecordId").getAsString(), visit.getStringExtra("visitRecordId"));
 
         PatientCaseActivity stranger = Robolectric.buildActivity(PatientCaseActivity.class, casesIntent("1", "999"))
@@ -115,8 +108,7 @@ public class ReservationCaseRecordsTest {
         List<String> texts = Screens.visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("协和医院", "心内科", "胸痛两天", "心绞痛", "好转")));
         detail.symptomGrid.performItemClick(null, 1, 1);
-        Intent big = Screens.nextStarted();
-        assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
+        Intent big = Screens.started(ShowBigImageActivity.class);
         assertEquals(2, big.getIntExtra("currentNum", 0));
 
         // 补充 of the diagnosis opens the note editor.
@@ -143,7 +135,6 @@ public class ReservationCaseRecordsTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
-        HttpHandler.awaitIdle(10000);
         Backend.idleUntil(() -> edit.imageAdapter.records.get(0).getDiagnoseImg() != null);
 
         edit.findViewById(R.id.btn_confirm).performClick();
@@ -156,7 +147,7 @@ public class ReservationCaseRecordsTest {
         shadowOf(detail).receiveResult(editIntent, 103, null);
         Backend.idleUntil(() -> detail.diagnoseImages.size() == 1);
         assertTrue(Screens.visibleTexts(detail).contains("复查心电图，继续用药"));
-        assertArrayEquals(new String[]{img}, new String[]{detail.diagnoseImages.get(0).path});
+        assertEquals(img, detail.diagnoseImages.get(0).path);
     }
 
     /** The device's gallery as far as a picked picture needs it: each row's file path. */

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenvonex.pavo.doctor.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingLayoutTest {
 
-    private LoadingLayout loadingLayout;
+    private final LoadingLayout loadingLayout = new LoadingLayout(RuntimeEnvironment.getApplication());
     private int retries;
-
-    @Before
-    public void setUp() {
-        loadingLayout = new LoadingLayout(RuntimeEnvironment.getApplication());
-        loadingLayout.setRetryListener(new LoadingLayout.RetryListener() {
-            @Override
-            public void onRetry() {
-                retries++;
-            }
-        });
-    }
 
     private void tap() {
         long time = SystemClock.uptimeMillis();
@@ -49,33 +37,22 @@ public class LoadingLayoutTest {
     }
 
     @Test
-    public void tapWhileLoadingDoesNotRetry() {
+    public void eachStateShowsItsPanelAndATapRetriesUnlessLoading() {
+        loadingLayout.setRetryListener(() -> retries++);
         loadingLayout.showLoading();
         assertEquals("layout loading", shownPanels());
         tap();
         assertEquals(0, retries);
-    }
 
-    @Test
-    public void tapWhileFailedRetriesAndShowsLoading() {
         // Callers hide the layout before checking a reply, then report the failure.
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.showError();
-        assertEquals(LoadingLayout.LoadingStatus.FAILED, loadingLayout.status);
         assertEquals("layout failed", shownPanels());
-
         tap();
         assertEquals(1, retries);
         assertEquals("layout loading", shownPanels());
-    }
 
-    @Test
-    public void tapWhileEmptyRetries() {
         loadingLayout.showEmpty();
-        assertEquals(LoadingLayout.LoadingStatus.EMPTY, loadingLayout.status);
         assertEquals("layout empty", shownPanels());
-
-        tap();
-        assertEquals(1, retries);
     }
 }

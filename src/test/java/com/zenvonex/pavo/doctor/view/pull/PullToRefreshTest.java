@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.view.pull.delete.PullToRefreshBaseDelete;
 import com.zenvonex.pavo.doctor.view.pull.delete.SwipeListView;
 import com.zenvonex.pavo.doctor.view.pull.delete.XPullListviewDelete;
@@ -57,22 +56,6 @@ public class PullToRefreshTest {
         view.layout(0, 0, 480, 1000);
     }
 
-    /**
-     * A finger drag from fromY to toY: down, a first move past the touch slop, the drag, and up.
-     */
-    private static void drag(View view, float fromY, float toY) {
-        long time = SystemClock.uptimeMillis();
-        float slopY = fromY + (toY > fromY ? 40 : -40);
-        float[] ys = {fromY, slopY, toY, toY};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(time, time + i * 16, actions[i], 240, ys[i], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     @Test
     public void pullingDownPastTheHeaderRefreshesUntilComplete() {
         XPullListview pullList = new XPullListview(RuntimeEnvironment.getApplication());
@@ -80,21 +63,21 @@ public class PullToRefreshTest {
         pullList.setOnRefreshListener(counter);
         layout(pullList);
 
-        drag(pullList, 100, 160);
+        Screens.drag(pullList, 100, 0, 60);
         assertEquals("a short pull does not refresh", 0, counter.down);
         assertFalse(pullList.isPullRefreshing());
 
-        drag(pullList, 100, 800);
+        Screens.drag(pullList, 100, 0, 700);
         assertEquals(1, counter.down);
         assertEquals(0, counter.up);
         assertTrue(pullList.isPullRefreshing());
 
-        drag(pullList, 100, 800);
+        Screens.drag(pullList, 100, 0, 700);
         assertEquals("no second refresh while one runs", 1, counter.down);
 
         pullList.onPullDownRefreshComplete();
         assertFalse(pullList.isPullRefreshing());
-        drag(pullList, 100, 800);
+        Screens.drag(pullList, 100, 0, 700);
         assertEquals(2, counter.down);
     }
 
@@ -105,11 +88,11 @@ public class PullToRefreshTest {
         pullList.setOnRefreshListener(counter);
         layout(pullList);
 
-        drag(pullList, 900, 100);
+        Screens.drag(pullList, 900, 0, -800);
         assertEquals(0, counter.up);
 
         pullList.setPullLoadEnabled(true);
-        drag(pullList, 900, 100);
+        Screens.drag(pullList, 900, 0, -800);
         assertEquals(1, counter.up);
         assertEquals(0, counter.down);
         assertTrue(pullList.isPullLoading());
@@ -118,7 +101,7 @@ public class PullToRefreshTest {
         assertFalse(pullList.isPullLoading());
 
         pullList.setHasMoreData(false);
-        drag(pullList, 900, 100);
+        Screens.drag(pullList, 900, 0, -800);
         assertEquals("no load without more data", 1, counter.up);
     }
 
@@ -130,11 +113,11 @@ public class PullToRefreshTest {
         pullList.setPullLoadEnabled(true);
         layout(pullList);
 
-        drag(pullList, 900, 100);
+        Screens.drag(pullList, 900, 0, -800);
         assertEquals(1, counter.up);
         pullList.onPullUpRefreshComplete();
 
-        drag(pullList, 100, 800);
+        Screens.drag(pullList, 100, 0, 700);
         assertEquals(1, counter.down);
     }
 }

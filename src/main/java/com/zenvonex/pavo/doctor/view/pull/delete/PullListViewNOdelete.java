@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class PullListViewNOdelete extends PullToRefreshBaseDelete<ListView> {
 
-    public PullListViewNOdelete(Context context) {
-        super(context);
-    }
-
     public PullListViewNOdelete(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -33,9 +33,7 @@ public class ConsultTuWenDetailActivityTest {
 
     @Test
     public void showsTheOrderAndOpensItsPicturesOrFailsForAnUnknownOrder() {
-        String pavoid = Login.loginAs(backend.server, "doctor_li", "13900000012", "abc12345", false)
-                .get("pavoid").getAsString();
-        Screens.nextStarted();
+        String pavoid = Login.loginAs(backend.server, false).get("pavoid").getAsString();
         JsonObject order = MainRoutes.addConsultOrder(backend.server, pavoid, "V7", 3, 1, "2024-05-02 15:30", "80.00");
         String pic = "http://backend.healthcare.example/files/x1.jpg";
         ReserveRoutes.describeOrder(order, "赵六", "女 42岁", "胸闷", pic + ", http://backend.healthcare.example/files/x2.jpg", "zhao_im");
@@ -48,9 +46,7 @@ public class ConsultTuWenDetailActivityTest {
                 "视频咨询", "已咨询", "80.00", "订单号：V7", "2024-05-02 15:30", "赵六", "女 42岁")));
         assertEquals(2, a.layImgHost.getChildCount());
         a.layImgHost.getChildAt(0).performClick();
-        Intent big = Screens.nextStarted();
-        assertEquals(BigImageViewActivity.class.getName(), big.getComponent().getClassName());
-        assertEquals(pic, big.getStringExtra("url"));
+        assertEquals(pic, Screens.started(BigImageViewActivity.class).getStringExtra("url"));
 
         ConsultTuWenDetailActivity missing = Robolectric.buildActivity(ConsultTuWenDetailActivity.class,
                 detail("nope", "1")).setup().get();

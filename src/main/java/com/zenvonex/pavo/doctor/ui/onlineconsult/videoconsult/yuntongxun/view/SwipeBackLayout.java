@@ -38,15 +38,7 @@ public class SwipeBackLayout extends FrameLayout {
     /** A swipe gesture is in progress. */
     boolean swiping;
 
-    public SwipeBackLayout(Context context) {
-        super(context);
-    }
-
     public SwipeBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnSwipeBackListener(OnSwipeBackListener listener) {
-        this.backListener = listener;
     }
 }

@@ -13,10 +13,6 @@ public class TopBarView extends LinearLayout {
 
     View touchTarget;
 
-    public TopBarView(Context context) {
-        super(context);
-    }
-
     public TopBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,11 +1,9 @@
 package com.zenvonex.pavo.doctor.ui.onlineconsult.videoconsult.yuntongxun.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,9 +32,7 @@ public class VideoActivityTest {
 
     @Before
     public void signIn() {
-        Login.loginAs(backend.server, "doctor_sun", "13900000013", "abc12345", false);
-        Screens.nextStarted();
-        GlobalVar.getInstance().getUserInfo().setVoip("doctor_sun_im");
+        Login.loginAs(backend.server, false);
         ChatManagerHolder.login(RuntimeEnvironment.getApplication(), ECInitParams.LoginMode.FORCE_LOGIN);
         Backend.idleUntil(() -> ECDevice.getLoginUserId() != null);
     }
@@ -45,9 +40,7 @@ public class VideoActivityTest {
     private VideoActivity ring(String callId) {
         assertTrue(ECDevice.deliverIncomingCall(callId, "patient_im", ECVoIPCallManager.CallType.VIDEO,
                 "{\"patientName\":\"张三\",\"price\":\"50\"}"));
-        Intent intent = Screens.nextStarted();
-        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        return (VideoActivity) Screens.start(Screens.started(VideoActivity.class));
     }
 
     @Test
