@@ -2,8 +2,10 @@
  * Replacement backend, "main" area: the logged-in doctor's info and logout, the work desk's services (status
  * with unread counts, the days of a month with items, a day's reservations and extra-resource requests, clearing
  * an unread count), the patients tab's charge consultation orders (paged), the newest app version with its
- * package. Everything is served from what a test's setup stores through the add* methods
- * below (or the doctor objects the regist area stores) and changed by the app's own calls.
+ * package; static pages stand in BackendServer.pages. Everything is served from what a test's setup stores through
+ * the add* methods below (or the doctor objects the regist area stores) and changed by the app's own calls. The desk
+ * lists the reservations and extra-resource requests of the order lists (IncomeRoutes.addReservation and
+ * addExtraReservation).
  */
 package com.zenvonex.pavo.doctor.server;
 
@@ -26,6 +28,8 @@ import static com.zenvonex.pavo.doctor.server.Store.listFor;
 
 public final class MainRoutes {
     private static final String SERVICE = "/api/v1/doctor/service/service";
+    /** The services whose items the desk lists by day. */
+    private static final String[] DESK_SERVICES = {"registration", "extraResource"};
     /** getUserInfo keys, each answered from the stored doctor ("" when absent). */
     private static final String[] USER_INFO_FIELDS = {"activeStatus", "activeStep", "auditStatus", "canBePushed",
             "hasNewMessage", "hasMadeCard", "areaId", "deptId", "deptName", "doctorDesc", "doctorHeadImage",
@@ -57,26 +61,26 @@ public final class MainRoutes {
             String start = call.require("startDate");
             String end = call.require("endDate");
             Map<String, Set<String>> days = new TreeMap<>();
-            for (JsonObject item : list(store.serviceItems, call.doctor())) {
-                String date = RegistRoutes.str(item, "serviceDate");
-                if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
-                    days.computeIfAbsent(date, k -> new LinkedHashSet<>()).add(RegistRoutes.str(item, "serviceName"));
+            for (String name : DESK_SERVICES) {
+                for (JsonObject item : deskItems(store, call.doctor(), name)) {
+                    String date = day(name, item);
+                    if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
+                        days.computeIfAbsent(date, k -> new LinkedHashSet<>()).add(name);
+                    }
                 }
             }
             Map<String, String> res = new LinkedHashMap<>();
             days.forEach((date, names) -> res.put(date, String.join(",", names)));
             return res;
         });
+        // The desk asks only for services in force (serviceStatus 1), the only ones deskItems gives.
         server.route(SERVICE + "/findServiceByDate", call -> {
             String date = call.require("serviceDate");
-            String status = call.param("serviceStatus");
-            List<JsonObject> items = list(store.serviceItems, call.doctor());
             Map<String, List<JsonObject>> res = new LinkedHashMap<>();
             for (String name : call.require("serviceNames").split(",")) {
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject item : items) {
-                    if (name.equals(RegistRoutes.str(item, "serviceName")) && date.equals(RegistRoutes.str(item, "serviceDate"))
-                            && (status == null || status.equals(RegistRoutes.str(item, "serviceStatus")))) {
+                for (JsonObject item : deskItems(store, call.doctor(), name)) {
+                    if (date.equals(day(name, item))) {
                         rows.add(item);
                     }
                 }
@@ -136,27 +140,6 @@ public final class MainRoutes {
         return s;
     }
 
-    /** A reservation (registration) of the doctor on a day "yyyy-MM-dd"; ampm "1" morning, "2" afternoon. */
-    public static JsonObject addReservation(BackendServer server, String pavoid, String date, String recordId,
-            String ampm, String timespanDesc, String patientName) {
-        JsonObject r = item("registration", date, patientName);
-        r.addProperty("registrationRecordId", recordId);
-        r.addProperty("ampm", ampm);
-        r.addProperty("timespanDesc", timespanDesc);
-        listFor(server.store.serviceItems, pavoid).add(r);
-        return r;
-    }
-
-    /** An extra-resource request of the doctor on a day "yyyy-MM-dd"; status "1".."6". */
-    public static JsonObject addExtraResource(BackendServer server, String pavoid, String date, String extraResourceId,
-            String status, String patientName) {
-        JsonObject r = item("extraResource", date, patientName);
-        r.addProperty("extraResourceId", extraResourceId);
-        r.addProperty("status", status);
-        listFor(server.store.serviceItems, pavoid).add(r);
-        return r;
-    }
-
     /** A charge consultation order: type 1 text, 2 phone, 3 video; status 0 new, 1 done, 2 cancelled. */
     public static JsonObject addConsultOrder(BackendServer server, String pavoid, String orderId, int orderType,
             int orderStatus, String createTime, String amount) {
@@ -188,13 +171,33 @@ public final class MainRoutes {
 
     // ---- helpers ----
 
-    private static JsonObject item(String serviceName, String date, String patientName) {
-        JsonObject r = new JsonObject();
-        r.addProperty("serviceName", serviceName);
-        r.addProperty("serviceDate", date);
-        r.addProperty("serviceStatus", "1");
-        r.addProperty("patientName", patientName);
-        return r;
+    /** The day "yyyy-MM-dd" a desk item stands on: a reservation's registrationDate, a request's createDate. */
+    private static String day(String serviceName, JsonObject item) {
+        return RegistRoutes.str(item, "registration".equals(serviceName) ? "registrationDate" : "createDate").substring(0, 10);
+    }
+
+    /**
+     * The doctor's items of a desk service in force: every extra-resource request, every reservation not cancelled
+     * (diagnosisStatus 3), with its half day (ampm "1" before noon, else "2") and timespanDesc ("" when unset).
+     */
+    private static List<JsonObject> deskItems(Store store, String pavoid, String serviceName) {
+        if ("extraResource".equals(serviceName)) {
+            return list(store.extraReservations, pavoid);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        if ("registration".equals(serviceName)) {
+            for (JsonObject r : list(store.reservations, pavoid)) {
+                if (r.get("diagnosisStatus").getAsInt() != 3) {
+                    JsonObject row = r.deepCopy();
+                    row.addProperty("ampm", RegistRoutes.str(r, "registrationDate").substring(11, 13).compareTo("12") < 0 ? "1" : "2");
+                    if (!row.has("timespanDesc")) {
+                        row.addProperty("timespanDesc", "");
+                    }
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
     }
 
     static String md5(byte[] data) {

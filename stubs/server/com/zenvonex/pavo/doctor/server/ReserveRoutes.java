@@ -3,8 +3,8 @@
  * the order detail screen), a reservation's details, a patient's case info, case list and visit records (the
  * doctor who treated a visit adds notes with uploaded images), and the extra-resource (加号) requests'
  * details, accept (with the addresses the doctor last gave), refuse with a reason and cancel. Orders come
- * from MainRoutes/IncomeRoutes (store.consultOrders), reservations from IncomeRoutes (store.reservations) or
- * the work desk's items (store.serviceItems), extra resources from IncomeRoutes (store.extraReservations);
+ * from MainRoutes/IncomeRoutes (store.consultOrders), reservations from IncomeRoutes (store.reservations),
+ * extra resources from IncomeRoutes (store.extraReservations); the work desk lists the same records;
  * a test's setup adds the details below through the public methods.
  */
 package com.zenvonex.pavo.doctor.server;
@@ -58,10 +58,7 @@ public final class ReserveRoutes {
                 }
             }
             if (!res.has("diagnosisDate")) {
-                res.addProperty("diagnosisDate", RegistRoutes.str(r, r.has("registrationDate") ? "registrationDate" : "serviceDate"));
-            }
-            if (!res.has("diagnosisStatus")) {
-                res.addProperty("diagnosisStatus", 2);
+                res.addProperty("diagnosisDate", RegistRoutes.str(r, "registrationDate"));
             }
             res.addProperty("doctorId", pavoid);
             res.addProperty("doctorName", RegistRoutes.str(store.doctors.get(pavoid), "name"));
@@ -207,7 +204,7 @@ public final class ReserveRoutes {
     }
 
     /**
-     * The details of a reservation (IncomeRoutes.addReservation or MainRoutes.addReservation): its hospital,
+     * The details of a reservation (IncomeRoutes.addReservation): its hospital,
      * department, patient, sex 1 male, and whether it is the patient's own with case records open (isSelf,
      * isCasehisOpen 1).
      */
@@ -285,10 +282,9 @@ public final class ReserveRoutes {
         return null;
     }
 
-    /** A reservation of the doctor: from the reservation list, else a registration item of the work desk. */
+    /** A reservation of the doctor. */
     private static JsonObject reservation(Store store, String pavoid, String id) {
-        JsonObject r = find(store.reservations, pavoid, "registrationRecordId", id);
-        return r != null ? r : find(store.serviceItems, pavoid, "registrationRecordId", id);
+        return find(store.reservations, pavoid, "registrationRecordId", id);
     }
 
     private static JsonObject extra(Store store, String pavoid, String id) throws BackendServer.ApiError {

@@ -63,8 +63,6 @@ public class Store {
     // Main area (work desk, patients tab, app versions).
     /** Services per pavoid: [{serviceId, serviceName, serviceStatus, unReadServiceNum}]. */
     public final Map<String, java.util.List<JsonObject>> services = new ConcurrentHashMap<>();
-    /** Dated service items per pavoid: [{serviceName, serviceDate "yyyy-MM-dd", serviceStatus, row fields}]. */
-    public final Map<String, java.util.List<JsonObject>> serviceItems = new ConcurrentHashMap<>();
     /** Charge consultation orders per pavoid: [{orderId, orderType, orderStatus, createTime, amount}]. */
     public final Map<String, java.util.List<JsonObject>> consultOrders = new ConcurrentHashMap<>();
     /** Published app versions: [{versionCode, version_name, force_update_flag, version_type, download_address, md5}]. */
@@ -93,9 +91,9 @@ public class Store {
     public final Map<String, java.util.List<JsonObject>> bankCards = new ConcurrentHashMap<>();
     /** Withdrawals per pavoid: [{tradeId, amount, status 0 成功|1 失败|2 处理中, bankName, bankCardNum, applyTime, arrivalTime}]. */
     public final Map<String, java.util.List<JsonObject>> withdrawals = new ConcurrentHashMap<>();
-    /** Reservations (预约) per pavoid: [{registrationRecordId, patientName, hospName, registrationDate, diagnosisStatus 2..4}]. */
+    /** Reservations (预约) per pavoid, also the work desk's: [{registrationRecordId, patientName, hospName, registrationDate, diagnosisStatus 2..4}]. */
     public final Map<String, java.util.List<JsonObject>> reservations = new ConcurrentHashMap<>();
-    /** Extra reservations (加号) per pavoid: [{extraResourceId, patientName, hospName, createDate, status 1..6}]. */
+    /** Extra reservations (加号) per pavoid, also the work desk's: [{extraResourceId, patientName, hospName, createDate, status 1..6}]. */
     public final Map<String, java.util.List<JsonObject>> extraReservations = new ConcurrentHashMap<>();
 
     // Reserve area (orders' chat details, reservation details, patient cases, extra resources).

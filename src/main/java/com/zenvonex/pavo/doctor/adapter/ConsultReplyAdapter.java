@@ -140,7 +140,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 				.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.displayImage(reply.getUserHeadImg(), holder.patientImage, options);
-		// Row 0 always shows getUserName as the name, even when its status equals the current user.
+		// Row 0 always shows getUserName as the name, even when its solutionUserId equals the current user.
 		if (position > 0 && reply.getSolutionUserId().equals(userId)) {
 			holder.patientName.setText(R.string.consult_detail_myself);
 		} else {

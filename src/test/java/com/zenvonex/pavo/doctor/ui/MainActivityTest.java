@@ -5,19 +5,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.server.MainRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
+import com.zenvonex.pavo.doctor.ui.regist.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: tabs, user info, quitting, the update check. */
+/** The main screen: tabs, user info, the function guide, quitting, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -69,6 +74,44 @@ public class MainActivityTest {
         assertEquals(0, pager.getCurrentItem());
         Backend.idleUntil(() -> shadowOf(main.tabButtons.get(2).getCompoundDrawables()[1]).getCreatedFromResId()
                 == R.drawable.sel_menu_my_account);
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLogsTheDoctorOutToTheLoginScreen() {
+        Login.loginAs(backend.server, true);
+        backend.server.sessions.clear();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Screens.started(LoginActivity.class);
+        assertFalse(UserManager.getInstance().isLoggedIn(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void afterAFreshInstallTheFunctionGuideStepsThroughAndTheCalendarShowsItsSlideGuideOnce() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.started(GuideActivity.class);
+        Login.loginAs(backend.server, true);
+        MainActivity main = Screens.open(MainActivity.class);
+
+        View overlay = main.findViewById(R.id.rl_function_guide);
+        int[][] steps = {{R.id.ll_qr_code_guide, R.id.iv_qr_code_button},
+                {R.id.ll_main_function_guide, R.id.iv_main_function_button},
+                {R.id.ll_calendar_function_guide, R.id.iv_calendar_function_button}};
+        for (int[] step : steps) {
+            assertTrue(main.findViewById(step[0]).isShown());
+            main.findViewById(step[1]).performClick();
+            assertFalse(main.findViewById(step[0]).isShown());
+        }
+        assertFalse(overlay.isShown());
+
+        main.findViewById(R.id.transaction_current_date_rl).performClick();
+        assertTrue(main.findViewById(R.id.ll_calendar_slide_guide).isShown());
+        main.findViewById(R.id.iv_calendar_slide_button).performClick();
+        assertFalse(overlay.isShown());
+        main.findViewById(R.id.transaction_calendar_other).performClick();
+        main.findViewById(R.id.transaction_current_date_rl).performClick();
+        assertFalse(overlay.isShown());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.GlobalVar;
+import com.zenvonex.pavo.doctor.server.IncomeRoutes;
 import com.zenvonex.pavo.doctor.server.MainRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
@@ -80,8 +81,9 @@ public class WorkDeskTest {
         int todayNo = today.get(Calendar.DAY_OF_MONTH);
         int otherNo = todayNo == 1 ? 2 : 1;
         int emptyNo = todayNo == 3 || otherNo == 3 ? 4 : 3;
-        MainRoutes.addReservation(backend.server, pavoid, day(todayNo), "R1", "1", "08:00-09:00", "王五");
-        MainRoutes.addExtraResource(backend.server, pavoid, day(otherNo), "E1", "1", "赵六");
+        IncomeRoutes.addReservation(backend.server, pavoid, "王五", "协和医院", day(todayNo) + " 08:00", 2);
+        String extra = IncomeRoutes.addExtraReservation(backend.server, pavoid, "赵六", "协和医院", day(otherNo) + " 10:00", 1)
+                .get("extraResourceId").getAsString();
 
         MainActivity main = Screens.open(MainActivity.class);
         MainTransactionFragment desk = main.transactionFragment;
@@ -95,13 +97,13 @@ public class WorkDeskTest {
         assertTrue(MainTransactionFragment.isCalendarShown());
         CalendarView calendar = (CalendarView) main.findViewById(R.id.transaction_calendar);
         cell(calendar, otherNo).performClick();
-        Backend.idleUntil(() -> desk.transactionItems.size() == 1 && "E1".equals(desk.transactionItems.get(0).getTransactionRecordId()));
+        Backend.idleUntil(() -> desk.transactionItems.size() == 1 && extra.equals(desk.transactionItems.get(0).getTransactionRecordId()));
         assertTrue(!MainTransactionFragment.isCalendarShown());
         assertEquals(DateUtils.formatDate(toDate(otherNo), 0).substring(0, 6), desk.currentDateText.getText().toString());
 
         ListView list = (ListView) main.findViewById(R.id.transaction_listview);
         list.performItemClick(null, 0, 0);
-        assertEquals("E1", Screens.started(ExtraResourceDetailActivity.class).getStringExtra("recordId"));
+        assertEquals(extra, Screens.started(ExtraResourceDetailActivity.class).getStringExtra("recordId"));
 
         main.findViewById(R.id.transaction_current_date_rl).performClick();
         cell(calendar, emptyNo).performClick();

@@ -240,7 +240,7 @@ public class ConsultContentDetailActivity extends BaseActivity implements
 			return;
 		super.onRightClick(v);	
 		patientCaseIntent = new Intent(getApplicationContext(),PatientCaseActivity.class);
-		// The value of getUpdateTime is sent as the patient id. Source type "2" goes along with
+		// The value of getPatientId is sent as the patient id. Source type "2" goes along with
 		// it.
 		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_PATIENT_ID, consultationDetail.getPatientId());
 		patientCaseIntent.putExtra(PatientCaseActivity.EXTRA_RECORD_ID, consultationId);

@@ -30,8 +30,8 @@ public class ConsultListAdapter extends BaseAdapter {
   Context context;
 
   /**
-   * Row fields: cardType is the title, validDate the content, bankName the date, cvv the reply
-   * count, holderName "1" marks solved, and cardNo is the consultation id.
+   * Row fields: consultationTitle, consultationSummary, createTime, replyNumber (the reply
+   * count), isSolved "1" marks solved, and consultationId is the consultation id.
    */
   public List<ConsultListData> items;
   

@@ -58,7 +58,7 @@ class ConsultListCallback implements HttpManager.HttpCallback {
             cp.setCreateTime(jsonObjItem.optString("solutionDate"));
             cp.setTitle(jsonObjItem.optString("solutionContent"));
             cp.setImgUrls(jsonObjItem.optString("solutionImgUrls"));
-            // Same guard for nested replies. Slots stay unset when there are none.
+            // Same guard for nested replies. The second replies stay unset when there are none.
             if (!"null".equals(jsonObjItem.optString("replys")) && !"".equals(jsonObjItem.optString("replys"))) {
               JSONArray cardArracy2 = jsonObjItem.getJSONArray("replys");
               ArrayList<SecondReplyItem> card2s = new ArrayList<SecondReplyItem>();

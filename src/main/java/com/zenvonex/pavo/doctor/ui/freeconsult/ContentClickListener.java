@@ -19,7 +19,7 @@ class ContentClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    // cardNo holds the consultation id. position is fixed at bind time.
+    // consultationId is the id the detail screen loads. position is fixed at bind time.
     adapter.openDetail(adapter.items.get(position).getConsultationId());
   }
   

@@ -2,6 +2,8 @@ package com.zenvonex.pavo.doctor.ui.freeconsult;
 
 import android.view.View;
 
+import com.zenvonex.pavo.doctor.R;
+
 /**
  * 回复图片列表操作回调
  *
@@ -18,7 +20,7 @@ class PictureRemoveListener implements View.OnClickListener {
   public void onClick(View v) {
     for (int i = 0; i < uploadCallback.activity.replyImageCount; i++) {
       if (i < 3) {
-        if (v.getTag().equals((uploadCallback.activity.replyImageLine1.getChildAt(i)).getTag())) {
+        if (v == uploadCallback.activity.replyImageLine1.getChildAt(i).findViewById(R.id.consult_detail_del)) {
           uploadCallback.activity.replyImageLine1.removeViewAt(i);
 
           // replyImageCount still holds the count before this removal.
@@ -43,7 +45,7 @@ class PictureRemoveListener implements View.OnClickListener {
           return;
         }
       } else {
-        if (v.getTag().equals((uploadCallback.activity.replyImageLine2.getChildAt(i - 3)).getTag())) {
+        if (v == uploadCallback.activity.replyImageLine2.getChildAt(i - 3).findViewById(R.id.consult_detail_del)) {
           uploadCallback.activity.replyImageLine2.removeViewAt(i - 3);
           if (uploadCallback.activity.replyImageCount == 5) {
             uploadCallback.activity.addImage2View.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ class UploadPictureCallback extends RequestCallBack<String> {
     LogUtils.debug("ExtraResourceApplyActivity.uploadPicure. send onSuccess()" + ((null == responseInfo) ? "" : responseInfo.result));
 
     AvatarUpload response = null;
-    // No response, an empty body, unparsable JSON, no profile or an empty path all count as
+    // No response, an empty body, unparsable JSON, no results or an empty url all count as
     // failure, and nothing is recorded.
     if (responseInfo == null || StringUtils.isEmpty(responseInfo.result)
         || ((response = GsonUtils.fromJson2(responseInfo.result, AvatarUpload.class)) == null)

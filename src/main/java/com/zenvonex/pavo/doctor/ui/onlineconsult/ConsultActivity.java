@@ -336,7 +336,6 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onLeftClick(View view) {
-		super.onLeftClick(view);
 		// Same confirmation as the hardware back key, but it closes through CloseConsultListener.
 		DialogHelper.showAlertDialog(ConsultActivity.this, "提示！",
 				"点击确定关闭咨询,是否结束咨询？", "确定",

@@ -49,8 +49,8 @@ class UploadImageCallBack extends RequestCallBack<String> {
                             }
                             activity.initTitleBar();
 
-                            // Paths and URLs are each placed in their own first empty slot. They
-                            // stay index-aligned only while both arrays have the same empty slots.
+                            // Paths and URLs are each placed in their own first empty slot; a removal
+                            // shifts both arrays alike, so they stay index-aligned.
                             for (int i = 0; i < activity.photoUrls.length; i++) {
                                 if (StringUtils.isEmpty(activity.photoUrls[i])) {
                                     activity.photoUrls[i] = activity.uploadResult;

@@ -1,11 +1,18 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
@@ -13,6 +20,8 @@ import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
+import com.zenvonex.pavo.doctor.ui.MainActivity;
+import com.zenvonex.pavo.doctor.ui.regist.ActiveFirstActivity;
 import com.zenvonex.pavo.doctor.utils.image.ClipPictureActivity;
 
 import org.junit.Before;
@@ -24,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,9 +57,19 @@ public class AccountActivityTest {
     }
 
     private AccountActivity open() {
-        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(AccountActivity.class).setup().get());
+    }
+
+    private static AccountActivity loaded(AccountActivity a) {
         Backend.idleUntil(() -> "从医十年".equals(text(a, R.id.et_summary)));
         return a;
+    }
+
+    /** Opens the main screen and, from its account tab's row, the account screen. */
+    private AccountActivity openFromTab(MainActivity main) {
+        main.findViewById(R.id.rb_my_account).performClick();
+        main.findViewById(R.id.ll_account).performClick();
+        return loaded((AccountActivity) Screens.start(started(AccountActivity.class)));
     }
 
     @Test
@@ -69,13 +89,12 @@ public class AccountActivityTest {
         Backend.idleUntil(a::isFinishing);
         assertEquals("新的简介", doctor.get("introduce").getAsString());
         assertEquals("高血压", doctor.get("specialtyDesc").getAsString());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.zenvonex.pavo.doctor.BROADCAST.REFRESH.AVATAR".equals(i.getAction())));
     }
 
     @Test
     public void avatarFromTheGalleryIsClippedUploadedAndSavedWithTheProfile() throws Exception {
-        AccountActivity a = open();
+        MainActivity main = Screens.open(MainActivity.class);
+        AccountActivity a = openFromTab(main);
         tap(a, R.id.rtv_head);
         tap(a, R.id.layer_img_btn_take_picture);
         assertToast(R.string.no_sd_card);
@@ -101,11 +120,54 @@ public class AccountActivityTest {
         Backend.idleUntil(() -> !a.progressDialog.isShowing());
         assertEquals(1, backend.server.files.size());
 
+        ImageView head = (ImageView) main.findViewById(R.id.rtv_head);
+        int defaultWidth = ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth();
         tap(a, R.id.ib_right_save);
         Backend.idleUntil(a::isFinishing);
         String url = doctor.get("doctorHeadImage").getAsString();
         assertTrue(url.endsWith("avatar.jpg"));
         assertEquals(url, UserManager.getInstance().getDoctorHeadImage(a));
+        // The account tab below shows the new avatar, fetched from the server, in place of the default head.
+        Backend.idleUntil(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() != defaultWidth);
+    }
+
+    @Test
+    public void cameraPictureGoesToTheClipScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        AccountActivity a = open();
+        ShadowActivity shadow = shadowOf(a);
+        tap(a, R.id.rtv_head);
+        tap(a, R.id.layer_img_btn_take_picture);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertToast(R.string.msg_take_picture_failed);
+
+        tap(a, R.id.rtv_head);
+        tap(a, R.id.layer_img_btn_take_picture);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        String photo = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        Intent clip = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(photo, clip.getStringExtra("image_path"));
+    }
+
+    @Test
+    public void reActivationOpensTheFirstStepWhenTheAuditFailed() {
+        doctor.addProperty("auditStatus", "0");
+        AccountActivity a = openFromTab(Screens.open(MainActivity.class));
+        tap(a, R.id.ib_right_re_active);
+        ShadowActivity.IntentForResult active = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ActiveFirstActivity.class.getName(), active.intent.getComponent().getClassName());
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(a).receiveResult(active.intent, Activity.RESULT_CANCELED, null);
+        // Coming back is not taken for a camera result.
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -119,5 +181,48 @@ public class AccountActivityTest {
         assertEquals("从医十年", text(detail, R.id.tv_self_intrudce));
         assertTrue(Screens.visibleTexts(detail).contains("李医生"));
         assertTrue(Screens.visibleTexts(detail).contains("第一医院"));
+    }
+
+    /**
+     * The device's media store, as far as the system uses it here: a picture target handed to the camera by a
+     * file URI (the app targets SDK 19) is scanned first; the scan names the same file.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

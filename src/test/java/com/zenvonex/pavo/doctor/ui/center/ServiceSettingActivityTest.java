@@ -5,10 +5,13 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.server.CenterRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.testing.Screens;
+import com.zenvonex.pavo.doctor.ui.MainActivity;
+import com.zenvonex.pavo.doctor.ui.extraResource.ExtraResourceActivity;
+import com.zenvonex.pavo.doctor.ui.freeconsult.ConsultListActivity;
 import com.zenvonex.pavo.doctor.view.TitleBar;
 
 import org.junit.Rule;
@@ -69,8 +72,12 @@ public class ServiceSettingActivityTest {
         assertEquals(1, services.get(0).get("serviceStatus").getAsInt());
         assertEquals(0, services.get(2).get("serviceStatus").getAsInt());
         assertEquals(30, doctor.getAsJsonObject("servicePrices").get("2").getAsInt());
-        assertEquals(1, GlobalVar.getInstance().getServiceInfo().extraResource);
-        assertEquals(1, GlobalVar.getInstance().getServiceInfo().freeConsultation);
+        // The work desk opens the entries now switched on.
+        MainActivity desk = Screens.open(MainActivity.class);
+        desk.findViewById(R.id.transaction_free_consultation).performClick();
+        started(ConsultListActivity.class);
+        desk.findViewById(R.id.transaction_extra_resource).performClick();
+        started(ExtraResourceActivity.class);
 
         ServiceSettingActivity again = open();
         assertEquals("5", text(again, R.id.et_set_plus_number));

@@ -2,6 +2,7 @@ package com.zenvonex.pavo.doctor.ui.center;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
@@ -13,6 +14,7 @@ import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.ui.WebviewActivity;
+import com.zenvonex.pavo.doctor.ui.regist.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.zenvonex.pavo.doctor.testing.Screens.*;
@@ -57,7 +60,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void aboutUpdateClearCacheAndLogout() {
+    public void aboutUpdateClearCacheAndLogout() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.idleUntilAnswered();
         tap(settings, R.id.setting_about);
         assertEquals(ApiUrls.ABOUT_US_URL, started(WebviewActivity.class).getStringExtra("url"));
         // The answer comes on the main looper: until it runs, the checking dialog shows.
@@ -72,10 +77,16 @@ public class SettingActivityTest {
 
         tap(settings, R.id.btn_logout);
         confirm();
-        Intent main = started(MainActivity.class);
-        assertTrue(main.getBooleanExtra("logout", false));
+        Intent logout = started(MainActivity.class);
+        assertTrue(logout.getBooleanExtra("logout", false));
         assertFalse(backend.server.sessions.contains(doctor.get("pavoid").getAsString()));
         assertFalse(UserManager.getInstance().isLoggedIn(settings));
         assertFalse(settings.getSharedPreferences("freelogin", 0).getBoolean("freelogin", true));
+        // The main screen below (single task) gets the intent and hands over to the login screen.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                settings.getPackageManager().getActivityInfo(logout.getComponent(), 0).launchMode);
+        main.newIntent(logout);
+        started(LoginActivity.class);
+        assertTrue(main.get().isFinishing());
     }
 }

@@ -1,10 +1,15 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -188,8 +195,85 @@ public class ConsultDetailTest {
         assertEquals("张三", toNested.get("replyToSolutionUserName").getAsString());
     }
 
+    /** Lays the window out as adjustResize does while the keyboard takes that much of its full height. */
+    private static void keyboard(ConsultDetailActivity activity, int fullHeight, int keyboardHeight) {
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(fullHeight - keyboardHeight, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), fullHeight - keyboardHeight);
+    }
+
+    @Test
+    public void closingTheKeyboardDropsTheReplyTarget() {
+        ConsultDetailActivity activity = open(consultation.get("consultationId").getAsString(), 2);
+        int fullHeight = activity.getWindow().getDecorView().getHeight();
+
+        row(activity, 1).findViewById(R.id.consult_detail_reply).performClick();
+        keyboard(activity, fullHeight, 300);
+        activity.replyEditText.setText("同意");
+        keyboard(activity, fullHeight, 0);
+        assertEquals("", activity.replyEditText.getText().toString());
+        assertEquals(context.getString(R.string.consult_detail_click_reply), activity.replyEditText.getHint().toString());
+
+        send(activity, "建议复查");
+        Backend.idleUntil(() -> answers().size() == 2);
+        assertEquals("建议复查", answers().get(1).getAsJsonObject().get("solutionContent").getAsString());
+        assertEquals(0, answer.getAsJsonArray("replys").size());
+    }
+
+    /**
+     * The device's media store, which Robolectric lacks: starting the camera with a file to write to scans
+     * that file into it, and the camera gets the content URI it answers.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        final Map<Uri, File> files = new HashMap<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri uri = Uri.parse("content://" + MediaStore.AUTHORITY + "/external/file/" + (files.size() + 1));
+            files.put(uri, new File(arg));
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, uri);
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static File file(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        return write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
+    }
+
+    /** Writes a small picture into the file, as a gallery or the camera would. */
+    private static File write(File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
@@ -204,6 +288,7 @@ public class ConsultDetailTest {
 
     @Test
     public void attachesPicturesToAReply() throws Exception {
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ConsultDetailActivity activity = open(consultation.get("consultationId").getAsString(), 2);
         View picker = activity.findViewById(R.id.consult_detail_photo);
 
@@ -233,6 +318,17 @@ public class ConsultDetailTest {
         ((ViewGroup) activity.replyImageLine1.getChildAt(0)).findViewById(R.id.consult_detail_del).performClick();
         assertEquals(2, activity.replyImageLine1.getChildCount());
         String kept = activity.replyImagePaths.get(0);
+
+        // The camera writes into the file the app names; the new thumbnail's delete icon removes that one.
+        activity.findViewById(R.id.consult_detail_add_img1).performClick();
+        activity.findViewById(R.id.consult_detail_photograph).performClick();
+        Uri output = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(media.files.get(output));
+        upload(activity, null, 3);
+        assertEquals(3, backend.server.files.size());
+        ((ViewGroup) activity.replyImageLine1.getChildAt(1)).findViewById(R.id.consult_detail_del).performClick();
+        assertEquals(2, activity.replyImageLine1.getChildCount());
+        assertEquals(java.util.Collections.singletonList(kept), activity.replyImagePaths);
 
         send(activity, "看片子");
         Backend.idleUntil(() -> answers().size() == 2);

@@ -112,6 +112,21 @@ public class ConsultListTest {
     }
 
     @Test
+    public void aFailedFirstLoadShowsTheFailedViewAndATapRetries() throws Exception {
+        Login.loginAs(backend.server, true);
+        consult("头痛", 1);
+        backend.server.stop();
+        ConsultListActivity activity = Robolectric.buildActivity(ConsultListActivity.class).setup().get();
+        ConsultListFragment all = page(activity, 0);
+        Backend.idleUntil(() -> all.loadingLayout.status == LoadingLayout.LoadingStatus.FAILED);
+
+        System.setProperty("http.proxyPort", String.valueOf(backend.server.start()));
+        Screens.drag(all.loadingLayout, 10, 0, 0);
+        Backend.idleUntil(() -> all.consults.size() == 1);
+        assertEquals(View.GONE, all.loadingContainer.getVisibility());
+    }
+
+    @Test
     public void swipeARowAndDeleteIt() {
         JsonObject doctor = Login.loginAs(backend.server, true);
         JsonObject gone = consult("头痛", 1);

@@ -15,6 +15,7 @@ import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.myorder.OrderDeatilActivity;
+import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 import com.zenvonex.pavo.doctor.view.pull.delete.PullListViewNOdelete;
 
 import org.junit.Before;
@@ -52,8 +53,8 @@ public class IncomeTest {
         IncomeRoutes.addOrder(backend.server, pavoid, 1, "30.00", "2024-05-01 10:00:00");
         IncomeRoutes.addOrder(backend.server, pavoid, 2, "50.50", "2024-05-02 10:00:00");
         IncomeRoutes.addBankCard(backend.server, pavoid, "招商银行", "6225880011112222");
-        IncomeSystemActivity a = Robolectric.buildActivity(IncomeSystemActivity.class).setup().get();
-        Backend.idleUntil(() -> text(a, R.id.income_amount).length() > 0);
+        // The layout shows "0.00" before any answer, so wait until both loads (onCreate, onResume) are handled.
+        IncomeSystemActivity a = Screens.open(IncomeSystemActivity.class);
         assertEquals("80.50", text(a, R.id.income_amount));
         assertEquals("2", text(a, R.id.tv_doct_ordercount));
         assertEquals("80.50", text(a, R.id.tv_doct_orderincome));
@@ -68,6 +69,21 @@ public class IncomeTest {
             a.findViewById(rows[i]).performClick();
             Screens.started(screens[i]);
         }
+    }
+
+    @Test
+    public void overviewShowsTheFailedPanelWhenTheServerIsDownAndATapRetries() throws Exception {
+        IncomeRoutes.addOrder(backend.server, pavoid, 1, "30.00", "2024-05-01 10:00:00");
+        backend.server.stop();
+        IncomeSystemActivity a = Screens.open(IncomeSystemActivity.class);
+        assertEquals(LoadingLayout.LoadingStatus.FAILED, a.loadingLayout.status);
+        assertTrue(a.loadingLayout.isShown());
+
+        System.setProperty("http.proxyPort", String.valueOf(backend.server.start()));
+        Screens.drag(a.loadingLayout, 10, 0, 0);
+        Backend.idleUntilAnswered();
+        assertEquals(View.GONE, a.loadingLayout.getVisibility());
+        assertEquals("30.00", text(a, R.id.income_amount));
     }
 
     @Test
@@ -114,6 +130,10 @@ public class IncomeTest {
         AddBankCardActivity a = (AddBankCardActivity) Screens.start(Screens.started(AddBankCardActivity.class));
         a.findViewById(R.id.bt_add_bank_card).performClick();
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_bank_card_number)).setText("1234");
+        a.findViewById(R.id.bt_add_bank_card).performClick();
+        Screens.awaitToast("银行卡号格式不正确");
+        assertFalse(a.isFinishing());
 
         ((EditText) a.findViewById(R.id.et_bank_card_number)).setText("6225880011112222");
         a.findViewById(R.id.bt_add_bank_card).performClick();
@@ -169,8 +189,7 @@ public class IncomeTest {
         Backend.idleUntil(w::isFinishing);
         assertEquals("6216610055556666",
                 backend.server.store.withdrawals.get(pavoid).get(0).get("bankCardNum").getAsString());
-        IncomeSystemActivity overview = Robolectric.buildActivity(IncomeSystemActivity.class).setup().get();
-        Backend.idleUntil(() -> text(overview, R.id.income_amount).length() > 0);
+        IncomeSystemActivity overview = Screens.open(IncomeSystemActivity.class);
         assertEquals("70.00", text(overview, R.id.income_amount));
 
         WithdrawalsRecordActivity records = Robolectric.buildActivity(WithdrawalsRecordActivity.class).setup().get();

@@ -9,6 +9,7 @@ import com.zenvonex.pavo.doctor.server.CenterRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
+import com.zenvonex.pavo.doctor.ui.extraResource.ExtraResourceDetailActivity;
 import com.zenvonex.pavo.doctor.ui.reservation.ReserveDetailActivity;
 import com.zenvonex.pavo.doctor.view.pull.delete.XPullListviewDelete;
 
@@ -49,6 +50,8 @@ public class MessageCenterActivityTest {
         Backend.idleUntilAnswered();
         assertEquals("1", reservation.get("isRead").getAsString());
         assertEquals("11", doctor.get("hasNewMessage").getAsString());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("e11", Screens.started(ExtraResourceDetailActivity.class).getStringExtra("recordId"));
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());

@@ -1,11 +1,15 @@
 package com.zenvonex.pavo.doctor.ui.myorder;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.IncomeRoutes;
+import com.zenvonex.pavo.doctor.server.ReserveRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
@@ -61,7 +65,10 @@ public class OrderListsTest {
         Backend.idleUntil(() -> a.adapter.getCount() == 1);
         ListView list = a.pullList.getRefreshableView();
         list.performItemClick(null, 0, 0);
-        assertEquals(String.valueOf(cancelled), Screens.started(ReserveDetailActivity.class).getStringExtra("recordId"));
+        Intent detail = Screens.started(ReserveDetailActivity.class);
+        assertEquals(String.valueOf(cancelled), detail.getStringExtra("recordId"));
+        Activity d = Screens.start(detail);
+        Backend.idleUntil(() -> Screens.visibleTexts(d).contains("王五"));
     }
 
     @Test
@@ -69,8 +76,10 @@ public class OrderListsTest {
         for (int i = 0; i < 11; i++) {
             IncomeRoutes.addExtraReservation(backend.server, pavoid, "患者" + i, "协和医院", day(i % 3) + " 09:00", 1);
         }
-        long finished = IncomeRoutes.addExtraReservation(backend.server, pavoid, "李四", "协和医院", day(40) + " 14:00", 5)
-                .get("extraResourceId").getAsLong();
+        JsonObject record = IncomeRoutes.addExtraReservation(backend.server, pavoid, "李四", "协和医院", day(40) + " 14:00", 5);
+        ReserveRoutes.describeExtraResource(record, ReserveRoutes.addPatient(backend.server, "李四", "40", 1, ""),
+                "冠心病", "2", "胸闷气短", "", day(45), day(40));
+        long finished = record.get("extraResourceId").getAsLong();
         MyOrderActivity menu = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         menu.findViewById(R.id.iv_order_extra_reserve).performClick();
         ExtraReserveListActivity a = (ExtraReserveListActivity) Screens.start(
@@ -90,8 +99,10 @@ public class OrderListsTest {
         pick(a.findViewById(R.id.extra_reserve_time), () -> a.timePopup, 3);
         Backend.idleUntil(() -> a.adapter.getCount() == 1);
         a.pullList.getRefreshableView().performItemClick(null, 0, 0);
-        assertEquals(String.valueOf(finished),
-                Screens.started(ExtraResourceDetailActivity.class).getStringExtra("recordId"));
+        Intent detail = Screens.started(ExtraResourceDetailActivity.class);
+        assertEquals(String.valueOf(finished), detail.getStringExtra("recordId"));
+        Activity d = Screens.start(detail);
+        Backend.idleUntil(() -> Screens.visibleTexts(d).contains("冠心病"));
     }
 
     private static String day(int daysAgo) {

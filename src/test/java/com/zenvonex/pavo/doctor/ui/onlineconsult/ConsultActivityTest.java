@@ -2,6 +2,8 @@ package com.zenvonex.pavo.doctor.ui.onlineconsult;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +40,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,10 @@ public class ConsultActivityTest {
         ConsultActivity chat = controller.get();
         Backend.idleUntil(() -> chat.chatAdapter != null && ECDevice.getLoginUserId() != null);
         assertEquals("张三", chat.tvPatientName.getText().toString());
+        chat.layPatientsInfo.performClick();
+        TextView description = ShadowDialog.getLatestDialog().findViewById(R.id.tv_patients_info);
+        assertEquals("头痛三天", description.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         chat.findViewById(R.id.btn_send).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -95,6 +104,10 @@ public class ConsultActivityTest {
         TextView received = chat.chatAdapter.getView(2, null, chat.chatListView).findViewById(R.id.tv_chat_message);
         assertEquals("头有点晕", received.getText().toString());
 
+        chat.top.getLeftButton().performClick();
+        assertFalse(chat.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(chat.isFinishing());
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -103,6 +116,9 @@ public class ConsultActivityTest {
         assertTrue(ECDevice.deliverIncomingMessage(incoming("O1", "还在吗")));
         Backend.idleUntil(() -> "1".equals(((TextView) orders.getAdapter().getView(0, null, orders)
                 .findViewById(R.id.tv_unread_remind)).getText().toString()));
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("还在吗", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
     }
 
     private static ECMessage incoming(String orderId, String text) {

@@ -142,8 +142,11 @@ public class ActiveFirstTest {
         tap(hospitals, R.id.btn_right);
         ActiveSearchHosptActivity search = Robolectric.buildActivity(ActiveSearchHosptActivity.class,
                 started(ActiveSearchHosptActivity.class)).setup().get();
+        KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+        search.findViewById(R.id.et_search).dispatchKeyEvent(enter);
+        assertToast(R.string.register_search_please_Enter);
         type(search, R.id.et_search, "鼓楼");
-        search.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.findViewById(R.id.et_search).dispatchKeyEvent(enter);
         tapRow(search, R.id.lv_left, 0);
         pickRow(search, R.id.lv_right, 0);
         ActiveFirstActivity back = Robolectric.buildActivity(ActiveFirstActivity.class,

@@ -1,10 +1,15 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,15 +44,62 @@ public class ActiveSecondTest {
     @Rule
     public Backend backend = new Backend();
     private JsonObject doctor;
+    private MediaScanner mediaScanner;
 
     @Before
     public void logIn() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        mediaScanner = Robolectric.setupContentProvider(MediaScanner.class, "media");
         doctor = Login.loginAs(backend.server, false);
     }
 
+    /**
+     * The system's media scanner: Android hands it the file:// output an app of target SDK 19 gives the camera, and
+     * passes the camera the content uri it answers for that file.
+     */
+    public static class MediaScanner extends ContentProvider {
+        File scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = new File(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static void writePicture(File file) throws IOException {
-        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -69,7 +121,17 @@ public class ActiveSecondTest {
         tap(a, R.id.tv_active);
         assertToast(R.string.please_upload_img);
 
-        for (int slot = 0; slot < 2; slot++) {
+        // The first photo comes from the camera: it writes the picture to the file the app named.
+        tap(a, R.id.rl_sample_photo);
+        tap(a, R.id.ll_layer_take_picture);
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        writePicture(mediaScanner.scanned);
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        clipAndUpload(a, 0);
+
+        // The other four from the gallery; a sixth is refused.
+        for (int slot = 1; slot < 5; slot++) {
             File gallery = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card" + slot + ".png");
             writePicture(gallery);
             tap(a, R.id.rl_sample_photo);
@@ -79,9 +141,11 @@ public class ActiveSecondTest {
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gallery)));
             clipAndUpload(a, slot);
         }
-        String kept = a.photoUrls[1];
-        assertEquals(2, backend.server.files.size());
+        assertEquals(5, backend.server.files.size());
+        tap(a, R.id.rl_sample_photo);
+        assertToast(R.string.msg_take_picture_limit);
 
+        String[] uploaded = a.photoUrls.clone();
         ViewGroup first = a.findViewById(R.id.consult_uploadpic_one);
         for (int i = 0; i < first.getChildCount(); i++) {
             View v = first.getChildAt(i);
@@ -89,13 +153,16 @@ public class ActiveSecondTest {
                 v.performClick();
             }
         }
-        Backend.idleUntil(() -> kept.equals(a.photoUrls[0]));
-        assertEquals("", a.photoUrls[1]);
+        Backend.idleUntil(() -> uploaded[1].equals(a.photoUrls[0]));
+        assertEquals("", a.photoUrls[4]);
 
         tap(a, R.id.tv_active);
         started(MainActivity.class);
-        assertEquals(kept, doctor.get("activeImgUrl").getAsString());
+        assertEquals(String.join(",", uploaded[1], uploaded[2], uploaded[3], uploaded[4]),
+                doctor.get("activeImgUrl").getAsString());
         assertEquals("3", doctor.get("activeStatus").getAsString());
-        assertTrue(backend.server.files.containsKey(kept.substring(kept.lastIndexOf('/') + 1)));
+        for (int i = 1; i < 5; i++) {
+            assertTrue(backend.server.files.containsKey(uploaded[i].substring(uploaded[i].lastIndexOf('/') + 1)));
+        }
     }
 }

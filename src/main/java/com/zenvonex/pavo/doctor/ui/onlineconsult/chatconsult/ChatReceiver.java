@@ -55,7 +55,7 @@ public class ChatReceiver implements OnChatReceiveListener {
     /**
      * Synchronized so live and offline deliveries save and count one message at a time. Every
      * message is saved first. TXT and IMAGE then either refresh the open chat or add one unread
-     * and refresh the patient list.
+     * and refresh the patient list; an unread TXT also shows a notification.
      */
     private synchronized void handleReceivedMessage(ECMessage msg) {
         if (msg != null) {
@@ -69,6 +69,7 @@ public class ChatReceiver implements OnChatReceiveListener {
                 // ConsultActivity.currentOrderId.
                 if (!isChatScreenActive(msg.getUserData())) {
                     updateUnreadCount(msg);
+                    notifyNewMessage(msg);
                     Log.e("postReceiveMessage", "更新列表界面");
                     // List observers listen on the class name plus "patientslist"; chat observers
                     // use the class name alone.

@@ -7,9 +7,8 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
-import com.zenvonex.pavo.doctor.ui.onlineconsult.ChatManagerHolder;
+import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.yuntongxun.ecsdk.ECDevice;
-import com.yuntongxun.ecsdk.ECInitParams;
 import com.yuntongxun.ecsdk.ECVoIPCallManager;
 
 import org.junit.Before;
@@ -17,13 +16,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** An incoming video call: the chat login hands VideoActivity to the service as the incoming-call screen. */
+/** An incoming video call: the main screen's chat login hands VideoActivity to the service as the incoming-call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
@@ -33,7 +31,7 @@ public class VideoActivityTest {
     @Before
     public void signIn() {
         Login.loginAs(backend.server, false);
-        ChatManagerHolder.login(RuntimeEnvironment.getApplication(), ECInitParams.LoginMode.FORCE_LOGIN);
+        Screens.open(MainActivity.class);
         Backend.idleUntil(() -> ECDevice.getLoginUserId() != null);
     }
 
