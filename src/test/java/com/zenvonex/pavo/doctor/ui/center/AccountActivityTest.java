@@ -1,14 +1,10 @@
 package com.zenvonex.pavo.doctor.ui.center;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -18,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.core.UserManager;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.DeviceMedia;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
@@ -135,7 +132,7 @@ public class AccountActivityTest {
     @Test
     public void cameraPictureGoesToTheClipScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        DeviceMedia media = DeviceMedia.install();
         AccountActivity a = open();
         ShadowActivity shadow = shadowOf(a);
         tap(a, R.id.rtv_head);
@@ -147,7 +144,7 @@ public class AccountActivityTest {
         tap(a, R.id.layer_img_btn_take_picture);
         Intent capture = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        String photo = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        String photo = media.scanned.get(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -181,48 +178,5 @@ public class AccountActivityTest {
         assertEquals("从医十年", text(detail, R.id.tv_self_intrudce));
         assertTrue(Screens.visibleTexts(detail).contains("李医生"));
         assertTrue(Screens.visibleTexts(detail).contains("第一医院"));
-    }
-
-    /**
-     * The device's media store, as far as the system uses it here: a picture target handed to the camera by a
-     * file URI (the app targets SDK 19) is scanned first; the scan names the same file.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

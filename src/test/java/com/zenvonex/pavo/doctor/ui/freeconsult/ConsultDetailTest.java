@@ -1,13 +1,9 @@
 package com.zenvonex.pavo.doctor.ui.freeconsult;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,6 +16,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.events.AppConstants;
 import com.zenvonex.pavo.doctor.server.ConsultRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.DeviceMedia;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
@@ -37,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -221,53 +216,6 @@ public class ConsultDetailTest {
         assertEquals(0, answer.getAsJsonArray("replys").size());
     }
 
-    /**
-     * The device's media store, which Robolectric lacks: starting the camera with a file to write to scans
-     * that file into it, and the camera gets the content URI it answers.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        final Map<Uri, File> files = new HashMap<>();
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Uri uri = Uri.parse("content://" + MediaStore.AUTHORITY + "/external/file/" + (files.size() + 1));
-            files.put(uri, new File(arg));
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, uri);
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static File file(String name) throws IOException {
         return write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
     }
@@ -288,7 +236,7 @@ public class ConsultDetailTest {
 
     @Test
     public void attachesPicturesToAReply() throws Exception {
-        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        DeviceMedia media = DeviceMedia.install();
         ConsultDetailActivity activity = open(consultation.get("consultationId").getAsString(), 2);
         View picker = activity.findViewById(R.id.consult_detail_photo);
 
@@ -323,7 +271,7 @@ public class ConsultDetailTest {
         activity.findViewById(R.id.consult_detail_add_img1).performClick();
         activity.findViewById(R.id.consult_detail_photograph).performClick();
         Uri output = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(media.files.get(output));
+        write(media.scanned.get(output));
         upload(activity, null, 3);
         assertEquals(3, backend.server.files.size());
         ((ViewGroup) activity.replyImageLine1.getChildAt(1)).findViewById(R.id.consult_detail_del).performClick();

@@ -1,13 +1,9 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.DeviceMedia;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.utils.image.ClipPictureActivity;
@@ -44,59 +41,13 @@ public class ActiveSecondTest {
     @Rule
     public Backend backend = new Backend();
     private JsonObject doctor;
-    private MediaScanner mediaScanner;
+    private DeviceMedia media;
 
     @Before
     public void logIn() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        mediaScanner = Robolectric.setupContentProvider(MediaScanner.class, "media");
+        media = DeviceMedia.install();
         doctor = Login.loginAs(backend.server, false);
-    }
-
-    /**
-     * The system's media scanner: Android hands it the file:// output an app of target SDK 19 gives the camera, and
-     * passes the camera the content uri it answers for that file.
-     */
-    public static class MediaScanner extends ContentProvider {
-        File scanned;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = new File(arg);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static void writePicture(File file) throws IOException {
@@ -126,7 +77,7 @@ public class ActiveSecondTest {
         tap(a, R.id.ll_layer_take_picture);
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        writePicture(mediaScanner.scanned);
+        writePicture(media.scanned.get(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
         clipAndUpload(a, 0);
 

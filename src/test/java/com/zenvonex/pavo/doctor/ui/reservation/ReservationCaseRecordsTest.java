@@ -12,6 +12,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.server.IncomeRoutes;
 import com.zenvonex.pavo.doctor.server.ReserveRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
+import com.zenvonex.pavo.doctor.testing.DeviceMedia;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.freeconsult.ShowBigImageActivity;
@@ -124,10 +125,10 @@ public class ReservationCaseRecordsTest {
         assertEquals(0, text.length());
         text.setText("复查心电图，继续用药");
 
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        DeviceMedia media = DeviceMedia.install();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        Gallery.path = photo.getPath();
+        media.path = photo.getPath();
         edit.imageAdapter.getView(0, null, (ViewGroup) edit.findViewById(R.id.lv_list))
                 .findViewById(R.id.imageView1).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialogLayout)).getChildAt(1).performClick();
@@ -148,24 +149,6 @@ public class ReservationCaseRecordsTest {
         Backend.idleUntil(() -> detail.diagnoseImages.size() == 1);
         assertTrue(Screens.visibleTexts(detail).contains("复查心电图，继续用药"));
         assertEquals(img, detail.diagnoseImages.get(0).path);
-    }
-
-    /** The device's gallery as far as a picked picture needs it: each row's file path. */
-    public static class Gallery extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     private Intent casesIntent(String recordType, String recordId) {
