@@ -106,7 +106,8 @@ public final class MainRoutes {
                 }
             }
             orders.sort(Comparator.comparing((JsonObject o) -> RegistRoutes.str(o, "createTime")).reversed());
-            return BackendServer.page(call, orders, 20);
+            // No orders at all: the answer carries no results, which the app reads as "no records".
+            return orders.isEmpty() ? null : BackendServer.page(call, orders, 20);
         });
         server.route("/api/v1/app/getAppNewestVersion", call -> {
             int current = call.intParam("app_version_code", 0);

@@ -47,6 +47,7 @@ class CheckUpdateCallback implements HttpManager.HttpCallback {
                             }
                         } else {
                             if(showErrors) {
+                                ToastUtil.showToastRes(manager.activity.getApplicationContext(), R.string.msg_app_is_newest);
                             }
                         }
                         return;
@@ -62,6 +63,7 @@ class CheckUpdateCallback implements HttpManager.HttpCallback {
             
             // 提示没有新版本
             if(showErrors) {
+                ToastUtil.showToastRes(manager.activity.getApplicationContext(), R.string.msg_app_is_newest);
             }
         }
     }

@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initPages();
 
         updateChecker = new UpgradeManager(this);
-        // true is passed through to UpgradeManager.checkUpdate. Its meaning is defined there.
-        updateChecker.checkUpdate(true);
+        // The automatic check at start stays silent (showErrors false); only a found update shows.
+        updateChecker.checkUpdate(false);
 
         ((MyApplication) this.getApplicationContext()).setMainActivity(this);
 
@@ -259,6 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
         setCurrentTab(currentTab);
         ((RadioButton) (menuGroup.getChildAt(currentTab))).setChecked(true);

@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,15 +64,17 @@ public class MainActivityTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.id_viewpager);
         main.findViewById(R.id.rb_my_account).performClick();
         assertEquals(2, pager.getCurrentItem());
-        pager.setCurrentItem(1);
+        // Each switch settles before the next, so a page the pager dropped comes back through onCreateView.
         Screens.settle();
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_myartical)).isChecked());
+        pager.setCurrentItem(0);
+        Screens.settle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_work_desk)).isChecked());
 
         // The message was read meanwhile: the next tab change asks again and drops the mark.
         Backend.idleUntilAnswered();
         doctor.addProperty("hasNewMessage", "0");
-        main.findViewById(R.id.rb_work_desk).performClick();
-        assertEquals(0, pager.getCurrentItem());
+        main.findViewById(R.id.rb_myartical).performClick();
+        assertEquals(1, pager.getCurrentItem());
         Backend.idleUntil(() -> shadowOf(main.tabButtons.get(2).getCompoundDrawables()[1]).getCreatedFromResId()
                 == R.drawable.sel_menu_my_account);
     }
@@ -118,6 +121,8 @@ public class MainActivityTest {
     public void backTwiceWithinTwoSecondsQuits() {
         Login.loginAs(backend.server, true);
         MainActivity main = Screens.open(MainActivity.class);
+        // The update check at start found nothing newer and says nothing.
+        assertNotEquals(main.getString(R.string.msg_app_is_newest), ShadowToast.getTextOfLatestToast());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.msg_double_click_quit), ShadowToast.getTextOfLatestToast());

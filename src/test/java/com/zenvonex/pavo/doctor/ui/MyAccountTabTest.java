@@ -27,6 +27,8 @@ import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The my-account tab (MainMyAccountFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,7 @@ public class MyAccountTabTest {
         doctor.addProperty("name", "王明");
         doctor.addProperty("gradeText", "主任医师");
         doctor.addProperty("hospName", "人民医院");
+        doctor.addProperty("hasNewMessage", "2");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         backend.server.files.put("head_1.png", png.toByteArray());
@@ -59,6 +62,9 @@ public class MyAccountTabTest {
         assertEquals("王明", Screens.text(main, R.id.tv_name));
         assertEquals("主任医师", Screens.text(main, R.id.tv_grade));
         assertEquals("人民医院", Screens.text(main, R.id.tv_hosp));
+        ImageView messageMark = (ImageView) main.findViewById(R.id.iv_my_message);
+        assertTrue(messageMark.isShown());
+        assertEquals(R.drawable.ic_center_msg_new, shadowOf(messageMark.getDrawable()).getCreatedFromResId());
         ImageView head = (ImageView) main.myAccountFragment.getView().findViewById(R.id.rtv_head);
         Backend.idleUntil(() -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 7);

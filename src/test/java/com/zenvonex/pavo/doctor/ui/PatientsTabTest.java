@@ -75,4 +75,12 @@ public class PatientsTabTest {
         assertEquals("C1", detail.getStringExtra("orderid"));
         assertEquals("2", detail.getStringExtra("ordertype"));
     }
+
+    @Test
+    public void aDoctorWithNoOrdersIsToldThereAreNone() {
+        Login.loginAs(backend.server, true);
+        MainActivity main = Screens.open(MainActivity.class);
+        main.findViewById(R.id.rb_myartical).performClick();
+        Screens.awaitToast("没有任何记录！");
+    }
 }

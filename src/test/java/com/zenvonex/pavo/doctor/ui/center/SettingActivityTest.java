@@ -71,6 +71,7 @@ public class SettingActivityTest {
         assertTrue(checking.isShowing());
         Backend.idleUntilAnswered();
         assertFalse(checking.isShowing());
+        awaitToast(R.string.msg_app_is_newest);
         tap(settings, R.id.setting_clear_cache);
         confirm();
         awaitToast(R.string.clear_cache_success);
