@@ -111,7 +111,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         LogUtils.debug("ActiveChooseHosptOneActivity.onCreate()");
         initTitleBar();
-        // loadHospitals builds its URL from selectedArea's city id.
+        // loadHospitals builds its URL from the area step 1 passed, else selectedArea's city id.
         loadHospitals(false);
     }
 
@@ -172,8 +172,9 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
      * it always asks for page 1. Otherwise pageNo 2 asks for page 3.
      */
     void loadHospitals(boolean isRefresh) {
-        // A null city id becomes the text "null" in the URL.
-        String cityCode = String.valueOf(selectedArea.getCityID());
+        // The area step 1 shows (located or chosen) comes as the area id extra. A null city id
+        // becomes the text "null" in the URL.
+        String cityCode = String.valueOf(areaIdExtra != null ? areaIdExtra : selectedArea.getCityID());
         if (isRefresh) {
             pageNo = 0;
         }

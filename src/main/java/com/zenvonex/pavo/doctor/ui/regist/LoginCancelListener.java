@@ -14,9 +14,10 @@ class LoginCancelListener implements CancelCallback {
     @Override
     public void onCancel(DialogInterface dialog) {
         // This is null until the first login attempt. Cancelling the loading dialog cancels the
-        // request in flight.
+        // request in flight; no callback follows, so the screen is ready for another try here.
         if (activity.loginRequest != null) {
             activity.loginRequest.cancel();
         }
+        activity.loginInProgress = false;
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveFirstTest {
@@ -84,6 +85,10 @@ public class ActiveFirstTest {
         ActiveFirstActivity a = Robolectric.buildActivity(ActiveFirstActivity.class).setup().get();
         ViewGroup grades = a.findViewById(R.id.ll_doct_title_content);
         Backend.idleUntil(() -> row(grades, "副主任医师") != null && text(a, R.id.tv_area_content).equals("南京市"));
+        tap(a, R.id.bt_search_hospt);
+        ListView located = Robolectric.buildActivity(ActiveChooseHosptActivity.class,
+                started(ActiveChooseHosptActivity.class)).setup().get().findViewById(R.id.lv_left);
+        Backend.idleUntil(() -> located.getAdapter().getCount() == 2);
         tap(a, R.id.bt_next);
         assertToast(R.string.please_input_doct_name);
 
@@ -139,6 +144,7 @@ public class ActiveFirstTest {
         assertEquals("心内科", text(a, R.id.et_depart));
 
         hospitals = Robolectric.buildActivity(ActiveChooseHosptActivity.class, chooseHospt).setup().get();
+        assertTrue(hospitals.findViewById(R.id.btn_right).isShown());
         tap(hospitals, R.id.btn_right);
         ActiveSearchHosptActivity search = Robolectric.buildActivity(ActiveSearchHosptActivity.class,
                 started(ActiveSearchHosptActivity.class)).setup().get();

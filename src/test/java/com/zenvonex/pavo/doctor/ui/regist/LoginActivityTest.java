@@ -6,6 +6,7 @@ import com.zenvonex.pavo.doctor.core.GlobalVar;
 import com.zenvonex.pavo.doctor.server.RegistRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
+import com.zenvonex.pavo.doctor.ui.MainActivity;
 import com.zenvonex.pavo.doctor.utils.crypto.PasswordEncoder;
 
 import org.junit.Rule;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -54,5 +56,18 @@ public class LoginActivityTest {
         awaitToast("用户名或密码错误");
         assertFalse(a.isFinishing());
         assertTrue(backend.server.sessions.isEmpty());
+    }
+
+    @Test
+    public void aCancelledLoginCanBeTriedAgain() {
+        RegistRoutes.addDoctor(backend.server, "doctor_li", "13800000001", PasswordEncoder.encode("abc12345"), true);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.login_username, "doctor_li");
+        type(a, R.id.login_pswd, "abc12345");
+        a.findViewById(R.id.login_next).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        settle();
+        tap(a, R.id.login_next);
+        started(MainActivity.class);
     }
 }
