@@ -4,8 +4,9 @@
  * compared with the stored one), push setting, feedback, service switches and prices, the printed
  * card's address and the message centre (paged, marked read one by one or all at once).
  * Doctors are the JSON objects of store.doctors shared with RegistRoutes (same field names). Service switches
- * live in store.services (the work desk's list) so the desk follows what is saved here. Price choices and
- * messages come from a test's setup through the static add* methods below. Logout is MainRoutes'.
+ * live in store.services (the work desk's list) so the desk follows what is saved here. The price levels are the
+ * replacement's own, offered from the start as a real backend does; messages come from a test's setup through the
+ * static add* methods below. Logout is MainRoutes'.
  */
 package com.zenvonex.pavo.doctor.server;
 
@@ -34,6 +35,10 @@ public final class CenterRoutes {
 
     static void register(BackendServer server) {
         Store store = server.store;
+        // The price levels offered to every doctor (step 1 text: price per times, 2 phone and 3 video: per minutes).
+        addPriceGroup(server, 1, 10, new int[] {10, 3});
+        addPriceGroup(server, 2, 20, new int[] {10, 5}, new int[] {20, 10}, new int[] {30, 15});
+        addPriceGroup(server, 3, 50, new int[] {50, 10}, new int[] {80, 20});
         server.route(MY_DOCTOR + "/get", call -> {
             JsonObject d = doctor(call);
             Map<String, String> res = new LinkedHashMap<>();

@@ -69,8 +69,6 @@ public class EditRecordActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             visitRecordId = bundle.getString("visitRecordId");
@@ -78,6 +76,8 @@ public class EditRecordActivity extends BaseActivity implements
             content = bundle.getString("CONTENT");
             recordType = bundle.getInt("TYPE");
         }
+        // The extras are read first: initViews, run by super.onCreate, fills the editor from content.
+        super.onCreate(savedInstanceState);
         setupImageList();
     }
 

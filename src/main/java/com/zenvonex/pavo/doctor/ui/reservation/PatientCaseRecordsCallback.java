@@ -34,7 +34,7 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                         JSONObject results = jsonObject.optJSONObject("results");
                         // A missing or empty visitRecordList shows the empty state. Only the
                         // branch below completes the refresh indicators and hides the progress.
-                        if (!StringUtils.isEmpty(results.toString()) && !StringUtils.isEmpty(results.optString("visitRecordList"))) {
+                        if (!StringUtils.isEmpty(results.toString()) && results.optJSONArray("visitRecordList") != null && results.optJSONArray("visitRecordList").length() > 0) {
                             Gson gson = GsonUtils.getGson();
                             List<CaseRecordData> serverList = gson.fromJson(results.optJSONArray("visitRecordList").toString(), new VisitRecordListTypeToken(this).getType());
                             // Appends without clearing or deduplicating, so a repeated page adds

@@ -124,6 +124,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setPullLoadEnabled(boolean enabled) {
         this.pullLoadEnabled = enabled;
+        // Switched off while loading (the list has no more): the footer ends.
+        if (!enabled && isPullLoading()) {
+            onPullUpRefreshComplete();
+        }
     }
 
     /**
@@ -138,6 +142,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     public void setHasMoreData(boolean hasMoreData) {
         this.hasMoreData = hasMoreData;
+        if (!hasMoreData && isPullLoading()) {
+            onPullUpRefreshComplete();
+        }
     }
 
     public boolean isPullRefreshing() {

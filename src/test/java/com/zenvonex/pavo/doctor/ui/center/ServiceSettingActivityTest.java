@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
-import com.zenvonex.pavo.doctor.server.CenterRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
@@ -45,9 +44,6 @@ public class ServiceSettingActivityTest {
     @Test
     public void switchesPricesAndExtraBookingsAreKeptAndTheDeskFollows() {
         JsonObject doctor = Login.loginAs(backend.server, false);
-        CenterRoutes.addPriceGroup(backend.server, 1, 10, new int[] {10, 3});
-        CenterRoutes.addPriceGroup(backend.server, 2, 20, new int[] {10, 5}, new int[] {20, 10}, new int[] {30, 15});
-        CenterRoutes.addPriceGroup(backend.server, 3, 50, new int[] {50, 10}, new int[] {80, 20});
         ServiceSettingActivity a = open();
         assertEquals("10元/3次", text(a, R.id.tv_tuwen_one));
 

@@ -205,6 +205,10 @@ public class IncomeTest {
         ListView list = (ListView) records.pullListView.getRefreshableView();
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertTrue(Screens.visibleTexts(records).containsAll(Arrays.asList("25.50", "成功", "交易号:" + tradeId)));
+        // A pull-up past the last page ends its footer.
+        Screens.pull(records.pullListView, list, false);
+        assertTrue(records.pullListView.isPullLoading());
+        Backend.idleUntil(() -> !records.pullListView.isPullLoading());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = Screens.started(OrderDeatilActivity.class);
         assertEquals("PresentRecord", detail.getStringExtra("ordertype"));
@@ -221,6 +225,9 @@ public class IncomeTest {
         ListView list = (ListView) records.pullListView.getRefreshableView();
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertTrue(Screens.visibleTexts(records).contains("88.00"));
+        Screens.pull(records.pullListView, list, false);
+        assertTrue(records.pullListView.isPullLoading());
+        Backend.idleUntil(() -> !records.pullListView.isPullLoading());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = Screens.started(OrderDeatilActivity.class);
         assertEquals("Income", detail.getStringExtra("ordertype"));

@@ -16,6 +16,7 @@ import com.zenvonex.pavo.doctor.testing.DeviceMedia;
 import com.zenvonex.pavo.doctor.testing.Login;
 import com.zenvonex.pavo.doctor.testing.Screens;
 import com.zenvonex.pavo.doctor.ui.freeconsult.ShowBigImageActivity;
+import com.zenvonex.pavo.doctor.view.loading.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -97,9 +98,17 @@ public class ReservationCaseRecordsTest {
     }
 
     @Test
+    public void aPatientWithNoCaseRecordsGetsTheEmptyState() {
+        PatientCaseActivity a = Robolectric.buildActivity(PatientCaseActivity.class, casesIntent("0", reservationId()))
+                .setup().get();
+        Backend.idleUntil(() -> a.listLoadingLayout.status == LoadingLayout.LoadingStatus.EMPTY);
+    }
+
+    @Test
     public void visitRecordShowsTextsImagesAndDocumentsAndTakesANoteWithAPhoto() throws Exception {
         JsonObject v = ReserveRoutes.addVisitRecord(backend.server, patient, pavoid, "协和医院", "心内科",
                 "2024-03-01", "胸痛两天", "心绞痛", "好转");
+        v.addProperty("diagnoseDoc", "每日服药");
         ReserveRoutes.addVisitImages(v, "symptom", "http://backend.healthcare.example/files/s1.jpg|"
                 + "http://backend.healthcare.example/files/s2.jpg", "心电图|胸片");
         CaseRecordDetailActivity detail = Robolectric.buildActivity(CaseRecordDetailActivity.class, new Intent()
@@ -118,6 +127,8 @@ public class ReservationCaseRecordsTest {
         assertEquals(1, editIntent.getIntExtra("TYPE", -1));
         EditRecordActivity edit = Robolectric.buildActivity(EditRecordActivity.class, editIntent).setup().get();
         EditText text = edit.findViewById(R.id.et_text);
+        assertEquals("每日服药", text.getText().toString());
+        text.setText("");
         edit.findViewById(R.id.btn_confirm).performClick();
         assertEquals(edit.getString(R.string.case_record_detail_update), ShadowToast.getTextOfLatestToast());
         text.setText(new String(new char[101]).replace('\0', '字'));
