@@ -1,6 +1,5 @@
 package com.zenvonex.pavo.doctor.ui.card;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.zenvonex.pavo.doctor.testing.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,12 @@ public class CustomizedCardActivityTest {
     @Test
     public void cardAddressIsCheckedAndSaved() {
         JsonObject doctor = Login.loginAs(backend.server, false);
-        CustomizedCardActivity a = Robolectric.buildActivity(CustomizedCardActivity.class).setup().get();
+        doctor.addProperty("hasMadeCard", "0");
+        // The work desk's banner offers the card.
+        ActivityController<MainActivity> desk = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.idleUntilAnswered();
+        desk.get().findViewById(R.id.transaction_active).performClick();
+        CustomizedCardActivity a = (CustomizedCardActivity) Screens.start(started(CustomizedCardActivity.class));
         tap(a, R.id.bt_card_custom_submit);
         awaitToast(R.string.please_enter_your_name);
         type(a, R.id.et_card_custom_name, "李医生");
@@ -48,8 +53,9 @@ public class CustomizedCardActivityTest {
         assertEquals("13800000009", doctor.getAsJsonObject("card").get("phone").getAsString());
         assertEquals("1", doctor.get("hasMadeCard").getAsString());
 
-        // The work desk's banner no longer offers the card.
-        Activity desk = Screens.open(MainActivity.class);
-        assertEquals(View.GONE, desk.findViewById(R.id.transaction_active).getVisibility());
+        // Back on the work desk, which asks for the user info again, the banner no longer offers the card.
+        desk.pause().stop().restart().start().resume();
+        Backend.idleUntilAnswered();
+        assertEquals(View.GONE, desk.get().findViewById(R.id.transaction_active).getVisibility());
     }
 }
