@@ -23,6 +23,7 @@ public class FeedbackActivityTest {
     public void feedbackIsRefusedWhenEmptyAndStoredOtherwise() {
         Login.loginAs(backend.server, false);
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals("0", text(a, R.id.tv_text));
         tap(a, R.id.btn_submit);
         awaitToast(R.string.feedback_prompt);
         assertTrue(backend.server.store.feedbacks.isEmpty());
