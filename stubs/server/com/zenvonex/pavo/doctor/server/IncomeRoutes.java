@@ -217,7 +217,10 @@ public final class IncomeRoutes {
         return w;
     }
 
-    /** A reservation: registrationDate "yyyy-MM-dd HH:mm"; diagnosisStatus 2 待就诊, 3 已取消, 4 已完成. */
+    /**
+     * A reservation: registrationDate "yyyy-MM-dd HH:mm"; diagnosisStatus 2 待就诊, 3 已取消 (cancelled now,
+     * recorded as cancelDate), 4 已完成.
+     */
     public static JsonObject addReservation(BackendServer server, String pavoid, String patientName, String hospName,
             String registrationDate, int diagnosisStatus) {
         JsonObject r = new JsonObject();
@@ -226,6 +229,9 @@ public final class IncomeRoutes {
         r.addProperty("hospName", hospName);
         r.addProperty("registrationDate", registrationDate);
         r.addProperty("diagnosisStatus", diagnosisStatus);
+        if (diagnosisStatus == 3) {
+            r.addProperty("cancelDate", LocalDateTime.now().format(TIME));
+        }
         listFor(server.store.reservations, pavoid).add(r);
         return r;
     }

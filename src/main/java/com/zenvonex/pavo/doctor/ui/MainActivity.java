@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initPages();
 
         updateChecker = new UpgradeManager(this);
-        // The automatic check at start stays silent (showErrors false); only a found update shows.
-        updateChecker.checkUpdate(false);
+        // true is passed through to UpgradeManager.checkUpdate. Its meaning is defined there.
+        updateChecker.checkUpdate(true);
 
         ((MyApplication) this.getApplicationContext()).setMainActivity(this);
 

@@ -39,6 +39,7 @@ class PatientsDataCallback implements HttpManager.HttpCallback {
                     fragment.lvPtientsRecord.onPullDownRefreshComplete();
                 } else {
                     Toast.makeText(fragment.getActivity(), "没有任何记录！", Toast.LENGTH_SHORT).show();
+                    fragment.lvPtientsRecord.onPullDownRefreshComplete();
                 }
 
             } else {

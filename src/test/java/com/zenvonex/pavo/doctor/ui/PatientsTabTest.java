@@ -18,11 +18,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import chatDao.UnreadInfo;
 import chatDao.UnreadinfoDao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The patients tab (MainPatientsFragment): consultation orders, paged, with unread badges. */
@@ -82,5 +84,12 @@ public class PatientsTabTest {
         MainActivity main = Screens.open(MainActivity.class);
         main.findViewById(R.id.rb_myartical).performClick();
         Screens.awaitToast("没有任何记录！");
+
+        // A pull-down on the empty list ends once the answer is in.
+        MainPatientsFragment patients = main.patientsFragment;
+        ShadowToast.reset();
+        Screens.pull(patients.lvPtientsRecord, (ListView) patients.lvPtientsRecord.getRefreshableView(), true);
+        Screens.awaitToast("没有任何记录！");
+        assertFalse(patients.lvPtientsRecord.isPullRefreshing());
     }
 }

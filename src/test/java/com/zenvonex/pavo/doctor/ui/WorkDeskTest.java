@@ -169,12 +169,16 @@ public class WorkDeskTest {
     }
 
     @Test
-    public void theQrCodeScreenShowsTheDoctorsCodeAndReferralCode() {
+    public void theQrCodeButtonOfADoctorWithACardShowsTheDoctorsCodeAndReferralCode() {
         JsonObject doctor = Login.loginAs(backend.server, true);
         doctor.addProperty("xcode2", "http://backend.healthcare.example/doctor/qr/77");
         doctor.addProperty("myReferralCode", "R8899");
+        doctor.addProperty("hasMadeCard", "1");
 
         MainActivity main = Screens.open(MainActivity.class);
+        // The banner is hidden once a card exists; the QR button stays.
+        assertEquals(View.GONE, main.findViewById(R.id.transaction_active).getVisibility());
+        assertTrue(main.findViewById(R.id.transaction_qrcode).isShown());
         main.findViewById(R.id.transaction_qrcode).performClick();
         Intent intent = Screens.nextStarted();
         assertEquals("http://backend.healthcare.example/doctor/qr/77", intent.getStringExtra("qr_code_info"));
