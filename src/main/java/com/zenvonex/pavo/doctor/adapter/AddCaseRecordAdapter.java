@@ -95,17 +95,24 @@ public class AddCaseRecordAdapter extends BaseAdapter {
 
 	/**
 	 * Before refreshing, each row's typed text is copied back into its item so it survives the
-	 * rebind. Child i of the list is taken as item i, and the text field must be the row's second
+	 * rebind. Each visible child is matched to its item through the list's first visible position,
+	 * and the text field must be the row's second
 	 * child. Any failure is logged, and the refresh still runs.
 	 */
 	@Override
 	public void notifyDataSetChanged() {
 		try {
-			for (int i = 0; i < items.size(); i++) {
+			int first = listView.getFirstVisiblePosition()
+					- listView.getHeaderViewsCount();
+			for (int i = 0; i < listView.getChildCount(); i++) {
+				int position = first + i;
+				if (position < 0 || position >= items.size()) {
+					continue;
+				}
 				LinearLayout layout = (LinearLayout) listView.getChildAt(i);
 				LableEditText lableEditText = (LableEditText) layout
 						.getChildAt(1);
-				items.get(i).img_tips = lableEditText.getText();
+				items.get(position).img_tips = lableEditText.getText();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
