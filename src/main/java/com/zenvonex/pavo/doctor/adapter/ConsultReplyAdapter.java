@@ -47,8 +47,8 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 	 */
 	private ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
 	/**
-	 * A single flag for the whole adapter, not one per row. It decides whether a click on the
-	 * expand button removes or adds the replies beyond the first five.
+	 * A single flag for the whole adapter, not one per row. It records whether the last click on
+	 * an expand button added the replies beyond the first five.
 	 */
 	private boolean expanded = false;
 	/**
@@ -157,7 +157,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 		String[] imgUrls = reply.getImgUrls().split(",");
 		if (!"null".equals(imgUrls[0]) && !"".equals(imgUrls[0])) {
 			holder.imageContainer.setVisibility(View.VISIBLE);
-			for (int i = 0; i < imgUrls.length; i++) {
+			for (int i = 0; i < imgUrls.length && i < imageViews.size(); i++) {
 				imageLoader.displayImage(imgUrls[i], imageViews.get(i), options);
 				imageViews.get(i).setVisibility(View.VISIBLE);
 				imageViews.get(i).setOnClickListener(this);
@@ -258,7 +258,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 			// pictures off.
 			AppConstants.replyType = "2";
 			String str = v.getTag().toString();
-			String[] strArr = str.split(",");
+			String[] strArr = str.split(",", -1);
 			AppConstants.replyToSolutionId = strArr[0];
 			AppConstants.replyToSolutionUserId = strArr[1];
 			if (strArr[1].equals(userId)) {
@@ -267,9 +267,8 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 				replyEditText.setHint(context.getResources().getString(R.string.consult_detail_reply) + strArr[2]);
 			}
 			replyEditText.requestFocus();
-			// toggleSoftInput switches the keyboard state, so a keyboard already shown may be
-			// hidden instead.
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			// Shows the keyboard for the focused reply field.
+			imm.showSoftInput(replyEditText, InputMethodManager.SHOW_IMPLICIT);
 			AppConstants.replyImageEnabled = false;
 			replyPictureView.setImageResource(R.drawable.icon_picture_not);
 			break;
@@ -319,10 +318,10 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 		case R.id.consult_reply_open:
 			ArrayList<SecondReplyItem> adds = (ArrayList<SecondReplyItem>) v.getTag(R.id.tag_second);
 			LinearLayout lv = (LinearLayout) v.getTag(R.id.tag_first);
-			// Collapse only when expanded and more than five children exist. It removes exactly
-			// the adds.size()-5 rows that expanding added. Otherwise the code falls through and
-			// expands.
-			if (expanded && lv.getChildCount() > 5) {
+			// Collapse only when this row is expanded, i.e. more than five children exist. It removes
+			// exactly the adds.size()-5 rows that expanding added. Otherwise the code falls through
+			// and expands.
+			if (lv.getChildCount() > 5) {
 				lv.removeViews(5, adds.size() - 5);
 				((TextView) v).setText(R.string.consult_reply_open);
 				expanded = false;
@@ -364,7 +363,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 		case R.id.layout_second_reply:
 			AppConstants.replyType = "2";
 			String re = v.getTag().toString();
-			String[] reArr = re.split(",");
+			String[] reArr = re.split(",", -1);
 			AppConstants.replyToSolutionId = reArr[0];
 			AppConstants.replyToSolutionUserId = reArr[1];
 			if (reArr[1].equals(userId)) {
@@ -373,7 +372,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 				replyEditText.setHint(context.getResources().getString(R.string.consult_detail_reply) + reArr[2]);
 			}
 			replyEditText.requestFocus();
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.showSoftInput(replyEditText, InputMethodManager.SHOW_IMPLICIT);
 			AppConstants.replyImageEnabled = false;
 			replyPictureView.setImageResource(R.drawable.icon_picture_not);
 			break;
