@@ -1,6 +1,7 @@
 package com.zenvonex.pavo.doctor.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public class DepartmentAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_dept_left, parent, false);
 				holder.nameLayout = (LinearLayout) convertView.findViewById(R.id.rl_name);
 				holder.nameText = (TextView) convertView.findViewById(R.id.tv_text);
+				holder.background = convertView.getBackground();
 				convertView.setTag(holder);
 			} else {
 				holder = (DepartmentHolder) convertView.getTag();
@@ -75,6 +77,7 @@ public class DepartmentAdapter extends BaseAdapter {
 			if (position == selectedPosition) {
 				holder.nameText.setTextColor(parent.getResources().getColor(R.color.text_black));
 				holder.nameText.setSelected(true);
+				convertView.setBackgroundDrawable(holder.background);
 			} else {
 				holder.nameText.setTextColor(parent.getResources().getColor(R.color.text_gray));
 				holder.nameText.setSelected(false);
@@ -87,5 +90,6 @@ public class DepartmentAdapter extends BaseAdapter {
 	class DepartmentHolder {
 		LinearLayout nameLayout;
 		TextView nameText;
+		Drawable background;
 	}
 }
