@@ -89,12 +89,11 @@ public class IncomeListAdapter extends BaseAdapter
             // Status is hidden for every row, although its color is still set below.
             holder.status.setVisibility(View.GONE);
 
-            // An orderType outside 1..3 throws ArrayIndexOutOfBoundsException, which the
-            // NullPointerException catch does not handle.
-            holder.typeName.setText(typeNames[orderType - 1]);
+            // An orderType outside 1..3 has no label and shows an empty type name.
+            holder.typeName.setText(orderType >= 1 && orderType <= typeNames.length ? typeNames[orderType - 1] : "");
 
-            // intValue() throws on a null trade id, which lands in the catch below.
-            holder.num.setText("交易号:"+incomes.get(position).getTradeId().intValue());
+            // A null trade id shows an empty trade number.
+            holder.num.setText(incomes.get(position).getTradeId() == null ? "" : "交易号:"+incomes.get(position).getTradeId().intValue());
            
                 // Type 1 gets the success color on amount and mark. Types 2 and 3 show them in
                 // black.
