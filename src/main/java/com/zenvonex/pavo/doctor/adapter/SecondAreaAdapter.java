@@ -1,5 +1,6 @@
 package com.zenvonex.pavo.doctor.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class SecondAreaAdapter extends BaseAdapter {
 						.inflate(R.layout.listitem_area_second, parent, false);
 				holder.container = (LinearLayout)convertView.findViewById(R.id.rl_area);
 				holder.text = (TextView) convertView.findViewById(R.id.tv_text);
+				holder.defaultColors = holder.text.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (SecondAreaViewHolder) convertView.getTag();
@@ -92,7 +94,7 @@ public class SecondAreaAdapter extends BaseAdapter {
 					holder.text.setTextColor(parent.getContext().getResources().getColor(R.color.active_area_right));
 
 				} else {
-					holder.text.setTextColor(parent.getContext().getResources().getColor(R.color.active_area_right));
+					holder.text.setTextColor(holder.defaultColors);
 
 				}
 			} else {
@@ -107,6 +109,7 @@ public class SecondAreaAdapter extends BaseAdapter {
 	class SecondAreaViewHolder {
 		LinearLayout container;
 		TextView text;
+		ColorStateList defaultColors;
 	}
 
 }
