@@ -29,7 +29,7 @@ public class CacheDirectories {
 		rootPath = storageRoot + File.separator + "PAVO";
 		tempPath = rootPath + File.separator + ".temp";
 		
-		CacheDirectories.createDirectory(rootPath);
+		CacheDirectories.ensureDirectories();
 	}
 
 	/** 创建文件夹 */
