@@ -167,7 +167,7 @@ public class FileCacheManager {
 					dirCamera = new File(strPath + paths[i]);
 					if (!dirCamera.exists()) {
 						boolean mkdir = dirCamera.mkdirs();
-						if (mkdir) {
+						if (!mkdir) {
 							success = (success && mkdir);
 						}
 					}
