@@ -45,7 +45,7 @@ public class GlobalVar {
     /**
      * 服务描述
      */
-    private ServicesSetting serviceInfo;
+    private volatile ServicesSetting serviceInfo;
 	
 	/**
 	 * The context comes from MyApplication.getAppContext. That is null outside the main process or
@@ -182,11 +182,12 @@ public class GlobalVar {
         if (serviceInfo == null) {
             synchronized (GlobalVar.class) {
                 if (serviceInfo == null) {
-                    serviceInfo = new ServicesSetting();
+                    ServicesSetting info = new ServicesSetting();
                     SharedPreferences prefs = AppPrefs.getInstance().getPrefs(context);
                     // Both counts default to 0 when the preferences lack the keys.
-                    serviceInfo.extraResource = prefs.getInt("serviceExtraResource", 0);
-                    serviceInfo.freeConsultation = prefs.getInt("serviceFreeConsultation", 0);
+                    info.extraResource = prefs.getInt("serviceExtraResource", 0);
+                    info.freeConsultation = prefs.getInt("serviceFreeConsultation", 0);
+                    serviceInfo = info;
                 }
             }
         }
