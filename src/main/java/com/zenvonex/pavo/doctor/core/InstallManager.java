@@ -85,7 +85,7 @@ public class InstallManager {
         try {
             tempZipFile = new File(cacheDirPath + File.separator + "/pavo/html");
             tempZipFile.deleteOnExit();
-            tempZipFile.createNewFile();
+            tempZipFile.mkdirs();
 
             // 获取输入文件
             input = context.getResources().openRawResource(resourceId);
@@ -107,6 +107,7 @@ public class InstallManager {
             }
         } catch (Exception e) {
             LogUtils.error("mainActivity.decompressCacheFile error pref " + e.toString());
+            return false;
         } finally {
             try {
                 if (input != null) {
