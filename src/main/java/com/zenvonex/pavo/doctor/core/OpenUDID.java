@@ -103,7 +103,8 @@ public class OpenUDID implements ServiceConnection {
 			e.hashCode();
 
 			Parcel reply = Parcel.obtain();
-			service.transact(1, Parcel.obtain(), reply, 0);
+			service.transact(1, data, reply, 0);
+			data.setDataPosition(0);
 
 			// A reply counts only when its leading int matches the one read back from data. Null
 			// IDs are not counted.
@@ -168,7 +169,9 @@ public class OpenUDID implements ServiceConnection {
 			serviceList.remove(0);
 
 			try {
-				context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+				if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+					tryNextService();
+				}
 			} catch (SecurityException e) {
 				tryNextService();
 			}
