@@ -78,6 +78,9 @@ public class RequestManager {
      */
     static synchronized void release() {
         if (instance != null) {
+            if (instance.requestQueue != null) {
+                instance.requestQueue.stop();
+            }
             instance = null;
         }
     }
