@@ -10,7 +10,7 @@ public class DoctTitle extends BaseResponse {
 
 	/**
 	 * These fields hide the inherited code, errors and message. The getters and setters below read
-	 * and write these fields, not the ones in BaseResponse.
+	 * and write these fields; setCode also writes the inherited code.
 	 */
 	public int code;
 
@@ -42,6 +42,7 @@ public class DoctTitle extends BaseResponse {
 	@Override
 	public void setCode(int code) {
 		this.code = code;
+		super.setCode(code);
 	}
 
 	/**
