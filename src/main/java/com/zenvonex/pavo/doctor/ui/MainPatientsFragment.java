@@ -69,6 +69,7 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 	 * Gates the content observer: true from onStart until onDestroyView.
 	 */
 	Boolean started = false;
+	private ContentChangeObserver contentObserver;
 
 	AdapterView.OnItemClickListener itemClickListener = new PatientsItemClickListener(this);
 
@@ -92,7 +93,8 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 
 		// 患者列表变化时刷新待处理订单
 		Uri registerUri = Uri.parse("content://" + ChatReceiver.getInstance().getClass().getName() + "patientslist");
-		getActivity().getContentResolver().registerContentObserver(registerUri, true, new ContentChangeObserver(new Handler()));
+		contentObserver = new ContentChangeObserver(new Handler());
+		getActivity().getContentResolver().registerContentObserver(registerUri, true, contentObserver);
 
 		return rootView;
 	}
@@ -267,6 +269,10 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 	public void onDestroyView() {
 		super.onDestroyView();
 		started = false;
+		if (contentObserver != null) {
+			getActivity().getContentResolver().unregisterContentObserver(contentObserver);
+			contentObserver = null;
+		}
 		ButterKnife.unbind(this);
 	}
 }
