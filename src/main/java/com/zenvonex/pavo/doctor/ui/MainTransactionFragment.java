@@ -539,6 +539,8 @@ public class MainTransactionFragment extends BaseFragment implements OnClickList
     	     }
     	}
     	if(size == 0){
+    		selectedStartDate = "";
+    		selectedEndDate = "";
     		transactionItems.clear();
     		adapter.notifyDataSetChanged();
     		noContentText.setVisibility(View.VISIBLE);
