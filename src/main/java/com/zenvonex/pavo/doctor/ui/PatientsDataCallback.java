@@ -38,6 +38,10 @@ class PatientsDataCallback implements HttpManager.HttpCallback {
                     fragment.adapter.notifyDataSetChanged();
                     fragment.lvPtientsRecord.onPullDownRefreshComplete();
                 } else {
+                    if (CosultDataAdapter.orders != null) {
+                        CosultDataAdapter.orders.clear();
+                    }
+                    fragment.adapter.notifyDataSetChanged();
                     Toast.makeText(fragment.getActivity(), "没有任何记录！", Toast.LENGTH_SHORT).show();
                     fragment.lvPtientsRecord.onPullDownRefreshComplete();
                 }
