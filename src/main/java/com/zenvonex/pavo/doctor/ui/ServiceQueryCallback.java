@@ -44,6 +44,8 @@ class ServiceQueryCallback implements HttpManager.HttpCallback {
 			LogUtils.debug("findSreviceByDate"
 					+ fragment.getResources()
 							.getString(R.string.msg_json_error));
+		} finally {
+			fragment.adapter.notifyDataSetChanged();
 		}
 	}
 
