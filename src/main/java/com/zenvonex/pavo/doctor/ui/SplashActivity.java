@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity {
 	final Handler handler2 = new MessageHandler(this);
 	boolean hasCachedVersion = false;
 	boolean loggedIn = false;
+	boolean destroyed = false;
 	
 	private static class MessageHandler extends Handler {
 		private final WeakReference<SplashActivity> activityRef;
@@ -50,19 +51,23 @@ public class SplashActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			LogUtils.info("SplashActivity.handleMsg() init begin.");
 			LogUtils.info("SplashActivity.handleMsg() init end.");
+			SplashActivity activity = activityRef.get();
+			if (activity == null || activity.destroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_GO_MAIN:
-				activityRef.get().goMain();
+				activity.goMain();
 				break;
 			case MSG_GO_LOGIN:
-				activityRef.get().goLogin();
+				activity.goLogin();
 				break;
 			case MSG_GO_GUIDE:
-				activityRef.get().goGuide();
+				activity.goGuide();
 				break;
 			// The alternate guide message routes exactly like MSG_GO_GUIDE.
 			case MSG_GO_GUIDE_ALT:
-				activityRef.get().goGuide();
+				activity.goGuide();
 				break;
 			default:
 				break;
@@ -168,6 +173,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
     	// Drops pending route messages, so no screen is started after this activity is destroyed.
+    	destroyed = true;
     	handler2.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
