@@ -7,6 +7,7 @@ import com.zenvonex.pavo.doctor.utils.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.CalendarView.OnDateSelectedListener {
 
@@ -23,10 +24,11 @@ class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.
 		// formatDate(date, 0) must be at least 9 characters long, or these substring calls throw.
 		fragment.currentDateText.setText(DateUtils.formatDate(date, 0).substring(0, 6));
 		fragment.dayOfWeekText.setText(DateUtils.formatDate(date, 0).substring(9));
-		// Subtracts whole days since the epoch, cut at UTC midnight rather than local midnight.
+		// Subtracts whole days since the epoch, cut at local midnight.
 		// For example, 3 days ahead gives 3, and yesterday gives -1, shown as 1 with before_day.
-		long afterDay = date.getTime() / 86400000L
-				- Calendar.getInstance().getTimeInMillis() / 86400000L;
+		long now = Calendar.getInstance().getTimeInMillis();
+		long afterDay = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000L
+				- (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
 		if (afterDay < 0) {
 			fragment.afterDayText.setText(Math.abs(afterDay)
 					+ fragment.getResources().getString(R.string.before_day));
@@ -47,8 +49,9 @@ class TransactionDateListener implements com.zenvonex.pavo.doctor.view.calendar.
 		MainTransactionFragment.calendarLayout.setVisibility(View.GONE);
 		fragment.currentDateText.setText(DateUtils.formatDate(date, 0).substring(0, 6));
 		fragment.dayOfWeekText.setText(DateUtils.formatDate(date, 0).substring(9));
-		long afterDay = date.getTime() / 86400000L
-				- Calendar.getInstance().getTimeInMillis() / 86400000L;
+		long now = Calendar.getInstance().getTimeInMillis();
+		long afterDay = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000L
+				- (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
 		if (afterDay < 0) {
 			fragment.afterDayText.setText(Math.abs(afterDay)
 					+ fragment.getResources().getString(R.string.before_day));
