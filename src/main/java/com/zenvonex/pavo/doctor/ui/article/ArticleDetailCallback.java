@@ -26,7 +26,7 @@ class ArticleDetailCallback implements HttpManager.HttpCallback {
 		// An empty body is reported as a JSON error without being parsed.
 		if (!StringUtils.isEmpty(result)) {
 			Article res = new Gson().fromJson(result,Article.class);
-			String message = res.getMessage();
+			String message = res != null ? res.getMessage() : null;
 			if(res != null){
 				// The detail is shown only when the call succeeded and carries a detail; otherwise
 				// the empty state is shown.
