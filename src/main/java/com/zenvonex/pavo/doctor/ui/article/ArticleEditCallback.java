@@ -42,8 +42,10 @@ class ArticleEditCallback implements HttpManager.HttpCallback {
 							.getString(R.string.my_article_edit_failed));
 				}
 			} catch (JSONException e) {
-				// Malformed JSON is only logged; the user sees no message.
+				// Malformed JSON is logged and reported to the user as a failed edit.
 				e.printStackTrace();
+				ToastUtil.showToast(activity.getApplicationContext(),activity.getResources()
+						.getString(R.string.my_article_edit_failed));
 			}
 		}
 	}
