@@ -47,7 +47,9 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 				}
 				// The list field is replaced by the response's list rather than filled, so the
 				// adapter sees it only once adapter.articles is reassigned below.
-				activity.articles = res.getResults();
+				if (res.getResults() != null) {
+					activity.articles = res.getResults();
+				}
 				activity.adapter.notifyDataSetChanged();
 				activity.pageNo++;
 			} else {
@@ -74,7 +76,7 @@ class ArticleListCallback implements HttpManager.HttpCallback {
 					activity.loadingLayout.showFailed();
 				}
 			} else { // other times load more
-				if (res.getResults() != null && res.getResults().size() > 0) {
+				if (res != null && res.getResults() != null && res.getResults().size() > 0) {
 					activity.articles.addAll(res.getResults());
 					activity.adapter.notifyDataSetChanged();
 					activity.loadingView.setVisibility(View.GONE);
