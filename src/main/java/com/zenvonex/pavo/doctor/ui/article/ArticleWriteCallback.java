@@ -25,7 +25,7 @@ class ArticleWriteCallback implements HttpManager.HttpCallback {
 
 	@Override
 	public void onSuccess(String json) {
-		// An empty body is ignored, and malformed JSON is only logged, so neither shows a message.
+		// An empty body is ignored; malformed JSON is logged and reported as a failed publish.
 		if (!StringUtils.isEmpty(json)) {
 			try {
 				JSONObject response = new JSONObject(json);
@@ -34,9 +34,9 @@ class ArticleWriteCallback implements HttpManager.HttpCallback {
 					ToastUtil.showToast(activity.getApplicationContext(),activity.getResources()
 							.getString(R.string.my_article_publish_success));
 					InputMethodManager inputMethodManager =(InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
-					// Toggles the soft keyboard before finishing; with HIDE_NOT_ALWAYS a keyboard
+					// Hides the soft keyboard before finishing; with HIDE_NOT_ALWAYS a keyboard
 					// the user opened explicitly is not hidden.
-					inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  		
+					inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);  		
 					Intent intent = new Intent();
 					intent.putExtra("is_article_publish", "ok");
 					// Result code 13 with is_article_publish="ok" marks a publish, apart from the
@@ -49,6 +49,7 @@ class ArticleWriteCallback implements HttpManager.HttpCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(activity.getApplicationContext(),activity.getResources().getString(R.string.my_article_publish_failed));
 			}
 		}
 	}
