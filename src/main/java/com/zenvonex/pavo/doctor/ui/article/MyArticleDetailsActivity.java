@@ -147,7 +147,6 @@ public class MyArticleDetailsActivity extends BaseActivity implements View.OnCli
 		switch (requestCode) {
 		case REQUEST_CODE_EDIT:
 			if (data == null || data.getExtras() == null) {
-				this.changed = false;
 				break;
 			}
 			String flag = data.getExtras().getString("is_article_change");
