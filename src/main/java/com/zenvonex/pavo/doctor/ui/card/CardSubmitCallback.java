@@ -34,8 +34,10 @@ class CardSubmitCallback implements HttpManager.HttpCallback {
 						.getString(R.string.active_custom_card_failed));
 			}
 		} catch (JSONException e) {
-			// Malformed JSON is only logged; the user sees no message and the screen stays open.
+			// Malformed JSON is logged and shown as a failure; the screen stays open.
 			e.printStackTrace();
+			ToastUtil.showToast(activity.getApplicationContext(),activity.getResources()
+					.getString(R.string.active_custom_card_failed));
 		}
 	}
 
