@@ -29,5 +29,6 @@ class LogoutCallback implements HttpManager.HttpCallback {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
+        ChatManagerHolder.setOnline(false);
     }
 }
