@@ -44,10 +44,11 @@ class ServiceLockResetCallback implements HttpCallback {
 	}
 
 	/**
-	 * Network failure is ignored here, and the screen stays open with no message.
+	 * On network failure the screen stays open and a message is shown.
 	 */
 	@Override
 	public void onFailure(String response) {
+		ToastUtil.showToastOrRes(activity.getApplicationContext(), response, R.string.msg_json_error);
 	}
 
 }
