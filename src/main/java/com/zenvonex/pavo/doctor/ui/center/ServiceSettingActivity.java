@@ -950,6 +950,8 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
 					if (dayIndex < 7) {
 						if (dayChecked[dayIndex]) {
 							dayChecked[dayIndex] = false;
+							allDaysChecked = false;
+							allDaysIcon.setVisibility(View.GONE);
 						} else {
 							dayChecked[dayIndex] = true;
 						}
