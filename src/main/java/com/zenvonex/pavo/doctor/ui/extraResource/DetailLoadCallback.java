@@ -110,7 +110,7 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 					activity.cancelTimeLayout.setVisibility(View.VISIBLE);
 					activity.cancelTimeText.setText(activity.recordInfo.getLastHandleDate());
 					// 就诊者姓名tip - 时间
-					if ("".equals(realSeenDate) || "null".equals(realSeenDate)) {
+					if (realSeenDate == null || "".equals(realSeenDate) || "null".equals(realSeenDate)) {
 						activity.seenDateText.setText(seenDate + " - " + seenDate2);
 					} else {
 						activity.seenDateTipText.setText(activity.getResources().getString(R.string.extra_resource_seen_date).substring(2));
