@@ -45,7 +45,8 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 					ExtraResourceItem medicalRecord = new ExtraResourceItem();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					// 列表信息
-					medicalRecord.setCreateDate(jsonObject.optString("createDate").substring(0, 10)); // 提交日期
+					String createDate = jsonObject.optString("createDate");
+					medicalRecord.setCreateDate(createDate.length() > 10 ? createDate.substring(0, 10) : createDate); // 提交日期
 					medicalRecord.setPatientName(jsonObject.optString("patientName"));
 					medicalRecord.setHospName(jsonObject.optString("hospName"));
 					medicalRecord.setExtraResourceId(jsonObject.optString("extraResourceId"));
@@ -79,7 +80,7 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 					else { // 加载更多
 						fragment.pullListView.onPullUpRefreshComplete();
 						if (arrayOfMyMedicalRecord != null && arrayOfMyMedicalRecord.size() > 0) {
-							int startIndex = fragment.items.size();
+							int startIndex = fragment.items.size() - arrayOfMyMedicalRecord.size();
 							fragment.adapter.notifyDataSetChanged();
 							fragment.listView.smoothScrollToPosition(startIndex);
 							fragment.pageIndex++;
@@ -100,6 +101,7 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 					if (fragment.pageIndex != 0) {
 						ToastUtil.showListLoadFailed(fragment.context);
 					} else {
+						fragment.loadingView.setVisibility(View.VISIBLE);
 						fragment.loadingLayout.showFailed();
 					}
 				}
@@ -113,6 +115,7 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 				if (fragment.pageIndex != 0) {
 					ToastUtil.showListLoadFailed(fragment.context);
 				} else {
+					fragment.loadingView.setVisibility(View.VISIBLE);
 					fragment.loadingLayout.showFailed();
 				}
 			}
