@@ -23,9 +23,10 @@ class ConsultContentResponseCallback implements HttpManager.HttpCallback {
 
 	@Override
 	public void onFailure(String httpErrorMsg) {
-		// A network failure only shows a toast. The loading state is left as it is.
+		// A network failure shows a toast and switches the loading layout to its failed state.
 		ToastUtil.showToast(activity.context, activity.getResources()
 		          .getString(R.string.msg_http_error_operate_failure));
+		activity.loadingLayout.showFailed();
 	}
 
 	@Override
