@@ -113,6 +113,9 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoFilePath = savedInstanceState.getString("photoFilePath");
+		}
 		consultationId = getIntent().getStringExtra(consultationIdKey);
 		adapter = new ConsultReplyAdapter(context, solutions);
 		adapter.setReplyEditText(replyEditText);
@@ -196,7 +199,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 			// trigger this.
 			if(!hasFocus) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
 			break;
 		}
@@ -378,6 +381,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 
 		if (!ImageUtils.compressImage(strFromFile, strToFile)) {
 			uploadProgressDialog.dismiss();
+			return;
 		}
 
 		// Upload goes ahead only if the compressed file is really there.
@@ -493,6 +497,12 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		}
 		HttpManager.doJsonObjectRequest(true, ApiUrls.FREE_CONSULTATION_REPLY_URL,
 				dataMap, new ReplySubmitCallback(this));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoFilePath", photoFilePath);
 	}
 
 	@Override
