@@ -54,6 +54,7 @@ class ConsultDetailCallback implements HttpManager.HttpCallback {
       }
 
     } catch (JSONException e) {
+      activity.loadingLayout.showFailed();
       ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.msg_json_error));
       e.printStackTrace();
     }
