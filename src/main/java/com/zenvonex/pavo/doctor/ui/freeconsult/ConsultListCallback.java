@@ -127,8 +127,12 @@ class ConsultListCallback implements HttpManager.HttpCallback {
         ToastUtil.showToast(activity.context, jsonObj.optString("message"));
 
         if (isRefresh) {
+          activity.pullListView.onPullDownRefreshComplete();
           ToastUtil.showListLoadFailed(activity.context);
         } else {
+          if (isLoadMore) {
+            activity.pullListView.onPullUpRefreshComplete();
+          }
           // stateCode 0 means nothing is shown yet, so the full failure view is used. Otherwise a
           // toast keeps the shown list.
           if (activity.stateCode == 0) {
@@ -144,8 +148,12 @@ class ConsultListCallback implements HttpManager.HttpCallback {
       ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.msg_json_error));
 
       if (isRefresh) {
+        activity.pullListView.onPullDownRefreshComplete();
         ToastUtil.showListLoadFailed(activity.context);
       } else {
+        if (isLoadMore) {
+          activity.pullListView.onPullUpRefreshComplete();
+        }
         if (activity.stateCode == 0) {
           activity.loadingLayout.showFailed();
         } else {
