@@ -227,7 +227,7 @@ public class ConsultListFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// 非全部的话需要刷数据
-		if (this.getUserVisibleHint() && tabType != 0) {
+		if (this.getUserVisibleHint() && tabType != 0 && loadingLayout != null) {
 			loadingLayout.setRetryListener(new ConsultListRetryListener(this));
 
 			// A non-"all" tab restarts from the first page, with an empty list, each time it
