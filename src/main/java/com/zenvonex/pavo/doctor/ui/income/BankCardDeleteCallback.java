@@ -21,6 +21,10 @@ class BankCardDeleteCallback implements HttpManager.HttpCallback {
     @Override
     public void onSuccess(String msg) {
         BaseResponse response = GsonUtils.fromJson2(msg, BaseResponse.class);
+        if (response == null) {
+            Toast.makeText(activity, "删除银行卡失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (response.isSuccess()&&response.getCode()==1) {
             Toast.makeText(activity, "删除银行卡成功", Toast.LENGTH_SHORT).show();
             // Reload so the list drops the deleted card.
