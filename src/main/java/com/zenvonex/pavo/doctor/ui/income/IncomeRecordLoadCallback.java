@@ -38,7 +38,12 @@ class IncomeRecordLoadCallback implements HttpManager.HttpCallback {
                     activity.pageNo = 1;
                     activity.pullListView.onPullDownRefreshComplete();
                 } else {
-                    // An empty refresh keeps the previous rows in the adapter.
+                    // An empty refresh clears the previous rows from the adapter.
+                    if (IncomeListAdapter.incomes != null) {
+                        IncomeListAdapter.incomes.clear();
+                    }
+                    activity.adapter.notifyDataSetChanged();
+                    activity.pullListView.onPullDownRefreshComplete();
                     activity.noDataLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "没有任何记录！", Toast.LENGTH_SHORT).show();
                 }
@@ -63,10 +68,21 @@ class IncomeRecordLoadCallback implements HttpManager.HttpCallback {
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);
             }
+            completePull();
         }
     }
 
     @Override
     public void onFailure(String msg) {
+        ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);
+        completePull();
+    }
+
+    private void completePull() {
+        if (isRefresh) {
+            activity.pullListView.onPullDownRefreshComplete();
+        } else {
+            activity.pullListView.onPullUpRefreshComplete();
+        }
     }
 }
