@@ -70,6 +70,9 @@ public class TotalOrderMoneyActivity extends BaseActivity implements View.OnClic
         super.handleMessage2(msg);
         // The message's what value is used directly as the sweep angle, and the view is redrawn at
         // once.
+        if (distributionView == null) {
+            return;
+        }
         distributionView.setSweepAngle(msg.what);
         distributionView.invalidate();
     }
