@@ -32,7 +32,7 @@ class TotalOrderMoneyCallback implements HttpManager.HttpCallback {
             }
         } else {
             activity.loadingLayout.showFailed();
-            ToastUtil.showToast(activity, response.getMessage());
+            if (response != null) ToastUtil.showToast(activity, response.getMessage());
         }
     }
 
