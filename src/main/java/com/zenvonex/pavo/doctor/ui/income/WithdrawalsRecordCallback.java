@@ -35,6 +35,7 @@ class WithdrawalsRecordCallback implements HttpCallback {
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);
             }
+            completePull();
         } else {
             if (isRefresh) {
                 if(resultData.getResults() != null && resultData.getResults().size() > 0){
@@ -48,6 +49,11 @@ class WithdrawalsRecordCallback implements HttpCallback {
                     activity.pageNo=1;
                     activity.pullListView.onPullDownRefreshComplete();
                 }else {
+                    if (WithdrawAdapter.withdrawList != null) {
+                        WithdrawAdapter.withdrawList.clear();
+                    }
+                    activity.adapter.notifyDataSetChanged();
+                    activity.pullListView.onPullDownRefreshComplete();
                     activity.emptyView.setVisibility(View.VISIBLE);
                     Toast.makeText(activity,"\u6ca1\u6709\u4efb\u4f55\u8bb0\u5f55\uff01",Toast.LENGTH_SHORT).show();
 
@@ -61,8 +67,11 @@ class WithdrawalsRecordCallback implements HttpCallback {
                     activity.adapter.notifyDataSetChanged();
                     activity.pullListView.onPullUpRefreshComplete();
                 }else{
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(activity,"\u6ca1\u6709\u4efb\u4f55\u8bb0\u5f55\uff01",Toast.LENGTH_SHORT).show();
+                    activity.pullListView.onPullUpRefreshComplete();
+                    if (WithdrawAdapter.withdrawList == null || WithdrawAdapter.withdrawList.isEmpty()) {
+                        activity.emptyView.setVisibility(View.VISIBLE);
+                        Toast.makeText(activity,"\u6ca1\u6709\u4efb\u4f55\u8bb0\u5f55\uff01",Toast.LENGTH_SHORT).show();
+                    }
                     // An empty append page means the end was reached, so further pull-up loading
                     // is switched off.
                     activity.pullListView.setPullLoadEnabled(false);
@@ -75,6 +84,15 @@ class WithdrawalsRecordCallback implements HttpCallback {
 
     @Override
     public void onFailure(String errorMessage) {
+        ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);
+        completePull();
+    }
 
+    private void completePull() {
+        if (isRefresh) {
+            activity.pullListView.onPullDownRefreshComplete();
+        } else {
+            activity.pullListView.onPullUpRefreshComplete();
+        }
     }
 }
