@@ -108,6 +108,7 @@ public class MessageCenterActivity extends BaseActivity
     // rows until the reply arrives.
     if(stateCode == 0){
       messages.clear();
+      adapter.notifyDataSetChanged();
     }
     HttpManager.doStringRequest(true, 0,
         ApiUrls.MY_DOCTOR_MESSAGE_LIST_URL, params, null,
