@@ -1,6 +1,7 @@
 package com.zenvonex.pavo.doctor.ui.myorder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ public class ReserveRecordAdapter extends BaseAdapter {
 		private TextView personView;
 		private TextView dateView;
 		private TextView statusView;
+		private ColorStateList defaultStatusColors;
 	}
 
 	public ReserveRecordAdapter(Context context, List<TagInfo> tags,List<String> list) {
@@ -68,6 +70,7 @@ public class ReserveRecordAdapter extends BaseAdapter {
 					.findViewById(R.id.reservedate_content);
 			holder.statusView = (TextView) convertView
 					.findViewById(R.id.reserve_state_content);
+			holder.defaultStatusColors = holder.statusView.getTextColors();
 			convertView.setTag(holder);
 		} else
 			holder = (ViewHolder) convertView.getTag();
@@ -95,6 +98,9 @@ public class ReserveRecordAdapter extends BaseAdapter {
 		case 3:
 			holder.statusView.setTextColor(context.getResources().getColor(
 					R.color.color_finish));
+			break;
+		default:
+			holder.statusView.setTextColor(holder.defaultStatusColors);
 			break;
 		}
 		return convertView;
