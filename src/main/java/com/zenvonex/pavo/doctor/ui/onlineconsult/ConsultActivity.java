@@ -107,6 +107,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	 * Text messages are not sent while this is null.
 	 */
 	String chatUserId;// 发送消息使用的userId
+	private MessageObserver messageObserver;
 
 	// 当有新收到的消息时，刷新消息列表。
 	private class MessageObserver extends ContentObserver {
@@ -128,20 +129,25 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_consult);
 		ButterKnife.bind(this);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString(PHOTO_IMAGE_PATH);
+		}
 
 		// 注册消息变化通知
 		Uri uri = Uri.parse("content://"
 				+ ChatReceiver.getInstance().getClass().getName());
+		messageObserver = new MessageObserver(new Handler());
 		this.getContentResolver().registerContentObserver(uri, true,
-				new MessageObserver(new Handler()));
+				messageObserver);
 
 		Intent aIntent = getIntent();
 		Log.e("onCreate: ", aIntent + "");
 		orderId = aIntent.getStringExtra("orderid");
-		// finish() only schedules the close, so the remaining steps of onCreate still run with
-		// orderId null.
+		// finish() only schedules the close, so onCreate returns here to skip the remaining
+		// steps when orderId is null.
 		if (orderId == null) {
 			finish();
+			return;
 		}
 		currentOrderId = orderId;
 		
@@ -351,7 +357,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 		case REQUEST_SELECT_IMAGE:
 			// resultCode is not checked here. A cancelled pick usually returns null data, which
 			// sends nothing.
-			if (data != null) {
+			if (data != null && chatUserId != null) {
 				Uri originalUri = data.getData();
 
 				// 图片获取失败
@@ -369,7 +375,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case REQUEST_TAKE_PICTURE:// 拍摄照片，发送图片消息
-			if (resultCode == Activity.RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK && chatUserId != null) {
 				ChatReceiver.getInstance().sendImageMessage(
 						2,
 						GlobalVar.getInstance().getUserInfo().getUserId(),
@@ -383,11 +389,20 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	protected void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(PHOTO_IMAGE_PATH, photoPath);
+	}
 	
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (messageObserver != null) {
+			getContentResolver().unregisterContentObserver(messageObserver);
+		}
 		ButterKnife.unbind(this);
 		
 	}
