@@ -70,6 +70,8 @@ public abstract class ECVoIPBaseActivity extends Activity implements VoIPCallHel
                 mCallType = (ECVoIPCallManager.CallType) type;
             }
             mCallName = intent.getStringExtra(ECDevice.USERDATA);
+            mCallId = intent.getStringExtra(ECDevice.CALLID);
+            mCallNumber = intent.getStringExtra(ECDevice.CALLER);
         }
         LogUtil.d(TAG, "incoming=" + mIncomingCall + ", type=" + mCallType);
     }
