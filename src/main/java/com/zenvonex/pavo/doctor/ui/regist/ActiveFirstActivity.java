@@ -101,6 +101,8 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	private ImageView areaIcon;
 	/** 选中医生的id，提交时作为regDoctorId **/
 	private String regDoctorId = "";
+	/** 传入的科室bundle是否已应用 **/
+	private boolean deptBundleApplied;
 
 	Animation.AnimationListener fadeInListener = new ShowAnimationListener(this);
 	Animation.AnimationListener fadeOutListener = new HideAnimationListener(this);
@@ -110,6 +112,15 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		startLocation();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+			locationClient.unRegisterLocationListener(locationListener);
+		}
+		super.onDestroy();
 	}
 
 	private void startLocation() {
@@ -143,10 +154,10 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, and onActivityResult runs before onResume, so the hospital and
-		// department from this bundle are applied again each time the activity comes back to the
-		// front.
-		if (getIntent() != null && getIntent().getBundleExtra(SELECTED_DEPT_BUNDLE_EXTRA) != null) {
+		// The hospital and department from this bundle are applied only on the first resume, so
+		// choices made later through onActivityResult are kept.
+		if (!deptBundleApplied && getIntent() != null && getIntent().getBundleExtra(SELECTED_DEPT_BUNDLE_EXTRA) != null) {
+			deptBundleApplied = true;
 			Area savedArea = AreaManager.getInstance().getSelectedArea(getApplicationContext());
 			if (savedArea != null) {
 				String mCity = savedArea.getCity();
