@@ -40,7 +40,8 @@ class DeptListCallback implements HttpManager.HttpCallback {
 								R.string.msg_json_error));
 			}
 		} else {
-			// An empty body only toasts and leaves the loading layout unchanged.
+			// An empty body toasts and switches the loading layout to its failed state.
+			activity.loadingLayout.showFailed();
 			ToastUtil.showToast(activity.getApplicationContext(), activity
 					.getResources().getString(R.string.msg_json_error));
 		}
