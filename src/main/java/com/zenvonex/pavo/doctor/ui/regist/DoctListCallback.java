@@ -3,6 +3,7 @@ package com.zenvonex.pavo.doctor.ui.regist;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.http.HttpManager.HttpCallback;
 import com.zenvonex.pavo.doctor.response.DoctInfo;
@@ -28,10 +29,15 @@ class DoctListCallback implements HttpCallback {
         // An empty response only shows the JSON-error toast. The loading layout is left as it was.
         if (!StringUtils.isEmpty((CharSequence) responseString)) {
             Gson gson = new Gson();
-            DoctInfo res = gson.fromJson(responseString, DoctInfo.class);
-            String msg = res.getMessage();
+            DoctInfo res;
+            try {
+                res = gson.fromJson(responseString, DoctInfo.class);
+            } catch (JsonParseException e) {
+                res = null;
+            }
+            String msg = res == null ? null : res.getMessage();
             List<DoctInfo.Result> data = new ArrayList<DoctInfo.Result>();
-            data = res.getResults();
+            data = res == null ? null : res.getResults();
             if (res != null) {
                 // Concatenating with "" turns the code into text whatever its type, so both 1 and
                 // "1" match.
