@@ -200,8 +200,7 @@ public class ForgetPswdActivity extends BaseActivity implements OnClickListener 
     protected void onPause() {
         super.onPause();
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                .toggleSoftInput(0,
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                .hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
