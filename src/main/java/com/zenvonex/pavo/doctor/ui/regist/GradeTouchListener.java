@@ -31,7 +31,8 @@ class GradeTouchListener implements View.OnTouchListener {
         }
 
         // 弹起
-        case MotionEvent.ACTION_UP: {
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL: {
             textView.setBackgroundColor(activity.getResources().getColor(
                     R.color.white));
             break;
