@@ -181,6 +181,6 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
         }
         InputMethodManager m = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);
-        m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        m.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 }
