@@ -261,10 +261,15 @@ public class EditRecordActivity extends BaseActivity implements
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null,
                     null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(proj[0]);
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                if (!cursor.moveToFirst() || columnIndex < 0) {
+                    return;
+                }
+                imagePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
 
             String tempPath = StringUtils.join(CacheDirectories.tempPath,
                     File.separator, "temp.",
