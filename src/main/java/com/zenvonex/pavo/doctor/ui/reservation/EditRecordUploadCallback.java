@@ -55,6 +55,7 @@ class EditRecordUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        activity.uploadDialog.dismiss();
+        ToastUtil.showToast(activity, msg);
     }
 }
