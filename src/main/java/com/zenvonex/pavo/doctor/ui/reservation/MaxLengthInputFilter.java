@@ -25,14 +25,14 @@ class MaxLengthInputFilter implements InputFilter {
         int sourceLen = source.toString().length();
         Log.d("filter", String.valueOf(destLen + sourceLen));
 
-        // Adds the whole dest and the whole source, not the replaced range. For example, 95 + 6 =
+        // Counts the dest without the replaced range plus the new source. For example, 95 + 6 =
         // 101 is dropped, while 95 + 5 = 100 passes.
-        if (destLen + sourceLen > 100) {
+        if (destLen - (dend - dstart) + (end - start) > 100) {
             ToastUtil.showToastRes(activity.getApplicationContext(), R.string.feedback_too_much_characters);
             return "";
         } else if (filteredSource.length() < 1) {
             if (dend - dstart >= 1) {
-                return dest.subSequence(dstart, dend - 1);
+                return dest.subSequence(dstart, dstart);
             }
         }
         return filteredSource;
