@@ -32,9 +32,9 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                 switch (jsonObject.optInt("code")) {
                     case 1:
                         JSONObject results = jsonObject.optJSONObject("results");
-                        // A missing or empty visitRecordList shows the empty state. Only the
-                        // branch below completes the refresh indicators and hides the progress.
-                        if (!StringUtils.isEmpty(results.toString()) && results.optJSONArray("visitRecordList") != null && results.optJSONArray("visitRecordList").length() > 0) {
+                        // A missing or empty visitRecordList shows the empty state when no rows are
+                        // loaded yet. Both branches complete the refresh indicators.
+                        if (results != null && !StringUtils.isEmpty(results.toString()) && results.optJSONArray("visitRecordList") != null && results.optJSONArray("visitRecordList").length() > 0) {
                             Gson gson = GsonUtils.getGson();
                             List<CaseRecordData> serverList = gson.fromJson(results.optJSONArray("visitRecordList").toString(), new VisitRecordListTypeToken(this).getType());
                             // Appends without clearing or deduplicating, so a repeated page adds
@@ -50,7 +50,13 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
                             activity.caseList.onPullUpRefreshComplete();
                             activity.loadingListLayout.setVisibility(View.GONE);
                         } else {
-                            activity.listLoadingLayout.showEmpty();
+                            activity.caseList.onPullDownRefreshComplete();
+                            activity.caseList.onPullUpRefreshComplete();
+                            if (activity.patientCases.isEmpty()) {
+                                activity.listLoadingLayout.showEmpty();
+                            } else {
+                                activity.loadingListLayout.setVisibility(View.GONE);
+                            }
                         }
                         break;
                     default:
@@ -68,6 +74,8 @@ class PatientCaseRecordsCallback implements HttpManager.HttpCallback {
         @Override
         public void onFailure(String message) {
             ToastUtil.showToastOrRes(activity.getApplicationContext(), message, R.string.msg_http_error_get_data_failed);
+            activity.caseList.onPullDownRefreshComplete();
+            activity.caseList.onPullUpRefreshComplete();
             activity.listLoadingLayout.showFailed();
         }
     }
