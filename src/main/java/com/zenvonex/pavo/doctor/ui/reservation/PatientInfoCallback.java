@@ -30,7 +30,7 @@ class PatientInfoCallback implements HttpManager.HttpCallback {
                 switch (jsonObject.optInt("code")) {
                     case 1:
                         JSONObject results = jsonObject.optJSONObject("results");
-                        if (!StringUtils.isEmpty(results.toString())) {
+                        if (results != null && !StringUtils.isEmpty(results.toString())) {
                             activity.patientNameText.setText(results.optString("patientName"));
                             activity.patientAgeText.setText(results.optString("age"));
                             // getInt throws when "sex" is missing, which lands in the catch and
