@@ -49,8 +49,8 @@ class ReserveDetailCallback implements HttpManager.HttpCallback {
 
         @Override
         public void onFailure(String message) {
-            // A network failure only toasts. loadingLayout is left as it was, unlike the code and
-            // parse failures.
+            // A network failure shows the failed state and toasts, like the code and parse failures.
+            activity.loadingLayout.showFailed();
             ToastUtil.showToastOrRes(activity.getApplicationContext(), message, R.string.msg_http_error_get_data_failed);
         }
     }
