@@ -105,6 +105,8 @@ public class TransactionReserveFragment extends BaseFragment {
             loadingLayout.setRetryListener(new ReserveLoadingListener(this));
             emptyImage.setVisibility(View.GONE);
             loadReserveList(false);
+        } else if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
         }
 
         return rootView;
@@ -146,7 +148,7 @@ public class TransactionReserveFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads each time the tab becomes visible while canLoad is true. The loading view is
         // created once and then reused.
-        if (isVisibleToUser && index != 0 && canLoad) {
+        if (isVisibleToUser && index != 0 && canLoad && emptyImage != null) {
             if (loadingLayout == null) {
                 loadingLayout = new LoadingLayout(getActivity().getApplicationContext());
                 loadingLayout.attachToView(loadingContainer);
