@@ -22,6 +22,7 @@ import com.zenvonex.pavo.doctor.cache.CacheDirectories;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,6 +45,15 @@ import java.util.zip.ZipFile;
 public class FileUtils {
     private static final String TAG = "FileUtils";
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
 
     /**
      * That is 1,048,576 bytes, and a new buffer of this size is allocated for each zip entry.
@@ -57,6 +67,7 @@ public class FileUtils {
         boolean result = false;
         InputStream is = null;
         OutputStream os = null;
+        ZipFile zf = null;
 
         try {
             // 创建输出文件夹
@@ -72,7 +83,7 @@ public class FileUtils {
                 destinationDirPath += File.separator;
             }
             // 创建压缩对象
-            ZipFile zf = new ZipFile(file);
+            zf = new ZipFile(file);
             // files
             Enumeration<?> files = zf.entries();
 
@@ -90,12 +101,20 @@ public class FileUtils {
                 if (!destinationFile.getCanonicalPath().startsWith(destinationDirPath)) {
                     throw new IOException("Entry is outside of the target dir: " + ze.getName());
                 }
+                if (ze.isDirectory()) {
+                    destinationFile.mkdirs();
+                    is.close();
+                    continue;
+                }
+                destinationFile.getParentFile().mkdirs();
                 // output
                 os = new FileOutputStream(destinationFile);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 while ((len = is.read(buffer)) > 0) {
                     os.write(buffer, 0, len);
                 }
+                os.close();
+                is.close();
             }
             // This is reached only when every entry was written. Any exception, including the
             // check above, leaves the result false.
@@ -106,6 +125,10 @@ public class FileUtils {
             try {
                 is.close();
                 os.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                zf.close();
             } catch (Exception ignored) {
             }
         }
@@ -475,9 +498,11 @@ public class FileUtils {
      * 复制文件
      */
     public static boolean copyFile(String srcFile, String dstFile) {
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = new FileInputStream(srcFile);
-            OutputStream os = new FileOutputStream(dstFile);
+            is = new FileInputStream(srcFile);
+            os = new FileOutputStream(dstFile);
             byte[] buf = new byte[1024];
             int len = 0;
             while ((len = is.read(buf)) > 0) {
@@ -488,6 +513,9 @@ public class FileUtils {
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
         }
     }
 
@@ -635,7 +663,7 @@ public class FileUtils {
     public static boolean isArchiveFile(String fileName) {
         fileName = getFileName(fileName).toLowerCase();
         return fileName.endsWith(".rar") || fileName.endsWith(".zip") || fileName.endsWith(".7z")
-                || fileName.endsWith("tar") || fileName.endsWith(".iso");
+                || fileName.endsWith(".tar") || fileName.endsWith(".iso");
     }
 
     /**
@@ -658,7 +686,7 @@ public class FileUtils {
      */
     public static boolean isDocFile(String fileName) {
         fileName = getFileName(fileName).toLowerCase();
-        return fileName.endsWith(".doc") || fileName.endsWith(".docx") || fileName.endsWith("wps");
+        return fileName.endsWith(".doc") || fileName.endsWith(".docx") || fileName.endsWith(".wps");
     }
 
     /**
@@ -715,7 +743,7 @@ public class FileUtils {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             if (file.exists()) {
-                size = (int) file.length();
+                size = (int) Math.min(file.length(), Integer.MAX_VALUE);
             }
         }
         return size;
@@ -769,8 +797,9 @@ public class FileUtils {
                 if (_length == -1) {
                     _length = (int) file.length();
                 }
+                RandomAccessFile raf = null;
                 try {
-                    RandomAccessFile raf = new RandomAccessFile(file, "r");
+                    raf = new RandomAccessFile(file, "r");
                     byte[] buffer = new byte[_length];
                     raf.seek(offset);
                     raf.readFully(buffer);
@@ -779,6 +808,8 @@ public class FileUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "readFromFile : errMsg = " + e.getMessage());
+                } finally {
+                    closeQuietly(raf);
                 }
             }
         }
@@ -807,6 +838,7 @@ public class FileUtils {
         // Return codes: 0 means written, -1 means any I/O or system failure, and -2 means bytes
         // was null.
         int result = -1; // 系统错误均归为此
+        FileOutputStream fos = null;
         try {
             File file = new File(baseDirPath);
             if (!file.exists()) {
@@ -817,7 +849,7 @@ public class FileUtils {
                 wavFile.createNewFile();
             }
             // Opened in append mode, so existing content is kept and the bytes go at the end.
-            FileOutputStream fos = new FileOutputStream(wavFile, true);
+            fos = new FileOutputStream(wavFile, true);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             bos.write(bytes);
             bos.flush();
@@ -825,6 +857,9 @@ public class FileUtils {
 
             result = 0;// 写入成功
         } catch (Exception e) {
+            Log.e(TAG, "appendBytes error " + e.toString());
+        } finally {
+            closeQuietly(fos);
         }
         return result;
     }
