@@ -15,7 +15,7 @@ public class ListViewUtils {
      */
     public static void setListViewHeightToContent(ListView listView) {
         BaseAdapter adapter=(BaseAdapter) listView.getAdapter();
-        if (adapter == null) {
+        if (adapter == null || adapter.getCount() == 0) {
           return;
         }
         View view = adapter.getView(0, null, listView);
