@@ -314,7 +314,7 @@ public class ClipPictureActivity extends BaseActivity implements View.OnClickLis
         // left undimmed.
         cv.setDrawingCacheEnabled(true);
         cv.buildDrawingCache();
-        Bitmap bmp = cv.getDrawingCache();
+        Bitmap bmp = Bitmap.createBitmap(cv.getDrawingCache());
         return bmp;
     }
 
