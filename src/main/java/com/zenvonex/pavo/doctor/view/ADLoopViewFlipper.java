@@ -100,6 +100,7 @@ public class ADLoopViewFlipper extends ViewFlipper{
   public void setAds(List<ADInfo> ads) {
 	  this.removeAllViews();
       this.ads = ads;
+      currentIndex = 0;
       for (int i = 0; i < this.ads.size(); i++) {
           View view = inflater.inflate(R.layout.view_ad_item, this, false);
           // The ad's title is used as the image URL, and the same value becomes the page's tag.
@@ -190,8 +191,8 @@ public class ADLoopViewFlipper extends ViewFlipper{
     
     /**
      * Every event is consumed here by returning true. On UP, any horizontal difference, even 1 px,
-     * flips the page. The flip runs before openAdOnTap, so the tap check sees the index after any
-     * flip.
+     * flips the page. openAdOnTap runs before any flip, so the tap check sees the tapped page's
+     * index.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -207,6 +208,7 @@ public class ADLoopViewFlipper extends ViewFlipper{
             upX = event.getX();
             upPoint.x = event.getX();
             upPoint.y = event.getY();
+            openAdOnTap(downPoint, upPoint);
 
             if (upX > downX) {//从左向右滑动（左进右出）  
             	showPrevious();
@@ -215,7 +217,6 @@ public class ADLoopViewFlipper extends ViewFlipper{
             	showNext();
 			}	
 
-            openAdOnTap(downPoint, upPoint);
             
         default:
             break;
@@ -236,7 +237,7 @@ public class ADLoopViewFlipper extends ViewFlipper{
     	// Straight-line distance in pixels between down and up. It must be strictly under 10 to
     	// count as a tap: dx=6 and dy=8 give exactly 10, which is not a tap.
     	float dis = (float) Math.sqrt(Math.abs(disX * disX + disY * disY));
-    	if (dis < 10) {
+    	if (dis < 10 && !ads.isEmpty()) {
     	    
             ADInfo ad = ads.get(currentIndex);
 			Intent intent = new Intent();        
