@@ -47,11 +47,12 @@ public class AddCaseView extends LinearLayout {
 	}
 
 	/**
-	 * Unlike the other two constructors, this one does not call init(), so icon and label are not
+	 * Like the other two constructors, this one calls init(), so icon and label are
 	 * created.
 	 */
 	public AddCaseView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init();
 	}
 
 	/**
