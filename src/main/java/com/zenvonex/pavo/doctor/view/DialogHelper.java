@@ -249,9 +249,9 @@ public class DialogHelper {
 		}
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCanceledOnTouchOutside(false);
-		// The back key always cancels this dialog, and only back cancels it, because outside
-		// touches are ignored.
-		progressDialog.setCancelable(true);
+		// The back key cancels this dialog only when cancelable is true, and only back cancels it,
+		// because outside touches are ignored.
+		progressDialog.setCancelable(cancelable);
 		progressDialog
 				.setOnCancelListener(new ProgressCancelListener(cancelCallback));
 		progressDialog.show();
