@@ -95,6 +95,7 @@ public class DoctorInformationLayout extends RelativeLayout {
      */
     public void setStars(Context context, int level) {
         if (doctorStar != null) {
+            doctorStar.removeAllViews();
             for (int i = 0; i < level; i++) {
                 ImageView view = new ImageView(context);
                 view.setImageResource(R.drawable.light_star);
