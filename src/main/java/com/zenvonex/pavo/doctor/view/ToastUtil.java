@@ -59,7 +59,7 @@ public class ToastUtil {
 				toast.setText(msg);
 				toast.setDuration(DEFAULT_DURATION);
 			} else {
-				toast = Toast.makeText(context, msg, DEFAULT_DURATION);
+				toast = Toast.makeText(context.getApplicationContext(), msg, DEFAULT_DURATION);
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			}
 			toast.show();
