@@ -102,7 +102,7 @@ public class ActiveUploadPicLayout extends FrameLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (handler != null) {
-            handler.obtainMessage(MSG_REMOVE_PHOTO, index, 0, addToEnd).sendToTarget();
+            handler.obtainMessage(MSG_REMOVE_PHOTO, index, 0, v == addText).sendToTarget();
         }
     }
 }
