@@ -236,7 +236,8 @@ public class LoadingLayout extends RelativeLayout {
      * 再次加载
      */
     public void retry() {
-        // Switches panels only; status and the layout's own visibility stay as they were.
+        // Switches panels and marks status as loading; the layout's own visibility stays as it was.
+        status = LoadingStatus.LOADING;
         loadingView.setVisibility(VISIBLE);
         emptyView.setVisibility(GONE);
         failedView.setVisibility(GONE);
