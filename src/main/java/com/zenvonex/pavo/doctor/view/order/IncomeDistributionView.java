@@ -28,6 +28,7 @@ public class IncomeDistributionView extends View {
 
 	public IncomeDistributionView(Context context) {
 		super(context);
+		init();
 	}
 
 	public IncomeDistributionView(Context context, AttributeSet attrs) {
@@ -38,7 +39,7 @@ public class IncomeDistributionView extends View {
 	public IncomeDistributionView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
-
+		init();
 	}
 
 	private void init() {
