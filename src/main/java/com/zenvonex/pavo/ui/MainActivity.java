@@ -105,6 +105,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
+        if( savedInstanceState != null )
+            mFilePath = savedInstanceState.getString( "filePath" );
         setContentView( R.layout.activity_main );
         initViews();
         bindListeners();
@@ -118,7 +120,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         dismissDialog();
+        if( downloadHandler != null )
+            downloadHandler.cancel();
+        if( uploadHandler != null )
+            uploadHandler.cancel();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState( Bundle outState ) {
+        super.onSaveInstanceState( outState );
+        outState.putString( "filePath", mFilePath );
     }
     
     @Override
@@ -345,6 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         boolean copyRet = FileUtils.copyFile(strFromFile, strToFile);
         if (!copyRet) {
             dismissDialog();
+            return;
         }
 
         // upload picture
