@@ -151,6 +151,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturedImagePath = savedInstanceState.getString("capturedImagePath");
+        }
         
         // Avatars are cached on disk but not in memory. An empty or failed URL falls back to the
         // default head image.
@@ -414,6 +417,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         clipPictureIntent.putExtra("image_path", imagePath);
         clipPictureIntent.putExtra("cliped_image_path", clipedImagePath);
         startActivityForResult(clipPictureIntent, REQUEST_CODE_CLIP);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedImagePath", capturedImagePath);
     }
 
     @Override
