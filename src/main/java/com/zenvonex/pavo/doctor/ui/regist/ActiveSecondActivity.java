@@ -83,6 +83,15 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      cameraFilePath = savedInstanceState.getString("cameraFilePath");
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("cameraFilePath", cameraFilePath);
   }
 
   @Override
