@@ -78,7 +78,16 @@ public class EditRecordActivity extends BaseActivity implements
         }
         // The extras are read first: initViews, run by super.onCreate, fills the editor from content.
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setupImageList();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
