@@ -80,8 +80,11 @@ public class CosultDataAdapter extends BaseAdapter {
         }
         
         if(orders.get(position) != null){
-        	holder.tvConsultTypeName.setText(typeNames[orders.get(position).getOrderType() - 1]);
-        	holder.imgConsultHead.setImageResource(typeIcons[orders.get(position).getOrderType() - 1]);
+        	// An orderType outside 1..3 has no label or icon.
+        	int orderType = orders.get(position).getOrderType();
+        	boolean knownType = orderType >= 1 && orderType <= typeNames.length;
+        	holder.tvConsultTypeName.setText(knownType ? typeNames[orderType - 1] : "");
+        	holder.imgConsultHead.setImageResource(knownType ? typeIcons[orderType - 1] : 0);
         	holder.tvConsultTime.setText(orders.get(position).getCreateTime());
             holder.tvConsultInfo.setText("￥" + orders.get(position).getAmount());
             
