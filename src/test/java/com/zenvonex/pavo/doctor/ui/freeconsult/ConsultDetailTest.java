@@ -190,6 +190,19 @@ public class ConsultDetailTest {
         assertEquals("张三", toNested.get("replyToSolutionUserName").getAsString());
     }
 
+    @Test
+    public void anUnnamedAnswerWithSixPicturesShowsFiveAndTakesAReply() {
+        JsonObject unnamed = ConsultRoutes.addSolution(backend.server, consultation, "u2", "", "再拍几张");
+        unnamed.addProperty("solutionImgUrls", IMG + "1.png," + IMG + "2.png," + IMG + "3.png,"
+                + IMG + "4.png," + IMG + "5.png," + IMG + "6.png");
+        ConsultDetailActivity activity = open(consultation.get("consultationId").getAsString(), 3);
+
+        View row = row(activity, 2);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.consult_detail_img5).getVisibility());
+        row.findViewById(R.id.consult_detail_reply).performClick();
+        assertEquals(context.getString(R.string.consult_detail_reply), activity.replyEditText.getHint().toString());
+    }
+
     /** Lays the window out as adjustResize does while the keyboard takes that much of its full height. */
     private static void keyboard(ConsultDetailActivity activity, int fullHeight, int keyboardHeight) {
         View window = activity.getWindow().getDecorView();

@@ -240,6 +240,32 @@ public class IncomeTest {
     }
 
     @Test
+    public void anIncomeOfAnUnknownTypeIsListedWithoutATypeName() {
+        IncomeRoutes.addOrder(backend.server, pavoid, 4, "12.00", "2024-05-04 08:00:00");
+        IncomeRecordActivity records = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
+        ListView list = (ListView) records.pullListView.getRefreshableView();
+        Backend.idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(Screens.visibleTexts(records).contains("12.00"));
+    }
+
+    @Test
+    public void emptyRecordListsEndTheirPullDown() {
+        IncomeRecordActivity incomes = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
+        Screens.awaitToast("没有任何记录！");
+        ShadowToast.reset();
+        Screens.pull(incomes.pullListView, (ListView) incomes.pullListView.getRefreshableView(), true);
+        Screens.awaitToast("没有任何记录！");
+        assertFalse(incomes.pullListView.isPullRefreshing());
+
+        WithdrawalsRecordActivity withdrawals = Robolectric.buildActivity(WithdrawalsRecordActivity.class).setup().get();
+        Screens.awaitToast("没有任何记录！");
+        ShadowToast.reset();
+        Screens.pull(withdrawals.pullListView, (ListView) withdrawals.pullListView.getRefreshableView(), true);
+        Screens.awaitToast("没有任何记录！");
+        assertFalse(withdrawals.pullListView.isPullRefreshing());
+    }
+
+    @Test
     public void withdrawalRulesPageShowsTheRules() {
         Activity a = Robolectric.buildActivity(GetMoneyRulesActivity.class).setup().get();
         assertTrue(Screens.visibleTexts(a).toString().contains("提现金额"));

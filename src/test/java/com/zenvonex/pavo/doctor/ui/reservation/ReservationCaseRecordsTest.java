@@ -134,6 +134,12 @@ public class ReservationCaseRecordsTest {
         text.setText(new String(new char[101]).replace('\0', '字'));
         assertEquals(edit.getString(R.string.feedback_too_much_characters), ShadowToast.getTextOfLatestToast());
         assertEquals(0, text.length());
+        // Near the limit, a selection can be replaced, and a selection is deleted whole.
+        text.setText(new String(new char[95]).replace('\0', '字'));
+        text.getText().replace(0, 10, "复查心电图，继续用药");
+        assertEquals(95, text.length());
+        text.getText().delete(0, 10);
+        assertEquals(85, text.length());
         text.setText("复查心电图，继续用药");
 
         DeviceMedia media = DeviceMedia.install();
