@@ -169,12 +169,12 @@ public class ChatConsultAdapter extends BaseAdapter {
                 viewHolderSendPicture.tvBar.setVisibility(View.VISIBLE);
                 viewHolderSendPicture.progress.setVisibility(View.VISIBLE);
             }
-            // When progress is 0 the label shows "0%" instead of dividing by progress.
-            if (listener != null && listener.progress != 0) {
+            // When total is 0 the label shows "0%" instead of dividing by total.
+            if (listener != null && listener.total != 0) {
                 // Locale formatting with at most two fraction digits.
                 NumberFormat formatter = NumberFormat.getInstance();
                 formatter.setMaximumFractionDigits(2);
-                String percent = formatter.format((float) listener.total / (float) listener.progress * 100);
+                String percent = formatter.format((float) listener.progress / (float) listener.total * 100);
                 viewHolderSendPicture.tvBar.setText(percent + "%");
             } else {
                 viewHolderSendPicture.tvBar.setText("0%");

@@ -330,8 +330,8 @@ public class ChatReceiver implements OnChatReceiveListener {
         @Override
         public void onProgress(String msgId, int totalByte, int progressByte) {
             // 处理文件发送上传进度回调
-            this.progress = totalByte;
-            this.total = progressByte;
+            this.progress = progressByte;
+            this.total = totalByte;
         }
 
     }
