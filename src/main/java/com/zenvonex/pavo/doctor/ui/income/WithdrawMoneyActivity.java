@@ -141,10 +141,10 @@ public class WithdrawMoneyActivity extends BaseActivity implements
 
     /* 加载银行列表 */
     private void loadBankList() {
-        // The response is handled by BankListCallback2, which decides whether to show the card
+        // The response is handled by WithdrawBankListCallback, which decides whether to show the card
         // dialog.
         HttpManager.doStringRequest(true, 0, ApiUrls.BANK_LIST_URL,
-                null, null, new BankListCallback2(this));
+                null, null, new WithdrawBankListCallback(this));
     }
 
     /* 显示银行卡列表 */

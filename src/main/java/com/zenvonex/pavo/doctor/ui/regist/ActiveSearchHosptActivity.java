@@ -182,7 +182,7 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
         ApiUrls.DEPARTMENT_LIST_URL + areaId,
         params,
         null,
-        new DeptListCallback2(this));
+        new SearchDeptListCallback(this));
   }
 
   DeptList deptList = null;
@@ -216,15 +216,15 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
         ApiUrls.DOCTOR_HOSPITAL_SEARCH_URL,
         params,
         null,
-        new HospitalListCallback2(this));
+        new SearchHospitalListCallback(this));
 
   }
 
   /** 左侧部分 */
-  AdapterView.OnItemClickListener leftItemClickListener = new HospitalItemClickListener2(this);
+  AdapterView.OnItemClickListener leftItemClickListener = new SearchHospitalClickListener(this);
 
   /** 右侧部分 */
-  AdapterView.OnItemClickListener rightItemClickListener = new DeptItemClickListener2(this);
+  AdapterView.OnItemClickListener rightItemClickListener = new SearchDeptClickListener(this);
 
   /**
    * 更新科室列表

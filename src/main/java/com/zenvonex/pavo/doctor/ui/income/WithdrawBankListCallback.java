@@ -13,10 +13,10 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
  * Fetches the card list for the withdraw picker; the list is stored on the activity before the
  * dialog is shown.
  */
-class BankListCallback2 implements HttpManager.HttpCallback {
+class WithdrawBankListCallback implements HttpManager.HttpCallback {
     final WithdrawMoneyActivity activity;
 
-    BankListCallback2(WithdrawMoneyActivity activity) {
+    WithdrawBankListCallback(WithdrawMoneyActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
 /**
  * Loads the departments of the chosen hospital into the right-hand list.
  */
-class DeptListCallback2 implements HttpManager.HttpCallback {
+class SearchDeptListCallback implements HttpManager.HttpCallback {
 
     final ActiveSearchHosptActivity activity;
 
-    DeptListCallback2(ActiveSearchHosptActivity activity) {
+    SearchDeptListCallback(ActiveSearchHosptActivity activity) {
         this.activity = activity;
     }
 

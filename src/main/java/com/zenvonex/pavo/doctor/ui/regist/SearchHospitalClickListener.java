@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.zenvonex.pavo.doctor.core.AreaManager;
 import com.umeng.analytics.MobclickAgent;
 
-class HospitalItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchHospitalClickListener implements AdapterView.OnItemClickListener {
 
     final ActiveSearchHosptActivity activity;
 
-    HospitalItemClickListener2(ActiveSearchHosptActivity activity) {
+    SearchHospitalClickListener(ActiveSearchHosptActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.zenvonex.pavo.doctor.R;
 
-class DeptItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchDeptClickListener implements AdapterView.OnItemClickListener {
 
     final ActiveSearchHosptActivity activity;
 
-    DeptItemClickListener2(ActiveSearchHosptActivity activity) {
+    SearchDeptClickListener(ActiveSearchHosptActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
 /**
  * Fills the hospital list from a search reply.
  */
-class HospitalListCallback2 implements HttpManager.HttpCallback {
+class SearchHospitalListCallback implements HttpManager.HttpCallback {
 
     final ActiveSearchHosptActivity activity;
 
-    HospitalListCallback2(ActiveSearchHosptActivity activity) {
+    SearchHospitalListCallback(ActiveSearchHosptActivity activity) {
         this.activity = activity;
     }
 
