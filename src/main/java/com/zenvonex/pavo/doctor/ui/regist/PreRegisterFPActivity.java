@@ -182,7 +182,7 @@ public class PreRegisterFPActivity extends BaseActivity implements
 
     Handler handler5 = new PreRegisterFPHandler(this);
     //计时
-    Runnable countdownTask = new CountdownTicker(this);
+    Runnable countdownTask = new PreRegisterFPCountdownTask(this);
     //倒计时
     private static final int COUNTDOWN_MSG = 1;
 

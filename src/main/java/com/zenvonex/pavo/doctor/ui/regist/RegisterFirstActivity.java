@@ -39,7 +39,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
 	String token;
 	private boolean agreed = true;
     Handler countdownHandler = new RegisterFirstCountdownHandler(this);
-    Runnable countdownTask = new CountdownTicker2(this);
+    Runnable countdownTask = new RegisterFirstCountdownTask(this);
     // 获取验证码/验证手机号 两个操作, 防止重复请求
     boolean[] codeRequestSent = new boolean[2];
 

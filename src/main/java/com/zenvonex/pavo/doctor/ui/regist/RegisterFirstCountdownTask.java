@@ -1,9 +1,9 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
-class CountdownTicker2 implements Runnable {
+class RegisterFirstCountdownTask implements Runnable {
 	final RegisterFirstActivity	activity;
 
-	CountdownTicker2(RegisterFirstActivity activity) {
+	RegisterFirstCountdownTask(RegisterFirstActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,9 +1,9 @@
 package com.zenvonex.pavo.doctor.ui.regist;
 
-class CountdownTicker implements Runnable {
+class PreRegisterFPCountdownTask implements Runnable {
     final PreRegisterFPActivity activity;
 
-    CountdownTicker(PreRegisterFPActivity activity){
+    PreRegisterFPCountdownTask(PreRegisterFPActivity activity){
         this.activity = activity;
     }
     @Override
