@@ -138,9 +138,9 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
             stateListView = (ListView) statePopupView.findViewById(R.id.listView_select_left);
             stateAdapter = new ConsultTimeAdapter(this, stateOptions, stateSelected);
 
-            statePopup.setOnDismissListener(new ExtraReserveTypeDismissListener(this));
+            statePopup.setOnDismissListener(new ExtraReserveStateDismissListener(this));
             stateListView.setAdapter(stateAdapter);
-            stateListView.setOnItemClickListener(new ExtraReserveTypeSelectListener(this));
+            stateListView.setOnItemClickListener(new ExtraReserveStateSelectListener(this));
         }
     }
 
@@ -156,11 +156,11 @@ public class ExtraReserveListActivity extends BaseActivity implements View.OnCli
             timePopup.setAnimationStyle(R.style.AnimationPreview);
             timePopup.setOutsideTouchable(true);
             timePopup.setBackgroundDrawable(new BitmapDrawable());
-            timePopup.setOnDismissListener(new ExtraReserveStatusDismissListener(this));
+            timePopup.setOnDismissListener(new ExtraReserveTimeDismissListener(this));
             timeListView = (ListView) timePopupView.findViewById(R.id.listView_select_left);
             timeAdapter = new ConsultTimeAdapter(this, timeOptions, timeSelected);
             timeListView.setAdapter(timeAdapter);
-            timeListView.setOnItemClickListener(new ExtraReserveStatusSelectListener(this));
+            timeListView.setOnItemClickListener(new ExtraReserveTimeSelectListener(this));
         }
 
     }

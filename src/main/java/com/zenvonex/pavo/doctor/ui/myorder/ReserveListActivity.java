@@ -128,9 +128,9 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
             statePopup.setBackgroundDrawable(new BitmapDrawable());
             stateListView = (ListView) statePopupView.findViewById(R.id.listView_select_left);
             stateAdapter = new ConsultTimeAdapter(this, stateOptions, stateSelected);
-            statePopup.setOnDismissListener(new ReserveTypeDismissListener(this));
+            statePopup.setOnDismissListener(new ReserveStateDismissListener(this));
             stateListView.setAdapter(stateAdapter);
-            stateListView.setOnItemClickListener(new ReserveTypeSelectListener(this));
+            stateListView.setOnItemClickListener(new ReserveStateSelectListener(this));
         }
     }
 
@@ -146,11 +146,11 @@ public class ReserveListActivity extends BaseActivity implements View.OnClickLis
             timePopup.setAnimationStyle(R.style.AnimationPreview);
             timePopup.setOutsideTouchable(true);
             timePopup.setBackgroundDrawable(new BitmapDrawable());
-            timePopup.setOnDismissListener(new ReserveStatusDismissListener(this));
+            timePopup.setOnDismissListener(new ReserveTimeDismissListener(this));
             timeListView = (ListView) timePopupView.findViewById(R.id.listView_select_left);
             timeAdapter = new ConsultTimeAdapter(this, timeOptions, timeSelected);
             timeListView.setAdapter(timeAdapter);
-            timeListView.setOnItemClickListener(new ReserveStatusSelectListener(this));
+            timeListView.setOnItemClickListener(new ReserveTimeSelectListener(this));
         }
 
     }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 代约选择时间选项点击处理
  */
- class ExtraReserveStatusSelectListener implements AdapterView.OnItemClickListener {
+ class ExtraReserveTimeSelectListener implements AdapterView.OnItemClickListener {
 
     final ExtraReserveListActivity activity;
 
-    ExtraReserveStatusSelectListener(ExtraReserveListActivity activity) {
+    ExtraReserveTimeSelectListener(ExtraReserveListActivity activity) {
         this.activity  =activity;
     }
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 选择预约时期选项的监听
  */
- class ReserveStatusSelectListener implements AdapterView.OnItemClickListener {
+ class ReserveTimeSelectListener implements AdapterView.OnItemClickListener {
 
     final ReserveListActivity activity;
 
-    ReserveStatusSelectListener(ReserveListActivity activity) {
+    ReserveTimeSelectListener(ReserveListActivity activity) {
         this.activity  =activity;
     }
 

@@ -9,11 +9,11 @@ import com.zenvonex.pavo.doctor.R;
 /**
  * 代约时间对话框消失的监听，恢复相关的样式
  */
- class ExtraReserveStatusDismissListener implements PopupWindow.OnDismissListener {
+ class ExtraReserveTimeDismissListener implements PopupWindow.OnDismissListener {
 
     final ExtraReserveListActivity activity;
 
-    ExtraReserveStatusDismissListener(ExtraReserveListActivity activity) {
+    ExtraReserveTimeDismissListener(ExtraReserveListActivity activity) {
         this.activity  =activity;
     }
 

@@ -7,29 +7,30 @@ import android.widget.PopupWindow;
 import com.zenvonex.pavo.doctor.R;
 
 /**
- * 预约时间对话框消失的监听，恢复相关的样式
+ * 代约状态对话框的消失监听，恢复相关的样式
  */
- class ReserveStatusDismissListener implements PopupWindow.OnDismissListener {
+ class ExtraReserveStateDismissListener implements PopupWindow.OnDismissListener {
 
-    final ReserveListActivity activity;
+    final ExtraReserveListActivity activity;
 
-    ReserveStatusDismissListener(ReserveListActivity activity) {
+    ExtraReserveStateDismissListener(ExtraReserveListActivity activity) {
         this.activity  =activity;
     }
 
     @Override
     public void onDismiss() {
-        // Runs when the time popup closes. It restores the down arrow and the gray text and hides
+        // Runs when the state popup closes. It restores the gray text and the down arrow and hides
         // the gray overlay.
+        activity.stateText.setTextColor(activity.getResources().getColor(
+                R.color.reserve_gray_content));
         Drawable drawable = activity.getResources().getDrawable(
                 R.drawable.ic_order_down);
         // setCompoundDrawables draws the drawable with its own bounds. They must be set first, or
         // the arrow is not shown.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
-        activity.timeText.setCompoundDrawables(null, null, drawable, null);
-        activity.timeText.setTextColor(activity.getResources().getColor(
-                R.color.reserve_gray_content));
+        activity.stateText.setCompoundDrawables(null, null, drawable,
+                null);
         activity.grayLayout.setVisibility(View.GONE);
     }
 }

@@ -7,19 +7,19 @@ import android.widget.PopupWindow;
 import com.zenvonex.pavo.doctor.R;
 
 /**
- * 预约状态对话框的消失监听，恢复相关的样式
+ * 预约时间对话框消失的监听，恢复相关的样式
  */
- class ReserveTypeDismissListener implements PopupWindow.OnDismissListener {
+ class ReserveTimeDismissListener implements PopupWindow.OnDismissListener {
 
     final ReserveListActivity activity;
 
-    ReserveTypeDismissListener(ReserveListActivity activity) {
+    ReserveTimeDismissListener(ReserveListActivity activity) {
         this.activity  =activity;
     }
 
     @Override
     public void onDismiss() {
-        // Runs when the state popup closes. It restores the down arrow and the gray text and hides
+        // Runs when the time popup closes. It restores the down arrow and the gray text and hides
         // the gray overlay.
         Drawable drawable = activity.getResources().getDrawable(
                 R.drawable.ic_order_down);
@@ -27,8 +27,8 @@ import com.zenvonex.pavo.doctor.R;
         // the arrow is not shown.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
-        activity.stateText.setCompoundDrawables(null, null, drawable, null);
-        activity.stateText.setTextColor(activity.getResources().getColor(
+        activity.timeText.setCompoundDrawables(null, null, drawable, null);
+        activity.timeText.setTextColor(activity.getResources().getColor(
                 R.color.reserve_gray_content));
         activity.grayLayout.setVisibility(View.GONE);
     }
