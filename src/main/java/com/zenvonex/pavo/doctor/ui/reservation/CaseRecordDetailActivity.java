@@ -348,13 +348,13 @@ public class CaseRecordDetailActivity extends BaseActivity implements
 		if (canSupplement.equals("1")) {
 			diagnoseEdit
 					.setRightBackground(R.drawable.record_detail_supplement);
-			diagnoseEdit.setListener(new CaseRecordFirstTabListener(this));
+			diagnoseEdit.setListener(new DiagnoseSupplementListener(this));
 			effectEdit.setRightBackground(R.drawable.record_detail_supplement);
-			effectEdit.setListener(new CaseRecordSecondTabListener(this));
+			effectEdit.setListener(new EffectSupplementListener(this));
 		}
 	}
 
 	protected Handler handler7 = new CaseRecordDetailHandler(this);
-	String selectedPath = null;
-	String selectedTips = null;
+	String diagnoseDoc = null;
+	String effectDoc = null;
 }

@@ -66,20 +66,18 @@ class CaseRecordInfoCallback implements com.zenvonex.pavo.doctor.http.HttpManage
                         activity.symptomLayout.setVisibility(View.VISIBLE);
                     }
 
-                    // selectedPath holds the diagnosis document and selectedTips the effect
-                    // document.
-                    activity.selectedPath = reserve.optString("diagnoseDoc");
+                    activity.diagnoseDoc = reserve.optString("diagnoseDoc");
 
-                    if (!TextUtils.isEmpty(activity.selectedPath)) {
-                        activity.diagnoseTips.setDocument(activity.selectedPath);
+                    if (!TextUtils.isEmpty(activity.diagnoseDoc)) {
+                        activity.diagnoseTips.setDocument(activity.diagnoseDoc);
                         activity.diagnoseLayout.setVisibility(View.VISIBLE);
                         activity.diagnoseDocDate.setText(reserve.optString("diagnoseDocDate"));
                     }
 
-                    activity.selectedTips = reserve.optString("effectDoc");
+                    activity.effectDoc = reserve.optString("effectDoc");
 
-                    if (!TextUtils.isEmpty(activity.selectedTips)) {
-                        activity.effectTips.setDocument(activity.selectedTips);
+                    if (!TextUtils.isEmpty(activity.effectDoc)) {
+                        activity.effectTips.setDocument(activity.effectDoc);
                         activity.effectLayout.setVisibility(View.VISIBLE);
                         activity.effectDate.setText(reserve.optString("effectDocDate"));
                     }

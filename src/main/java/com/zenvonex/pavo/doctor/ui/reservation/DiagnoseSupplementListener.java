@@ -2,18 +2,18 @@ package com.zenvonex.pavo.doctor.ui.reservation;
 
 import com.zenvonex.pavo.doctor.view.SymmetricTextView;
 
-class CaseRecordFirstTabListener implements SymmetricTextView.TextClickListener {
+class DiagnoseSupplementListener implements SymmetricTextView.TextClickListener {
     final CaseRecordDetailActivity activity;
 
-    CaseRecordFirstTabListener(CaseRecordDetailActivity activity) {
+    DiagnoseSupplementListener(CaseRecordDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick2() {
-        // Opens the editor in mode 1 with selectedPath, read from the activity when the click
+        // Opens the editor in mode 1 with diagnoseDoc, read from the activity when the click
         // happens.
-        activity.openEditRecord(1, activity.selectedPath);
+        activity.openEditRecord(1, activity.diagnoseDoc);
     }
 
     @Override
