@@ -10,8 +10,8 @@ class FragmentHandler extends Handler {
 
 	final ExtraResourceFragment fragment;
 	
-	FragmentHandler(ExtraResourceFragment frg) {
-		fragment = frg;
+	FragmentHandler(ExtraResourceFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class FragmentRetryListener implements LoadingLayout.RetryListener {
 
 	final ExtraResourceFragment fragment;
 	
-	FragmentRetryListener(ExtraResourceFragment extraRes) {
-		fragment = extraRes;
+	FragmentRetryListener(ExtraResourceFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ExtraResourceFragment fragment;
 	
-	ItemClickListener(ExtraResourceFragment extraRes) {
-		fragment = extraRes;
+	ItemClickListener(ExtraResourceFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

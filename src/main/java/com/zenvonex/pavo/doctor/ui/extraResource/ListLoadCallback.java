@@ -22,9 +22,9 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 	final ExtraResourceFragment fragment;
 	final boolean refresh;
 	
-	ListLoadCallback(ExtraResourceFragment extraRes2, boolean refresh2) {
-		fragment = extraRes2;
-		refresh = refresh2;
+	ListLoadCallback(ExtraResourceFragment fragment, boolean refresh) {
+		this.fragment = fragment;
+		this.refresh = refresh;
 	}
 	
 	@Override

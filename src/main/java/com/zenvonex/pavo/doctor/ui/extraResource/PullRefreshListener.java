@@ -8,8 +8,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
 	final ExtraResourceFragment fragment;
 	
-	PullRefreshListener(ExtraResourceFragment extraRes) {
-		fragment = extraRes;
+	PullRefreshListener(ExtraResourceFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
