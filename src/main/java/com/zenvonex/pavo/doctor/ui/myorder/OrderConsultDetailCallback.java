@@ -28,18 +28,17 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
             StatsResponse response = GsonUtils
                     .fromJson2(result, StatsResponse.class);
             if (response != null && response.isSuccess()) {
-                // type holds getStatus and status holds getConsultType. type selects statusNames
-                // and the color below; status selects typeNames.
-                int type = response.getStats().getStatus().intValue();
-                int status = response.getStats().getConsultType().intValue();
+                // status selects statusNames and the color below; consultType selects typeNames.
+                int status = response.getStats().getStatus().intValue();
+                int consultType = response.getStats().getConsultType().intValue();
                 activity.tvOrderName.setText("咨询收入");
-                activity.tvOrderStatus.setText(activity.statusNames[type]);
+                activity.tvOrderStatus.setText(activity.statusNames[status]);
                 activity.tvOrderTime.setText(""+response.getStats().getOrderTime());
                 activity.tvOrderNum.setText("交易号："
                         + response.getStats().getTradeNo());
                 activity.tvOrderMoney.setText(""+response.getStats().getAmount());
                 activity.tvOrderTypeName.setText("咨询类型:");
-                activity.tvOrderNameInfo.setText(activity.typeNames[status]);
+                activity.tvOrderNameInfo.setText(activity.typeNames[consultType]);
                 activity.tvFirstTime.setText("付款时间:");
                 activity.tvFirstTimeInfo.setText(response.getStats().getPayTime());
                 activity.tvSecondTime.setText("到帐时间:");
@@ -48,8 +47,8 @@ import com.zenvonex.pavo.doctor.view.ToastUtil;
                         .getColor(R.color.money_with_suc));
                 activity.tvOrderMoneyMark.setTextColor(activity.getResources()
                         .getColor(R.color.money_with_suc));
-                // Any type other than 0, 1 or 2 keeps the status text's current color.
-                switch (type) {
+                // Any status other than 0, 1 or 2 keeps the status text's current color.
+                switch (status) {
                     case 2:
                         activity.tvOrderStatus.setTextColor(activity
                                 .getResources()
