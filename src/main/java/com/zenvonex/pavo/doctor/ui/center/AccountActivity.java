@@ -257,8 +257,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     	headImageView.setOnClickListener(this);
     	
     	summaryInput.addTextChangedListener(summaryWatcher);
-    	// nameWatcher is the specialty watcher, and it is attached to specialtyInput.
-    	specialtyInput.addTextChangedListener(nameWatcher);
+    	specialtyInput.addTextChangedListener(specialtyWatcher);
     	
 		takePictureButton.setOnClickListener(this);
 		selectPictureButton.setOnClickListener(this);
@@ -393,7 +392,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      */
     private TextWatcher summaryWatcher = new IntroTextWatcher(this);
 	
-	private TextWatcher nameWatcher = new NameTextWatcher(this);
+	private TextWatcher specialtyWatcher = new SpecialtyTextWatcher(this);
     
     /**
      * 跳转到图片剪切界面

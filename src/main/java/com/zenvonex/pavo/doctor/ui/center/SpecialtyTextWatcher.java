@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
-class NameTextWatcher implements TextWatcher {
+class SpecialtyTextWatcher implements TextWatcher {
 
     final AccountActivity activity;
 
@@ -16,7 +16,7 @@ class NameTextWatcher implements TextWatcher {
 
     private int selectionEnd;
 
-    NameTextWatcher(AccountActivity accountActivity) {
+    SpecialtyTextWatcher(AccountActivity accountActivity) {
         activity = accountActivity;
     }
 
