@@ -186,8 +186,8 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 					secondReply.setId(R.id.layout_second_reply);
 					secondReply.setOnClickListener(this);
 					SecondReplyItem add = adds.get(i);
-					String sheng = add.getUserName();
-					String shi = add.getReplyToSolutionUserName();
+					String userName = add.getUserName();
+					String replyToUserName = add.getReplyToSolutionUserName();
 					// When getSolutionUserId equals getReplyToSolutionUserId the row shows one name:
 					// "myself" or the user name. Otherwise it shows "A reply B", with either side replaced by
 					// "myself" when it matches the user.
@@ -195,15 +195,15 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 						if (add.getSolutionUserId().equals(userId)) {
 							secondReply.setName(myself + ":");
 						} else {
-							secondReply.setName(sheng + ":");
+							secondReply.setName(userName + ":");
 						}
 					} else {
 						if (add.getSolutionUserId().equals(userId)) {
-							secondReply.setName(Html.fromHtml(myself + reply2 + shi + ":"));
+							secondReply.setName(Html.fromHtml(myself + reply2 + replyToUserName + ":"));
 						} else if (add.getReplyToSolutionUserId().equals(userId)) {
-							secondReply.setName(Html.fromHtml(sheng + reply2 + myself + ":"));
+							secondReply.setName(Html.fromHtml(userName + reply2 + myself + ":"));
 						} else {
-							secondReply.setName(Html.fromHtml(sheng + reply2 + shi + ":"));
+							secondReply.setName(Html.fromHtml(userName + reply2 + replyToUserName + ":"));
 						}
 					}
 					secondReply.setContent(add.getContent());
@@ -218,21 +218,21 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 					secondReply.setId(R.id.layout_second_reply);
 					secondReply.setOnClickListener(this);
 					SecondReplyItem add = adds.get(i);
-					String sheng = add.getUserName();
-					String shi = add.getReplyToSolutionUserName();
+					String userName = add.getUserName();
+					String replyToUserName = add.getReplyToSolutionUserName();
 					if (add.getSolutionUserId().equals(add.getReplyToSolutionUserId())) {
 						if (add.getSolutionUserId().equals(userId)) {
 							secondReply.setName(myself + ":");
 						} else {
-							secondReply.setName(sheng + ":");
+							secondReply.setName(userName + ":");
 						}
 					} else {
 						if (add.getSolutionUserId().equals(userId)) {
-							secondReply.setName(Html.fromHtml(myself + reply2 + shi + ":"));
+							secondReply.setName(Html.fromHtml(myself + reply2 + replyToUserName + ":"));
 						} else if (add.getReplyToSolutionUserId().equals(userId)) {
-							secondReply.setName(Html.fromHtml(sheng + reply2 + myself + ":"));
+							secondReply.setName(Html.fromHtml(userName + reply2 + myself + ":"));
 						} else {
-							secondReply.setName(Html.fromHtml(sheng + reply2 + shi + ":"));
+							secondReply.setName(Html.fromHtml(userName + reply2 + replyToUserName + ":"));
 						}
 					}
 					secondReply.setContent(add.getContent());
@@ -335,21 +335,21 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
 				secondReply.setId(R.id.layout_second_reply);
 				secondReply.setOnClickListener(this);
 				SecondReplyItem add = adds.get(i);
-				String sheng = add.getUserName();
-				String shi = add.getReplyToSolutionUserName();
+				String userName = add.getUserName();
+				String replyToUserName = add.getReplyToSolutionUserName();
 				if (add.getSolutionUserId().equals(add.getReplyToSolutionUserId())) {
 					if (add.getSolutionUserId().equals(userId)) {
 						secondReply.setName(myselfStr + ":");
 					} else {
-						secondReply.setName(sheng + ":");
+						secondReply.setName(userName + ":");
 					}
 				} else {
 					if (add.getSolutionUserId().equals(userId)) {
-						secondReply.setName(Html.fromHtml(myselfStr + replyStr + shi + ":"));
+						secondReply.setName(Html.fromHtml(myselfStr + replyStr + replyToUserName + ":"));
 					} else if (add.getReplyToSolutionUserId().equals(userId)) {
-						secondReply.setName(Html.fromHtml(sheng + replyStr + myselfStr + ":"));
+						secondReply.setName(Html.fromHtml(userName + replyStr + myselfStr + ":"));
 					} else {
-						secondReply.setName(Html.fromHtml(sheng + replyStr + shi + ":"));
+						secondReply.setName(Html.fromHtml(userName + replyStr + replyToUserName + ":"));
 					}
 				}
 				secondReply.setContent(add.getContent());
