@@ -192,10 +192,10 @@ public class ConsultListFragment extends BaseFragment {
 	/**
 	 * 加载数据
 	 * 
-	 * @param isPullUp
-	 *            是否没有数据（用于第一次进入界面） true：上拉加载更多 false：没有数据
+	 * @param isRefresh
+	 *            true：下拉刷新 false：第一次进入界面或上拉加载更多
 	 */
-	void loadList(boolean isPullUp) {
+	void loadList(boolean isRefresh) {
 
 		// Builds the loading view here as well when none exists yet.
 		if (loadingLayout == null) {
@@ -215,7 +215,7 @@ public class ConsultListFragment extends BaseFragment {
 
 		HttpManager.doStringRequest(true, 0,
 				requestUrl, map, null,
-				new FreeConsultListCallback(this, isPullUp));
+				new FreeConsultListCallback(this, isRefresh));
 	}
 
 	@Override
