@@ -10,17 +10,17 @@ import com.zenvonex.pavo.doctor.utils.StringUtils;
 import com.zenvonex.pavo.doctor.view.ToastUtil;
 
 /**
- * loadMore and pageNo decide whether a page replaces the hospital list or is appended to it.
+ * isRefresh and pageNo decide whether a page replaces the hospital list or is appended to it.
  */
 class HospitalListCallback implements HttpManager.HttpCallback {
 
 	final ActiveChooseHosptActivity activity;
-	final boolean loadMore;
+	final boolean isRefresh;
 
 	HospitalListCallback(ActiveChooseHosptActivity activity,
-			boolean loadMore) {
+			boolean isRefresh) {
 		this.activity = activity;
-		this.loadMore = loadMore;
+		this.isRefresh = isRefresh;
 	}
 
 	@Override
@@ -28,9 +28,9 @@ class HospitalListCallback implements HttpManager.HttpCallback {
 		if (!StringUtils.isEmpty(t)) {
 			HospitalList hospitals = GsonUtils.fromJson2(t, HospitalList.class);
 
-			// With loadMore, a non-empty result replaces the list and advances pageNo; an empty
+			// With isRefresh, a non-empty result replaces the list and advances pageNo; an empty
 			// one clears the list and reveals deptLayout.
-			if (loadMore) {
+			if (isRefresh) {
 				if (hospitals != null && hospitals.isSuccess()) {
 					if (hospitals.getResults() != null
 							&& hospitals.getResults().size() > 0) {
@@ -99,9 +99,9 @@ class HospitalListCallback implements HttpManager.HttpCallback {
 
 	@Override
 	public void onFailure(String strMsg) {
-		// The first load shows the server text or a fallback; load-more and later pages show the
+		// The first load shows the server text or a fallback; a refresh and later pages show the
 		// list-failed toast.
-		if (loadMore) {
+		if (isRefresh) {
 
 			ToastUtil.showListLoadFailed(activity.getApplicationContext());
 
