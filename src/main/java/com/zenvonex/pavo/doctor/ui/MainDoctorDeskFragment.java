@@ -49,14 +49,14 @@ public class MainDoctorDeskFragment extends BaseFragment  implements View.OnClic
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		LogUtils.debug(getClass().getName() + ".onCreateView()");
 
 		// The inflated view is kept for the fragment's lifetime and reused when the view is
 		// created again.
 		if (rootView == null) {
-			rootView = paramLayoutInflater.inflate(R.layout.fragment_main_doc_desk, null);
+			rootView = inflater.inflate(R.layout.fragment_main_doc_desk, null);
 		}
 
 		// Binding runs on every call because onDestroyView unbinds and nulls the fields, even when
@@ -79,8 +79,8 @@ public class MainDoctorDeskFragment extends BaseFragment  implements View.OnClic
 
 
 	@Override
-	public void onClick(View paramView) {
-		int i = paramView.getId();
+	public void onClick(View view) {
+		int i = view.getId();
 
 		// Only these four ids start an activity. Any other clicked view falls through with no
 		// effect.

@@ -56,14 +56,14 @@ public class MainMyAccountFragment extends BaseFragment implements View.OnClickL
 
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		LogUtils.debug(getClass().getName() + ".onCreateView()");
 		
 		// Binding, view lookup, listeners and the first UI refresh run once per fragment instance.
 		// A recreated view reuses rootView as it is.
 		if (rootView == null) {
-			rootView = paramLayoutInflater.inflate(R.layout.fragment_main_my_account, null);
+			rootView = inflater.inflate(R.layout.fragment_main_my_account, null);
 			ButterKnife.bind(this,rootView);
 			initViews(rootView);
 			setListeners();
@@ -77,19 +77,19 @@ public class MainMyAccountFragment extends BaseFragment implements View.OnClickL
 	}
 	
 	@Override
-	protected void initViews(View paramView) {
-		accountLayout = (LinearLayout) paramView.findViewById(R.id.ll_account);
-		serviceSettingLayout = (LinearLayout) paramView.findViewById(R.id.ll_service_setting);
-		myOrderLayout = (LinearLayout) paramView.findViewById(R.id.ll_my_order);
-		myMessageLayout = (LinearLayout) paramView.findViewById(R.id.ll_my_message);
-		myArticleLayout = (LinearLayout) paramView.findViewById(R.id.ll_my_article);
-		settingLayout = (LinearLayout) paramView.findViewById(R.id.ll_setting);
+	protected void initViews(View view) {
+		accountLayout = (LinearLayout) view.findViewById(R.id.ll_account);
+		serviceSettingLayout = (LinearLayout) view.findViewById(R.id.ll_service_setting);
+		myOrderLayout = (LinearLayout) view.findViewById(R.id.ll_my_order);
+		myMessageLayout = (LinearLayout) view.findViewById(R.id.ll_my_message);
+		myArticleLayout = (LinearLayout) view.findViewById(R.id.ll_my_article);
+		settingLayout = (LinearLayout) view.findViewById(R.id.ll_setting);
 		
-		myMessageIcon = (ImageView)paramView.findViewById(R.id.iv_my_message);
-		headImage = (RoundImageView)paramView.findViewById(R.id.rtv_head);
-		nameText = (TextView)paramView.findViewById(R.id.tv_name);
-		gradeText = (TextView)paramView.findViewById(R.id.tv_grade);
-		hospText = (TextView)paramView.findViewById(R.id.tv_hosp);
+		myMessageIcon = (ImageView)view.findViewById(R.id.iv_my_message);
+		headImage = (RoundImageView)view.findViewById(R.id.rtv_head);
+		nameText = (TextView)view.findViewById(R.id.tv_name);
+		gradeText = (TextView)view.findViewById(R.id.tv_grade);
+		hospText = (TextView)view.findViewById(R.id.tv_hosp);
 	}
 
 	@Override
@@ -104,11 +104,11 @@ public class MainMyAccountFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent intent = null;
 
 		//其他跳转功能未开放：验证状态为1，才能进入 "设置" 之外的功能
-		if (paramView.getId() != R.id.ll_setting){
+		if (view.getId() != R.id.ll_setting){
 			DoctorInfo doctorInfo = GlobalVar.getInstance().getUserInfo();
 			// Status is read from getUserName(). "1" passes and "3" shows the verifying message.
 			// Anything else, including null, shows the not-activated message. Every path except
@@ -123,7 +123,7 @@ public class MainMyAccountFragment extends BaseFragment implements View.OnClickL
 			}
 		}
 
-		switch(paramView.getId()) {
+		switch(view.getId()) {
 			case R.id.ll_account:   //--个人信息
 				intent = new Intent(this.getActivity(),AccountActivity.class);
 				getActivity().startActivity(intent);

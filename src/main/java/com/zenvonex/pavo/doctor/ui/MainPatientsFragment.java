@@ -77,13 +77,13 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		LogUtils.debug(getClass().getName() + ".onCreateView()");
 		
 		// initViews, and with it the first load, runs only when the view is first inflated.
 		if (rootView == null) {
-			rootView = paramLayoutInflater.inflate(R.layout.fragment_main_patients, null);
+			rootView = inflater.inflate(R.layout.fragment_main_patients, null);
 
 			ButterKnife.bind(this,rootView);
 			initViews(rootView);
@@ -124,7 +124,7 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 
 
 	@Override
-	protected void initViews(View paramView) {
+	protected void initViews(View view) {
 		loadingLayout = new LoadingLayout(getActivity());
 		loadingLayout.attachToLayout(layAllList);
 		loadingLayout.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class MainPatientsFragment extends BaseFragment  implements View.OnClickL
 
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			case R.id.btn_pending_orders:
 				// Stops any running pull indicator before the list is reloaded.
 				if(lvPtientsRecord.isPullRefreshing()) lvPtientsRecord.onPullDownRefreshComplete();
