@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
 	 * The handler holds the activity only weakly, so queued messages do not keep a finished
 	 * activity alive.
 	 */
-	final Handler handler2 = new MessageHandler(this);
+	final Handler routeHandler = new MessageHandler(this);
 	boolean hasCachedVersion = false;
 	boolean loggedIn = false;
 	boolean destroyed = false;
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
     	// Drops pending route messages, so no screen is started after this activity is destroyed.
     	destroyed = true;
-    	handler2.removeCallbacksAndMessages(null);
+    	routeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -16,7 +16,7 @@ class SplashLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = activity.handler2.obtainMessage();
+		Message msg = activity.routeHandler.obtainMessage();
 		msg.what = 102;
 		msg.obj = SplashManager.getInstance().firstInstall(
 				activity.getApplicationContext(), activity.appVersionCode);
@@ -28,6 +28,6 @@ class SplashLoadRunnable implements Runnable {
 		((SharedPreferences.Editor) editor).putBoolean("freelogin", false)
 				.commit();
 
-		activity.handler2.sendMessageDelayed(msg, 1000);
+		activity.routeHandler.sendMessageDelayed(msg, 1000);
 	}
 }

@@ -19,7 +19,7 @@ class SplashLoginTask implements Runnable {
 
     @Override
     public void run() {
-        Message message = activity.handler2.obtainMessage();
+        Message message = activity.routeHandler.obtainMessage();
         // The handler treats 103 as "install check finished". obj carries the result of
         // replaceInstall.
         message.what = 103;
@@ -34,7 +34,7 @@ class SplashLoginTask implements Runnable {
                 .edit().putBoolean("freelogin", false).commit();
         // Delivered after one second. Removing the handler's messages in onDestroy drops it if the
         // activity is gone first.
-        activity.handler2.sendMessageDelayed(message, 1000L);
+        activity.routeHandler.sendMessageDelayed(message, 1000L);
 
     }
 }

@@ -16,7 +16,7 @@ class SplashRouteTask implements Runnable {
 
     @Override
     public void run() {
-        Message message = activity.handler2.obtainMessage();
+        Message message = activity.routeHandler.obtainMessage();
         if (this.activity.loggedIn) {
             // 100 only when the user is logged in and the free-login flag is true. A missing flag
             // counts as false.
@@ -33,7 +33,7 @@ class SplashRouteTask implements Runnable {
         }
         this.activity.initCache();
         // Sent one second later, after the cache init has run.
-        this.activity.handler2.sendMessageDelayed(message, 1000L);
+        this.activity.routeHandler.sendMessageDelayed(message, 1000L);
     }
 
 }

@@ -37,7 +37,7 @@ public class MyArticleDetailsActivity extends BaseActivity implements View.OnCli
 	TextView contentView;
 	/** textview：时间 */
 	TextView timeView;
-	private Button rightButton2;
+	private Button editButton;
 	/** intent */
 	private Intent intent;
 	/** 加载提示页面 */
@@ -88,13 +88,13 @@ public class MyArticleDetailsActivity extends BaseActivity implements View.OnCli
 		contentView = (TextView)	this.findViewById(R.id.tv_article_detail_content);
 		timeView = (TextView)	this.findViewById(R.id.tv_article_detail_time);
 		//设置右侧编辑按钮
-		rightButton2 = (Button)	this.findViewById(R.id.btn_right);
+		editButton = (Button)	this.findViewById(R.id.btn_right);
 	}
 
 
 	@Override
 	protected void initListeners() {
-		this.rightButton2.setOnClickListener(this);
+		this.editButton.setOnClickListener(this);
 	}
 
 	@Override

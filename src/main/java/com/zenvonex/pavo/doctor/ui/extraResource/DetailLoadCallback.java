@@ -35,9 +35,9 @@ class DetailLoadCallback implements HttpManager.HttpCallback {
 				JSONObject jsonObject = json.getJSONObject("results");
 				// 电子病历信息
 				activity.recordInfo = GsonUtils.fromJson2(jsonObject.toString(), ExtraResourceItem.class);
-				// rightButton4 appears only when both isSelf and withCasehis are "1".
+				// caseRecordsButton appears only when both isSelf and withCasehis are "1".
 				if("1".equals(activity.recordInfo.getIsSelf()) && "1".equals(activity.recordInfo.getWithCasehis())) {
-					activity.rightButton4.setVisibility(View.VISIBLE);
+					activity.caseRecordsButton.setVisibility(View.VISIBLE);
 				}
 				
 				// 就诊者姓名tip - 时间

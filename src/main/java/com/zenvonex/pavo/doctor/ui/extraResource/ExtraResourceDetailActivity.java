@@ -78,7 +78,7 @@ public class ExtraResourceDetailActivity extends BaseActivity implements View.On
 	/**
 	 * Title bar's right button (病例); shown by DetailLoadCallback when the patient brings records.
 	 */
-	View rightButton4;
+	View caseRecordsButton;
 
 	@Override
 	protected int getLayoutId() {
@@ -130,7 +130,7 @@ public class ExtraResourceDetailActivity extends BaseActivity implements View.On
 		acceptText = (TextView) findViewById(R.id.extra_detail_accept);
 		refuseText = (TextView) findViewById(R.id.extra_detail_refuse);
 		cancelText = (TextView) findViewById(R.id.extra_detail_cancel);
-		rightButton4 = findViewById(R.id.btn_right);
+		caseRecordsButton = findViewById(R.id.btn_right);
 
 		// What a new request (status 1) shows; DetailLoadCallback opens the rest by status.
 		retrieveAddrLayout.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ExtraResourceDetailActivity extends BaseActivity implements View.On
 		cancelTipsLayout.setVisibility(View.GONE);
 		infoImagesLayout.setVisibility(View.GONE);
 		cancelText.setVisibility(View.GONE);
-		rightButton4.setVisibility(View.GONE);
+		caseRecordsButton.setVisibility(View.GONE);
 
 		loadingContainer = findViewById(R.id.extra_detail_loading);
 		loadingController = new LoadingLayout(this);

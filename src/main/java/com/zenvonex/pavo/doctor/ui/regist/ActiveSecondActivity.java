@@ -54,7 +54,7 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
   private static final int REQUEST_TAKE_PICTURE = 1;
   private static final int REQUEST_PICK_PHOTO = 2;
   private static final int REQUEST_CLIP_PHOTO = 3;
-  private ImageView leftButton2;// 返回按钮
+  private ImageView backButton;// 返回按钮
   private TextView submitText;// 提交APP使用图片
   private ImageView samplePhoto;// 图片示例
   private RelativeLayout samplePhotoLayout;
@@ -101,8 +101,8 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
 
   @Override
   protected void initViews() {
-    leftButton2 = (ImageView) findViewById(R.id.btn_left);
-    leftButton2.setVisibility(View.INVISIBLE);
+    backButton = (ImageView) findViewById(R.id.btn_left);
+    backButton.setVisibility(View.INVISIBLE);
     samplePhotoLayout = (RelativeLayout) findViewById(R.id.rl_sample_photo);
     samplePhoto = (ImageView) findViewById(R.id.iv_sample_photo);
     samplePhotoLayout.setClickable(true);

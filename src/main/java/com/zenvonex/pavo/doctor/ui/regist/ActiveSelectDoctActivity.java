@@ -29,7 +29,7 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
     AdapterView.OnItemClickListener {
 
   public static final String EXTRA_ACTIVE_DOCT_NAME = "active_doct_name";
-  private Button rightButton7;
+  private Button closeButton;
   private TextView titleText;
   private Intent intent;
   private String doctName;
@@ -54,7 +54,7 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
 
   @Override
   protected void initViews() {
-    rightButton7 = (Button) findViewById(R.id.btn_right);
+    closeButton = (Button) findViewById(R.id.btn_right);
 
     doctorListView = (ListView) findViewById(R.id.lv_select_doct);
     doctorAdapter = new DoctInfoAdapter();
@@ -71,7 +71,7 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
   @Override
   protected void initListeners() {
     doctorListView.setOnItemClickListener(this);
-    rightButton7.setOnClickListener(this);
+    closeButton.setOnClickListener(this);
   }
 
   /**

@@ -180,7 +180,7 @@ public class PreRegisterFPActivity extends BaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
-    Handler handler5 = new PreRegisterFPHandler(this);
+    Handler countdownHandler = new PreRegisterFPHandler(this);
     //计时
     Runnable countdownTask = new PreRegisterFPCountdownTask(this);
     //倒计时

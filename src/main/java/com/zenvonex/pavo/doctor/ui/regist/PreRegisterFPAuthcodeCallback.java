@@ -23,7 +23,7 @@ class PreRegisterFPAuthcodeCallback implements HttpManager.HttpCallback {
         try {
             JSONObject json = new JSONObject(response);
             if (1 == json.optInt("code")) {
-                activity.handler5.postDelayed(activity.countdownTask, 1);
+                activity.countdownHandler.postDelayed(activity.countdownTask, 1);
             }
             ToastUtil.showToast(activity.context, json.optString("message"));
         } catch (JSONException e) {

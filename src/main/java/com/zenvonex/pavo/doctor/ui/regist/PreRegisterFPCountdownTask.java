@@ -8,7 +8,7 @@ class PreRegisterFPCountdownTask implements Runnable {
     }
     @Override
     public void run() {
-        activity.handler5.sendEmptyMessage(1);
-        activity.handler5.postDelayed(this, 1000);
+        activity.countdownHandler.sendEmptyMessage(1);
+        activity.countdownHandler.postDelayed(this, 1000);
     }
 }
