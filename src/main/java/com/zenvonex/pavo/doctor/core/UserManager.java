@@ -329,7 +329,7 @@ public class UserManager {
     public void setDoctorHeadImage(Context context, String url) {
         // A null or empty url is stored as "" both in memory and in the preferences. The user info
         // must be non-null.
-        if (!StringUtils.isEmpty((CharSequence) url)) {
+        if (!StringUtils.isEmpty(url)) {
             GlobalVar.getInstance().getUserInfo().setHeadImage(url);
             LoginPrefs.getInstance().putString(context, "DOCTOR_HEAD_IMAGE", url);
         } else {
@@ -341,7 +341,7 @@ public class UserManager {
     public String getDoctorHeadImage(Context context) {
         // Never returns null. It gives "" when there is no user or no head image.
         DoctorInfo userInfo = GlobalVar.getInstance().getUserInfo();
-        if (userInfo != null && !StringUtils.isEmpty((CharSequence) userInfo.getHeadImage())) {
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.getHeadImage())) {
             return userInfo.getHeadImage();
         } else {
             return "";

@@ -166,7 +166,7 @@ public class MainMyAccountFragment extends BaseFragment implements View.OnClickL
 		String avatar = UserManager.getInstance().getDoctorHeadImage(getContext());
 		LogUtils.debug(getClass().getName() + ".refreshAvatar. avatar=" + avatar);
 		// With no stored head image the method returns and the current avatar stays unchanged.
-		if (StringUtils.isEmpty((CharSequence) UserManager.getInstance().getDoctorHeadImage(getContext()))) {
+		if (StringUtils.isEmpty(UserManager.getInstance().getDoctorHeadImage(getContext()))) {
 			return;
 		}
 
@@ -189,7 +189,7 @@ public class MainMyAccountFragment extends BaseFragment implements View.OnClickL
 			// Stays -1 when the value is empty or not an integer. So "" or "abc" show the plain
 			// icon, as does "0", and only a count above 0 such as "2" shows ic_center_msg_new.
 			int tmpNewMsgCount = -1;
-			if (!StringUtils.isEmpty((CharSequence) userInfo.getHasNewMessage())){
+			if (!StringUtils.isEmpty(userInfo.getHasNewMessage())){
 				try {
 					tmpNewMsgCount = Integer.parseInt(userInfo.getHasNewMessage());
 				} catch (NumberFormatException e) {

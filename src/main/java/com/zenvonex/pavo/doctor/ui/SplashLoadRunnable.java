@@ -25,7 +25,7 @@ class SplashLoadRunnable implements Runnable {
 		SharedPreferences prefs = MyApplication.getAppContext()
 				.getSharedPreferences("freelogin", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		((SharedPreferences.Editor) editor).putBoolean("freelogin", false)
+		editor.putBoolean("freelogin", false)
 				.commit();
 
 		activity.routeHandler.sendMessageDelayed(msg, 1000);

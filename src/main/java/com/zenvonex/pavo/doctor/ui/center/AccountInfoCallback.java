@@ -25,7 +25,7 @@ class AccountInfoCallback implements HttpManager.HttpCallback {
             activity.saveButton.setOnClickListener(activity);
         } else {
             activity.loadingLayout.showFailed();
-            if (responseInfo != null && !StringUtils.isEmpty((CharSequence) responseInfo.getMessage())) {
+            if (responseInfo != null && !StringUtils.isEmpty(responseInfo.getMessage())) {
                 ToastUtil.showToast(activity.getApplicationContext(), responseInfo.getMessage());
             } else {
                 ToastUtil.showToastRes(activity.getApplicationContext(), R.string.msg_get_data_failed);

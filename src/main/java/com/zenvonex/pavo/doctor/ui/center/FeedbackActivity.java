@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             finish();
             break;
         case R.id.btn_submit:
-            if (StringUtils.isEmpty((CharSequence) feedbackEdit.getText().toString())) {
+            if (StringUtils.isEmpty(feedbackEdit.getText().toString())) {
                 ToastUtil.showToastRes(this, R.string.feedback_prompt);
             } else {
                 initTitleBar();

@@ -24,14 +24,14 @@ class SaveAccountCallback implements HttpManager.HttpCallback {
         if (responseInfo != null && responseInfo.isSuccess()) {
             UserManager.getInstance().setDoctorHeadImage(activity.getApplicationContext(), activity.headImageUrl);
             activity.sendBroadcast(new Intent("com.zenvonex.pavo.doctor.BROADCAST.REFRESH.AVATAR"));
-            if (!StringUtils.isEmpty((CharSequence) responseInfo.getMessage())) {
+            if (!StringUtils.isEmpty(responseInfo.getMessage())) {
                 ToastUtil.showToast(activity.getApplicationContext(), responseInfo.getMessage());
             } else {
                 ToastUtil.showToastRes(activity.getApplicationContext(), R.string.msg_save_success);
             }
             activity.finish();
         } else {
-            if (responseInfo != null && !StringUtils.isEmpty((CharSequence) responseInfo.getMessage())) {
+            if (responseInfo != null && !StringUtils.isEmpty(responseInfo.getMessage())) {
                 ToastUtil.showToast(activity.getApplicationContext(), responseInfo.getMessage());
             } else {
                 ToastUtil.showToastRes(activity.getApplicationContext(), R.string.msg_save_failure);

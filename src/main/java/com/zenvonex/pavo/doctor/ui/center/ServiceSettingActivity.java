@@ -959,7 +959,7 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
 						for (int i = 0; i < dayChecked.length; i++) {
 							dayChecked[i] = !allDaysChecked;
 						}
-						allDaysChecked = !allDaysChecked ? true : false;
+						allDaysChecked = !allDaysChecked;
 					}
 				}
 				break;

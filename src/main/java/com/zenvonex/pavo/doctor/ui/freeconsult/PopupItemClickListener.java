@@ -23,7 +23,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     
     ((ConsultListFragment) (activity.fragments.get(0))).setQueryTime(Integer.toString(position + 1));
     ((ConsultListFragment) (activity.fragments.get(1))).setQueryTime(Integer.toString(position + 1));
-    activity.timeText.setText((CharSequence) activity.timeOptions.get(ConsultListActivity.selectedTimeIndex));
+    activity.timeText.setText(activity.timeOptions.get(ConsultListActivity.selectedTimeIndex));
     // The popup is dismissed before the adapter marks the selection.
     activity.popupWindow.dismiss();
     activity.timeAdapter.setSelectedPosition(position);

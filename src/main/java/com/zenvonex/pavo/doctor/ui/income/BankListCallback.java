@@ -30,7 +30,7 @@ class BankListCallback implements HttpCallback {
             if (activity.bankCards.isEmpty()) {
                 activity.noCardsLayout.setVisibility(View.VISIBLE);
             }
-        } else if (result != null && !StringUtils.isEmpty((CharSequence) result.getMessage())) {
+        } else if (result != null && !StringUtils.isEmpty(result.getMessage())) {
             ToastUtil.showToast(activity, result.getMessage());
         } else {
             ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);

@@ -63,7 +63,7 @@ class IncomeRecordLoadCallback implements HttpManager.HttpCallback {
                 }
             }
         } else {
-            if (incomellist != null && !StringUtils.isEmpty((CharSequence) incomellist.getMessage())) {
+            if (incomellist != null && !StringUtils.isEmpty(incomellist.getMessage())) {
                 ToastUtil.showToast(activity, incomellist.getMessage());
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);

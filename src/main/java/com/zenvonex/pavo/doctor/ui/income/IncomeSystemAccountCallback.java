@@ -34,7 +34,7 @@ class IncomeSystemAccountCallback implements HttpManager.HttpCallback {
             activity.tvDoctBankcardcount.setText("" + docAccount.getResults().getBankCardCount());
         } else {
             activity.loadingLayout.showFailed();
-            if (docAccount != null && !StringUtils.isEmpty((CharSequence) docAccount.getMessage())) {
+            if (docAccount != null && !StringUtils.isEmpty(docAccount.getMessage())) {
                 ToastUtil.showToast(activity, docAccount.getMessage());
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);

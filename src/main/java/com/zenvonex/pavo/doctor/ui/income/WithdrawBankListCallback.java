@@ -28,7 +28,7 @@ class WithdrawBankListCallback implements HttpManager.HttpCallback {
             // An empty but non-null list still opens the dialog.
             activity.showBankListDialog();
         } else {
-            if (bandList != null && !StringUtils.isEmpty((CharSequence) bandList.getMessage())) {
+            if (bandList != null && !StringUtils.isEmpty(bandList.getMessage())) {
                 ToastUtil.showToast(activity, bandList.getMessage());
             } else {
                 ToastUtil.showToastRes(activity, R.string.msg_get_data_failed);

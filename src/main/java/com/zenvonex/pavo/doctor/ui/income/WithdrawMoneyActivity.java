@@ -159,7 +159,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements
         if (bankList != null && bankList.size() > 0) {
             setupBankListView(dialogView);
         } else {
-            ((TextView) dialogView.findViewById(R.id.tx_no_card))
+            dialogView.findViewById(R.id.tx_no_card)
                     .setVisibility(View.VISIBLE);
         }
         bankListDialog.show();

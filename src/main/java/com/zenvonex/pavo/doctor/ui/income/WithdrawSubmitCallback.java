@@ -21,7 +21,7 @@ class WithdrawSubmitCallback implements HttpManager.HttpCallback {
     public void onSuccess(String msg) {
         BaseResponse baseResponse = GsonUtils.fromJson2(msg, BaseResponse.class);
         if (baseResponse != null && baseResponse.isSuccess()) {
-            if (!StringUtils.isEmpty((CharSequence) baseResponse.getMessage())) {
+            if (!StringUtils.isEmpty(baseResponse.getMessage())) {
                 // Toasts use the application context because the activity finishes right after.
                 ToastUtil.showToast(activity.getApplicationContext(), baseResponse.getMessage());
             } else {
@@ -31,7 +31,7 @@ class WithdrawSubmitCallback implements HttpManager.HttpCallback {
         } else {
             // The server message is preferred; a null response or blank message falls back to the
             // generic failure text.
-            if (baseResponse != null && !StringUtils.isEmpty((CharSequence) baseResponse.getMessage())) {
+            if (baseResponse != null && !StringUtils.isEmpty(baseResponse.getMessage())) {
                 ToastUtil.showToast(activity.getApplicationContext(), baseResponse.getMessage());
             } else {
                 ToastUtil.showToastRes(activity.getApplicationContext(), R.string.msg_http_error_operate_failure);

@@ -34,7 +34,7 @@ class ReserveListCallback implements HttpManager.HttpCallback {
             JSONObject json = new JSONObject(response);
             switch (json.optInt("code")) {
                 case 1:
-                    if (!StringUtils.isEmpty((CharSequence) json.optString("results"))) {
+                    if (!StringUtils.isEmpty(json.optString("results"))) {
                         JSONArray array = json.optJSONArray("results");
                         if (array != null) {
                             for (int i = 0; i < array.length(); i++) {

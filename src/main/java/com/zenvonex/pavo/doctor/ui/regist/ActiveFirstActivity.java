@@ -163,7 +163,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 				String mCity = savedArea.getCity();
 				areaId = savedArea.getCityID();
 				String mProvince = savedArea.getProvinces();
-				if (!StringUtils.isEmpty((CharSequence) mProvince)) {
+				if (!StringUtils.isEmpty(mProvince)) {
 					// The province and city are joined unless they are equal. For example,
 					// province "P" and city "C" show as "PC", while "P" and "P" show as "P". Only
 					// the province must be non-empty here.
@@ -294,7 +294,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 			// An empty or blank name does nothing, which matches the grey button state set by
 			// NameTextWatcher.
 			String userInputName = doctorNameEdit.getText().toString().trim();
-			if (!StringUtils.isEmpty((CharSequence) userInputName)) {
+			if (!StringUtils.isEmpty(userInputName)) {
 				Intent intent = new Intent(this, ActiveSelectDoctActivity.class);
 				intent.putExtra("active_doct_name", userInputName);
 				startActivityForResult(intent, REQUEST_DOCTOR_SEARCH);
@@ -343,17 +343,17 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 		extensionNumber = extensionEdit.getText().toString();
 		referralCode = referralCodeEdit.getText().toString();
 		referralCode = referralCodeEdit.getText().toString();
-		if (StringUtils.isEmpty((CharSequence) doctorName)) {
+		if (StringUtils.isEmpty(doctorName)) {
 			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.please_input_doct_name));
-		} else if (StringUtils.isEmpty((CharSequence) areaText.getText().toString().trim())) {
+		} else if (StringUtils.isEmpty(areaText.getText().toString().trim())) {
 			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.please_input_doct_addres));
-		} else if (StringUtils.isEmpty((CharSequence) hospitalEdit.getText().toString().trim())) {
+		} else if (StringUtils.isEmpty(hospitalEdit.getText().toString().trim())) {
 			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.please_input_doct_hospt));
-		} else if (StringUtils.isEmpty((CharSequence) departmentEdit.getText().toString().trim())) {
+		} else if (StringUtils.isEmpty(departmentEdit.getText().toString().trim())) {
 			ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.please_input_doct_depart));
 		} else if (titleText.getText().equals(getResources().getString(R.string.active_please_choose_title))) {
 			ToastUtil.showToast(getApplicationContext(),getResources().getString(R.string.active_please_choose_title));
-		} else if (StringUtils.isEmpty((CharSequence) extensionEdit.getText().toString().trim())) {
+		} else if (StringUtils.isEmpty(extensionEdit.getText().toString().trim())) {
 			ToastUtil.showToast(getApplicationContext(),getResources().getString(R.string.please_input_doct_etextension));
 		} else {
 			result = true;
@@ -446,7 +446,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 				doctorInfo = (DoctInfo.Result) data.getExtras().getSerializable(DOCTOR_INFO_KEY);
 				//替换最前面一个“-”
 				String depName = doctorInfo.getDepartmentName();
-				if(!StringUtils.isEmpty((CharSequence) depName)){
+				if(!StringUtils.isEmpty(depName)){
 					if(depName.startsWith("-")){
 						if(depName.length() <= 1){
 							doctorInfo.setDepartmentName("");
@@ -482,7 +482,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 				String mProvince = chosenArea.getProvinces();
 				// Unlike onResume, this requires both the province and the city to be non-empty
 				// before the text is changed.
-				if (!StringUtils.isEmpty((CharSequence) mProvince) && !StringUtils.isEmpty((CharSequence) mCity)) {
+				if (!StringUtils.isEmpty(mProvince) && !StringUtils.isEmpty(mCity)) {
 					String showContent = (!mProvince.equals(mCity)) ? (mProvince + mCity) : mProvince;
 					areaText.setText(showContent);
 				}
@@ -554,7 +554,7 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 			if (watchedEdit == doctorNameEdit) {
 				// The button colour follows the same trimmed non-empty test that onClick uses
 				// before starting the doctor search.
-				if (!StringUtils.isEmpty((CharSequence) doctorNameEdit.getText().toString().trim())) {
+				if (!StringUtils.isEmpty(doctorNameEdit.getText().toString().trim())) {
 					// 改变按钮颜色
 					searchDoctorText.setTextColor(getResources().getColor(R.color.white));
 					searchDoctorLayout.setBackgroundColor(getResources().getColor(R.color.active_btn_blue));
@@ -600,9 +600,9 @@ public class ActiveFirstActivity extends BaseActivity implements View.OnClickLis
 				// blank, the doctor search opens so those fields can be filled from the result.
 				if (!hasFocus) {
 					String inputName = doctorNameEdit.getText().toString().trim();
-					if(!StringUtils.isEmpty((CharSequence) inputName) && (StringUtils.isEmpty((CharSequence) areaText.getText().toString().trim()) 
-							|| StringUtils.isEmpty((CharSequence) hospitalEdit.getText().toString().trim())
-							|| StringUtils.isEmpty((CharSequence) departmentEdit.getText().toString().trim()))){
+					if(!StringUtils.isEmpty(inputName) && (StringUtils.isEmpty(areaText.getText().toString().trim()) 
+							|| StringUtils.isEmpty(hospitalEdit.getText().toString().trim())
+							|| StringUtils.isEmpty(departmentEdit.getText().toString().trim()))){
 						selectDoctIntent = new Intent(ActiveFirstActivity.this, ActiveSelectDoctActivity.class);
 						selectDoctIntent.putExtra("active_doct_name", inputName);
 						startActivityForResult(selectDoctIntent, REQUEST_DOCTOR_SEARCH);

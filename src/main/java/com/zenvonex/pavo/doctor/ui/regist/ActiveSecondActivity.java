@@ -264,7 +264,7 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
         return;
       }
       String mFilePath = FileUtils.getPathFromUri(getApplicationContext(), uri);
-      if (!StringUtils.isEmpty((CharSequence) mFilePath)) {
+      if (!StringUtils.isEmpty(mFilePath)) {
         cropPhoto(mFilePath);
       } else {
         ToastUtil.showToast(getApplicationContext(),
@@ -353,7 +353,7 @@ public class ActiveSecondActivity extends BaseActivity implements View.OnClickLi
    */
   private void submitActiveImages() {
     String urls = joinUploadedUrls();
-    if (StringUtils.isEmpty((CharSequence) urls)) {
+    if (StringUtils.isEmpty(urls)) {
       ToastUtil.showToastRes(getApplicationContext(), R.string.please_upload_img);
       return;
     }

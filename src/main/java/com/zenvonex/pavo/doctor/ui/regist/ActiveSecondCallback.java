@@ -47,7 +47,7 @@ class ActiveSecondCallback implements HttpCallback {
         // sent on to MainActivity.
         if (code == 1) {
             // 激活正常
-            if (!StringUtils.isEmpty((CharSequence) msg)) {
+            if (!StringUtils.isEmpty(msg)) {
                 // 有返回消息
                 ToastUtil.showToast(activity.getApplicationContext(), msg);
             } else {

@@ -82,7 +82,7 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
     if (intent != null) {
       if (intent.getExtras() != null) {
         doctName = intent.getExtras().getString(EXTRA_ACTIVE_DOCT_NAME);
-        if (!StringUtils.isEmpty((CharSequence) doctName)) {
+        if (!StringUtils.isEmpty(doctName)) {
           searchDoctors(doctName); // 根据名字查询
         }
       }

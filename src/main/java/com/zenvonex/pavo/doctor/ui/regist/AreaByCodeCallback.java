@@ -29,20 +29,20 @@ class AreaByCodeCallback implements HttpManager.HttpCallback {
 					JSONObject obj = json.optJSONObject("results");
 					if (obj != null) {
 						String areaId = obj.optString("areaId");
-						if (!StringUtils.isEmpty((CharSequence) areaId)) {
+						if (!StringUtils.isEmpty(areaId)) {
 							String areaName = obj.optString("areaName");
 							// chosenArea is created only once a non-empty areaId arrives;
 							// otherwise the existing state is left as it is.
 							if (null == activity.chosenArea) {
 								activity.chosenArea = new Area();
 							}
-							if (!StringUtils.isEmpty((CharSequence) areaId)) {
+							if (!StringUtils.isEmpty(areaId)) {
 								activity.areaId = areaId;
 								activity.chosenArea.setProvincesID(areaId);
 							}
 							// An empty areaName leaves the shown text and the province name
 							// unchanged.
-							if (!StringUtils.isEmpty((CharSequence) areaName)) {
+							if (!StringUtils.isEmpty(areaName)) {
 								activity.areaText.setText(areaName);
 								activity.chosenArea.setProvinces(areaName);
 							}

@@ -27,7 +27,7 @@ class DoctListCallback implements HttpCallback {
     @Override
     public void onSuccess(String responseString) {
         // An empty response only shows the JSON-error toast. The loading layout is left as it was.
-        if (!StringUtils.isEmpty((CharSequence) responseString)) {
+        if (!StringUtils.isEmpty(responseString)) {
             Gson gson = new Gson();
             DoctInfo res;
             try {

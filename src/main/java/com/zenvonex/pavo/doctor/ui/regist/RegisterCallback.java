@@ -78,7 +78,7 @@ class RegisterCallback implements HttpManager.HttpCallback {
 	}
 
 	private void onActiveSubmitSuccess(String result) {
-		if (!StringUtils.isEmpty((CharSequence) result)) {
+		if (!StringUtils.isEmpty(result)) {
 			ApiResult apiResult = GsonUtils.fromJson2(result, ApiResult.class);
 			// Only result code 1 counts. Any other code keeps the user on this screen with no
 			// message.

@@ -33,7 +33,7 @@ class UploadImageCallBack extends RequestCallBack<String> {
                     JSONObject jsonRet = json.optJSONObject("results");
                     if (jsonRet != null) {
                         activity.uploadResult = jsonRet.optString("url");
-                        if (!StringUtils.isEmpty((CharSequence) activity.uploadResult)) {
+                        if (!StringUtils.isEmpty(activity.uploadResult)) {
                             ToastUtil.showToastRes(activity.getApplicationContext(),
                                     R.string.upload_img_success);
                             // 将裁剪后的图片路径放入第一个空位

@@ -43,7 +43,7 @@ class CaseRecordInfoCallback implements com.zenvonex.pavo.doctor.http.HttpManage
 
                     // The symptom text is replaced only when the response has one, so the layout's
                     // own text stays otherwise.
-                    if (!StringUtils.isEmpty((CharSequence) reserve.optString("symptomDesc"))) {
+                    if (!StringUtils.isEmpty(reserve.optString("symptomDesc"))) {
                         activity.symptomText.setText(reserve.optString("symptomDesc"));
                     }
 

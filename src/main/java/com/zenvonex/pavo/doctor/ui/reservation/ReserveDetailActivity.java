@@ -106,7 +106,7 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 		loadingLayout = new LoadingLayout(getApplicationContext());
 		loadingLayout.setRetryListener(new ReserveDetailRetryListener(this));
 		// The loading and failed states cover only the ll_content area.
-		loadingLayout.attachToView((View) findViewById(R.id.ll_content));
+		loadingLayout.attachToView(findViewById(R.id.ll_content));
 		
 		loadReserveInfo(recordId);
 	}
@@ -121,7 +121,7 @@ public class ReserveDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	@Override
 	protected void onRightClick(View v) {
-		 if(StringUtils.isEmpty((CharSequence) patientDetail.getPatientId()) == false && StringUtils.isEmpty((CharSequence) patientDetail.getRegistrationRecordId()) == false){
+		 if(StringUtils.isEmpty(patientDetail.getPatientId()) == false && StringUtils.isEmpty(patientDetail.getRegistrationRecordId()) == false){
 			    super.onRightClick(v);
 				Intent intent = new Intent(this, PatientCaseActivity.class);
 				// The patient-id extra comes from getPatientId and the doctor-id extra from
