@@ -23,11 +23,11 @@ import java.lang.ref.WeakReference;
  */
 public class SplashActivity extends BaseActivity {
 
-    private static final long SPLASH_DELAY_MS = 1000L;
-    private static final int MSG_GO_MAIN = 100;
-    private static final int MSG_GO_LOGIN = 101;
-    private static final int MSG_GO_GUIDE = 102;
-    private static final int MSG_GO_GUIDE_ALT = 103;
+    static final long SPLASH_DELAY_MS = 1000L;
+    static final int MSG_GO_MAIN = 100;
+    static final int MSG_GO_LOGIN = 101;
+    static final int MSG_GO_GUIDE = 102;
+    static final int MSG_GO_GUIDE_ALT = 103;
     
     int appVersionCode;
     

@@ -17,7 +17,7 @@ class SplashLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		Message msg = activity.routeHandler.obtainMessage();
-		msg.what = 102;
+		msg.what = SplashActivity.MSG_GO_GUIDE;
 		msg.obj = SplashManager.getInstance().firstInstall(
 				activity.getApplicationContext(), activity.appVersionCode);
 		activity.initCache();
@@ -28,6 +28,6 @@ class SplashLoadRunnable implements Runnable {
 		editor.putBoolean("freelogin", false)
 				.commit();
 
-		activity.routeHandler.sendMessageDelayed(msg, 1000);
+		activity.routeHandler.sendMessageDelayed(msg, SplashActivity.SPLASH_DELAY_MS);
 	}
 }

@@ -20,9 +20,9 @@ class SplashLoginTask implements Runnable {
     @Override
     public void run() {
         Message message = activity.routeHandler.obtainMessage();
-        // The handler treats 103 as "install check finished". obj carries the result of
+        // The handler treats MSG_GO_GUIDE_ALT as "install check finished". obj carries the result of
         // replaceInstall.
-        message.what = 103;
+        message.what = SplashActivity.MSG_GO_GUIDE_ALT;
         // Runs on whatever thread runs this task, before the cache init.
         message.obj = SplashManager.getInstance().replaceInstall(activity.getApplicationContext(), activity.appVersionCode);
         activity.initCache();
@@ -34,7 +34,7 @@ class SplashLoginTask implements Runnable {
                 .edit().putBoolean("freelogin", false).commit();
         // Delivered after one second. Removing the handler's messages in onDestroy drops it if the
         // activity is gone first.
-        activity.routeHandler.sendMessageDelayed(message, 1000L);
+        activity.routeHandler.sendMessageDelayed(message, SplashActivity.SPLASH_DELAY_MS);
 
     }
 }

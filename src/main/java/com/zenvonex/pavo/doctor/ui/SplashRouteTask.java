@@ -18,22 +18,22 @@ class SplashRouteTask implements Runnable {
     public void run() {
         Message message = activity.routeHandler.obtainMessage();
         if (this.activity.loggedIn) {
-            // 100 only when the user is logged in and the free-login flag is true. A missing flag
+            // MSG_GO_MAIN only when the user is logged in and the free-login flag is true. A missing flag
             // counts as false.
             if (this.activity.getSharedPreferences("freelogin", Context.MODE_PRIVATE)
                     .getBoolean("freelogin", false)) {
-                message.what = 100;
+                message.what = SplashActivity.MSG_GO_MAIN;
             } else {
-                message.what = 101;
+                message.what = SplashActivity.MSG_GO_LOGIN;
             }
 
         } else {
-            // Every other combination yields 101.
-            message.what = 101;
+            // Every other combination yields MSG_GO_LOGIN.
+            message.what = SplashActivity.MSG_GO_LOGIN;
         }
         this.activity.initCache();
         // Sent one second later, after the cache init has run.
-        this.activity.routeHandler.sendMessageDelayed(message, 1000L);
+        this.activity.routeHandler.sendMessageDelayed(message, SplashActivity.SPLASH_DELAY_MS);
     }
 
 }

@@ -35,7 +35,7 @@ class ArticleEditCallback implements HttpManager.HttpCallback {
 					intent.putExtra("is_article_change", "ok");
 					// Result code 14 with is_article_change="ok" is what the calling screen
 					// receives; failures leave the result unset.
-					activity.setResult(14, intent);
+					activity.setResult(MyArticleDetailsActivity.REQUEST_CODE_EDIT, intent);
 					activity.finish();
 				} else {
 					ToastUtil.showToast(activity.getApplicationContext(),activity.getResources()

@@ -41,7 +41,7 @@ class ArticleWriteCallback implements HttpManager.HttpCallback {
 					intent.putExtra("is_article_publish", "ok");
 					// Result code 13 with is_article_publish="ok" marks a publish, apart from the
 					// edit screen's 14.
-					activity.setResult(13, intent);
+					activity.setResult(MyArticleActivity.REQUEST_CODE_WRITE_ARTICLE, intent);
 					activity.finish();
 				} else {
 					ToastUtil

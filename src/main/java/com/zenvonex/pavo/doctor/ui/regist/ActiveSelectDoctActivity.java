@@ -114,7 +114,7 @@ public class ActiveSelectDoctActivity extends BaseActivity implements View.OnCli
     Bundle bundle = new Bundle();
     bundle.putSerializable("doct_info_key", result);
     intent.putExtras(bundle);
-    setResult(13, intent);
+    setResult(ActiveFirstActivity.REQUEST_DOCTOR_SEARCH, intent);
 
     finish();
   }

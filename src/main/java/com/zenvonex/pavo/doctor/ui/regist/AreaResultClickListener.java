@@ -22,7 +22,7 @@ class AreaResultClickListener implements AdapterView.OnItemClickListener {
 		bundle.putSerializable("aModel", activity.selectedArea);
 		intent.putExtras(bundle);
 		// Result code 23 returns selectedArea under "aModel"; the caller must match both.
-		activity.setResult(23, intent);
+		activity.setResult(ActiveFirstActivity.REQUEST_CHOOSE_AREA, intent);
 		activity.finish();
 	}
 }

@@ -26,7 +26,7 @@ class DeptItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putSerializable("selectedDept", activity.selectedDeptResult);
 			bundle.putSerializable("selectedHospt", activity.selectedHospital);
 			intent.putExtras(bundle);
-			activity.setResult(31, intent);
+			activity.setResult(ActiveFirstActivity.REQUEST_CHOOSE_HOSPITAL, intent);
 
 			activity.finish();
 		}

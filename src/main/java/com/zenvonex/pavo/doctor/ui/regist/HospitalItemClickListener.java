@@ -15,8 +15,7 @@ class HospitalItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 0 equals View.VISIBLE.
-		activity.hospitalListView.setVisibility(0);
+		activity.hospitalListView.setVisibility(View.VISIBLE);
 		MobclickAgent.onEvent(activity.getApplicationContext(), "DYT_Makeanappointmentwiththehospital_selection");
 		activity.selectedHospital = activity.hospitalAdapter.hospitals.get(position);
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Save response: on success it shows the message, sets result 103 and finishes; otherwise it shows
+ * Save response: on success it shows the message, sets result REQUEST_CODE_EDIT and finishes; otherwise it shows
  * a save-failed toast.
  */
 class EditRecordSubmitCallback implements HttpManager.HttpCallback {
@@ -30,8 +30,7 @@ class EditRecordSubmitCallback implements HttpManager.HttpCallback {
                     activity.dismissProgress();
                     if (ResponseInfo.getResponseInfo(json).isSuccess()) {
                         ToastUtil.showToast(activity.getApplicationContext(), ResponseInfo.getResponseInfo(json).getMessage());
-                        // 103 is the result code returned to the caller on a successful save.
-                        activity.setResult(103);
+                        activity.setResult(CaseRecordDetailActivity.REQUEST_CODE_EDIT);
                         activity.finish();
                         ToastUtil.showToastOrRes(activity.getApplicationContext(), result.optString("message"), R.string.msg_submit_success);
                     } else {
