@@ -18,7 +18,7 @@ class CountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case ForgetPswdActivity.MSG_COUNTDOWN:
                 // Shows the current value, then decrements it. Starting from 60, the button reads
                 // 60s down to 1s. At 0 it turns blue again and resets to 60.
                 if (activity.countdownSeconds != 0) {

@@ -11,7 +11,7 @@ class CountdownRunnable implements Runnable {
     public void run() {
 
         // Sends one tick, then reposts itself every 1000 ms until CountdownHandler removes it.
-        activity.countdownHandler.sendEmptyMessage(1);
+        activity.countdownHandler.sendEmptyMessage(ForgetPswdActivity.MSG_COUNTDOWN);
         activity.countdownHandler.postDelayed(this, 1000);
     }
 }

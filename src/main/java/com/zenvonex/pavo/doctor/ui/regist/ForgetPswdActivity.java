@@ -204,8 +204,7 @@ public class ForgetPswdActivity extends BaseActivity implements OnClickListener 
     }
 
     /**
-     * Same value as the literal message code 1 that CountdownRunnable sends and CountdownHandler
-     * handles.
+     * The message code that CountdownRunnable sends and CountdownHandler handles.
      */
-    private static final int MSG_COUNTDOWN = 1;
+    static final int MSG_COUNTDOWN = 1;
 }

@@ -184,7 +184,7 @@ public class PreRegisterFPActivity extends BaseActivity implements
     //计时
     Runnable countdownTask = new PreRegisterFPCountdownTask(this);
     //倒计时
-    private static final int COUNTDOWN_MSG = 1;
+    static final int COUNTDOWN_MSG = 1;
 
 
     //请求验证码

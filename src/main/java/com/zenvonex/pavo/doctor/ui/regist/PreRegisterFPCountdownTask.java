@@ -8,7 +8,7 @@ class PreRegisterFPCountdownTask implements Runnable {
     }
     @Override
     public void run() {
-        activity.countdownHandler.sendEmptyMessage(1);
+        activity.countdownHandler.sendEmptyMessage(PreRegisterFPActivity.COUNTDOWN_MSG);
         activity.countdownHandler.postDelayed(this, 1000);
     }
 }

@@ -37,7 +37,7 @@ public class PreRegisterLoginActivity extends BaseActivity implements
     /**
      * 倒计时的消息
      */
-    private static final int COUNTDOWN_MSG = 1;
+    static final int COUNTDOWN_MSG = 1;
 
     int countdownSeconds = 60;
 

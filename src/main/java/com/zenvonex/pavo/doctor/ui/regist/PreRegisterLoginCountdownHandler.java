@@ -17,7 +17,7 @@ class PreRegisterLoginCountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1: {
+        case PreRegisterLoginActivity.COUNTDOWN_MSG: {
             if  (activity.countdownSeconds == 0) {
                 // 停止发送
                 activity.countdownHandler.removeCallbacks(activity.countdownTask);

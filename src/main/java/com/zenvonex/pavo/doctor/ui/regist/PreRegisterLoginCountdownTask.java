@@ -12,7 +12,7 @@ package com.zenvonex.pavo.doctor.ui.regist;
 
     @Override
     public void run() {
-        activity.countdownHandler.sendEmptyMessage(1);
+        activity.countdownHandler.sendEmptyMessage(PreRegisterLoginActivity.COUNTDOWN_MSG);
         activity.countdownHandler.postDelayed(this, 1000);
     }
 }

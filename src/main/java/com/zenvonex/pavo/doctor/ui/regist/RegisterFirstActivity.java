@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class RegisterFirstActivity extends BaseActivity implements View.OnClickListener {
-    private static final int COUNTDOWN_SECONDS = 1;
+    static final int MSG_COUNTDOWN = 1;
 
 	Context context = this;
 	int countdownSeconds = 60;

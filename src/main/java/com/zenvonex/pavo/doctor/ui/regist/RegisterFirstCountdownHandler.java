@@ -17,7 +17,7 @@ class RegisterFirstCountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1: {
+        case RegisterFirstActivity.MSG_COUNTDOWN: {
             if  (activity.countdownSeconds == 0) {
                 // 停止发送
                 activity.countdownHandler.removeCallbacks(activity.countdownTask);

@@ -12,7 +12,7 @@ class RegisterFirstCountdownTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.countdownHandler.sendEmptyMessage(1);
+		activity.countdownHandler.sendEmptyMessage(RegisterFirstActivity.MSG_COUNTDOWN);
 		activity.countdownHandler.postDelayed(this, 1000);
 	}
 }
