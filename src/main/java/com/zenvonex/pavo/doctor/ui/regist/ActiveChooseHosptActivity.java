@@ -84,7 +84,7 @@ public class ActiveChooseHosptActivity extends BaseActivity implements
     private String cityName;
 
     int pageNo = 0;
-    int cityIndex = 0;
+    int selectedDeptPosition = 0;
     private Area selectedArea = new Area();
     DeptList deptList = null;
     private ImageView arrowImage;

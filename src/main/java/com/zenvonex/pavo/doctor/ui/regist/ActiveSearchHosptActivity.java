@@ -49,7 +49,7 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
   private String departmentName;
 
   private String areaId; // 所在城市id
-  String searchKeyword;
+  String selectedHospitalId;
   HospitalSelectAdapter leftAdapter; // 左侧列表适配器
   DepartmentAdapter rightAdapter; // 右侧科室适配器
   HospitalList.Results selectedHospitalResult;
@@ -71,7 +71,7 @@ public class ActiveSearchHosptActivity extends BaseActivity implements View.OnCl
   ImageView clearButton;
   private ViewGroup rootView;
 
-  int pageIndex = 0;
+  int selectedDeptPosition = 0;
   TextWatcher searchTextWatcher = new SearchTextWatcher(this); // 搜索框监听器
 
   @Override

@@ -16,7 +16,7 @@ class DeptItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.cityIndex = position;
+		activity.selectedDeptPosition = position;
 		activity.selectedDeptResult = activity.deptAdapter.departments.get(position);
 		// The entry named active_choose_hospt_characteristic does nothing; any other department
 		// returns result code 31 with selectedDept and selectedHospt.

@@ -18,7 +18,7 @@ class SearchDeptClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
             long arg3) {
-        activity.pageIndex = position;
+        activity.selectedDeptPosition = position;
         // position indexes the right adapter's items directly, so it must follow that list's
         // order.
         activity.selectedDeptResult = activity.rightAdapter.departments.get(position);

@@ -27,9 +27,9 @@ class SearchHospitalClickListener implements AdapterView.OnItemClickListener {
 
         // The hospital id serves as the search keyword, the highlighted item and the department
         // query.
-        activity.searchKeyword = activity.selectedHospitalResult.getHospId();
-        activity.leftAdapter.setSelectedHospId(activity.searchKeyword);
-        activity.loadDepartments(activity.searchKeyword);
+        activity.selectedHospitalId = activity.selectedHospitalResult.getHospId();
+        activity.leftAdapter.setSelectedHospId(activity.selectedHospitalId);
+        activity.loadDepartments(activity.selectedHospitalId);
         // Redraws the left list so the new selection highlight shows.
         activity.leftAdapter.notifyDataSetChanged();
 
