@@ -30,12 +30,12 @@ public class TransactionAdapter extends BaseAdapter {
      * Statuses are compared as strings against these codes. A status that is not one of them
      * clears the time text.
      */
-    private static final String STATUS_CODE_1 = "1";
-    private static final String STATUS_CODE_2 = "2";
-    private static final String STATUS_CODE_3 = "3";
-    private static final String STATUS_CODE_4 = "4";
-    private static final String STATUS_CODE_5 = "5";
-    private static final String STATUS_CODE_6 = "6";
+    private static final String STATUS_TO_HANDLE = "1";
+    private static final String STATUS_WAITING_DOCTOR = "2";
+    private static final String STATUS_REFUSED = "3";
+    private static final String STATUS_CANCELLED = "4";
+    private static final String STATUS_FINISHED = "5";
+    private static final String STATUS_EXPIRED = "6";
 
     public TransactionAdapter(Context context, ArrayList<TransactionItem> transactions) {
         this.inflater = LayoutInflater.from(context);
@@ -105,32 +105,32 @@ public class TransactionAdapter extends BaseAdapter {
             patientInfo = context.getResources().getString(R.string.list_extra_resource) + ":" + item.getPatientName();
             // Status "1" is drawn in dark text; statuses "2" to "6" are drawn in grey. An unknown
             // status sets no colour, so it inherits the recycled row's colours.
-            if (STATUS_CODE_1.equals(item.getStatus())) {
+            if (STATUS_TO_HANDLE.equals(item.getStatus())) {
                 // 去处理
                 holder.timeView.setText(R.string.extra_resource_no_handle);
                 holder.patientView.setTextColor(Color.parseColor("#222222"));
                 holder.timeView.setTextColor(Color.parseColor("#222222"));
-            } else if (STATUS_CODE_2.equals(item.getStatus())) {
+            } else if (STATUS_WAITING_DOCTOR.equals(item.getStatus())) {
                 // 灰色等待医生回复
                 holder.timeView.setText(R.string.extra_resource_wait_doct);
                 holder.timeView.setTextColor(Color.parseColor("#c5c5c5"));
                 holder.patientView.setTextColor(Color.parseColor("#c5c5c5"));
-            } else if (STATUS_CODE_3.equals(item.getStatus())) {
+            } else if (STATUS_REFUSED.equals(item.getStatus())) {
                 // 灰色 医生拒绝
                 holder.timeView.setText(R.string.extra_resource_refuse);
                 holder.timeView.setTextColor(Color.parseColor("#c5c5c5"));
                 holder.patientView.setTextColor(Color.parseColor("#c5c5c5"));
-            } else if (STATUS_CODE_4.equals(item.getStatus())) {
+            } else if (STATUS_CANCELLED.equals(item.getStatus())) {
                 // 灰色 用户取消
                 holder.timeView.setText(R.string.extra_resource_cancle);
                 holder.timeView.setTextColor(Color.parseColor("#c5c5c5"));
                 holder.patientView.setTextColor(Color.parseColor("#c5c5c5"));
-            } else if (STATUS_CODE_5.equals(item.getStatus())) {
+            } else if (STATUS_FINISHED.equals(item.getStatus())) {
                 // 灰色 已完成
                 holder.timeView.setText(R.string.extra_resource_finish);
                 holder.timeView.setTextColor(Color.parseColor("#c5c5c5"));
                 holder.patientView.setTextColor(Color.parseColor("#c5c5c5"));
-            } else if (STATUS_CODE_6.equals(item.getStatus())) {
+            } else if (STATUS_EXPIRED.equals(item.getStatus())) {
                 // 灰色 已过期
                 holder.timeView.setText(R.string.extra_resource_timeout);
                 holder.timeView.setTextColor(Color.parseColor("#c5c5c5"));
