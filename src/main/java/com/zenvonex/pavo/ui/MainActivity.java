@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mWebView.setScrollBarStyle( WebView.SCROLLBARS_OUTSIDE_OVERLAY ); // 取消滚动条白边效果
         mWebView.requestFocusFromTouch();
         if( Build.VERSION.SDK_INT >= 16 )
-            mWebView.getSettings().setAllowUniversalAccessFromFileURLs( true );
+            mWebView.getSettings().setAllowUniversalAccessFromFileURLs( false );
         // set WebChromeClient & WebViewClient
         mWebView.setWebChromeClient( new WebChromeHandler( this ) );
         mWebView.setWebViewClient( new WebViewHandler( this ) );

@@ -24,10 +24,6 @@ public class PictureCacheManager {
 				}
 			}
 		}
-		// Every getInstance call empties the secondary index. Entries from
-		// addPictureToSecondaryIndex only last until the next getInstance, and getPictures returns
-		// null without them.
-		cache.clearSecondaryIndex();
 		return instance;
 	}
 

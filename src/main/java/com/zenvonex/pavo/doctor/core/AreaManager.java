@@ -97,9 +97,9 @@ public class AreaManager {
 	}
 	
 	public void saveAreaIds(String provinceID, String cityID) {
-		// Returns early when the province ID is unchanged, even if the city differs. On a change,
-		// district and street are reset.
-		if (provinceID == null || cityID == null || provinceID.equals(GlobalVar.getInstance().getProvinceId())) {
+		// Returns early when both IDs are unchanged. On a change, district and street are reset.
+		if (provinceID == null || cityID == null || (provinceID.equals(GlobalVar.getInstance().getProvinceId())
+				&& cityID.equals(GlobalVar.getInstance().getCityId()))) {
 			return;
 		}
 

@@ -118,7 +118,8 @@ public class HttpManager {
             // Volley calls these listeners later. On this path the callback is never invoked
             // before this method returns.
             stringRequest = RequestManager.getInstance().addStringRequest(method, url, getParams, postParams,
-                    new StringResponseListener(url, needLogin, callback), new StringErrorListener(url, callback));
+                    new StringResponseListener(url, needLogin, callback), new StringErrorListener(url, callback),
+                    timeoutMs, maxNumRetries);
         }
         return stringRequest;
     }

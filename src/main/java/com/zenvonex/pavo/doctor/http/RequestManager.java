@@ -127,7 +127,8 @@ public class RequestManager {
     StringRequest addStringRequest(final int method, final String url,
                                   final Map<String, String> getParams, final Map<String, String> postParams,
                                   final Response.Listener<String> listener,
-                                  final Response.ErrorListener errorListener) {
+                                  final Response.ErrorListener errorListener,
+                                  final int timeoutMs, final int maxNumRetries) {
         // The GET map goes into the URL as a query string. The post map is sent as form parameters
         // through HeaderStringRequest.getParams.
         String originUrl = url + StringUtils.buildQueryString(getParams);
@@ -137,8 +138,7 @@ public class RequestManager {
                 method, originUrl, listener, errorListener, params);
         stringRequest.setShouldCache(false);// 设置不缓存
 
-        // 超时 15 秒，不重试
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxNumRetries, 1f));
         // If the queue is null, the request is still returned but is never sent and its listeners
         // never fire.
         if (requestQueue != null) {

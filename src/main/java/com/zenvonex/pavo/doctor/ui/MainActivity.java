@@ -372,9 +372,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Cancels every outstanding request before the logout call below is queued.
         HttpManager.cancelAll(this);
 
-        // 释放全局变量
-        GlobalVar.release();
-
         // 退出登录
         SharedPreferences preferences = this.getSharedPreferences("freelogin",
                 Context.MODE_PRIVATE);
@@ -391,6 +388,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             null, null,
                             new LogOnlyCallback(this));
         }
+
+        // 释放全局变量
+        GlobalVar.release();
 
         // Must match the registerReceiver in onCreate. Unregistering a receiver that was never
         // registered throws.

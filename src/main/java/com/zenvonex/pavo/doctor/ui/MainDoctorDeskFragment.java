@@ -16,6 +16,7 @@ import com.zenvonex.pavo.doctor.R;
 import com.zenvonex.pavo.doctor.ui.article.MyArticleActivity;
 import com.zenvonex.pavo.doctor.ui.center.DoctorBusinessCardActivity;
 import com.zenvonex.pavo.doctor.ui.center.PatientsEvaluateActivity;
+import com.zenvonex.pavo.doctor.ui.center.ServiceSettingActivity;
 import com.zenvonex.pavo.doctor.ui.myorder.ReserveListActivity;
 import com.zenvonex.pavo.doctor.utils.LogUtils;
 
@@ -82,7 +83,7 @@ public class MainDoctorDeskFragment extends BaseFragment  implements View.OnClic
 	public void onClick(View view) {
 		int i = view.getId();
 
-		// Only these four ids start an activity. Any other clicked view falls through with no
+		// Only these five ids start an activity. Any other clicked view falls through with no
 		// effect.
 		switch (i) {
 			case R.id.btn_right:
@@ -90,6 +91,9 @@ public class MainDoctorDeskFragment extends BaseFragment  implements View.OnClic
 				break;
 			case R.id.ll_appointment_guahao:
 				startActivity(new Intent(getActivity(), ReserveListActivity.class));
+				break;
+			case R.id.btn_chuzhen_guanli:
+				startActivity(new Intent(getActivity(), ServiceSettingActivity.class));
 				break;
 			case R.id.btn_patients:
 				startActivity(new Intent(getActivity(), PatientsEvaluateActivity.class));

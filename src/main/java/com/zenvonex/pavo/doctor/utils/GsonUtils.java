@@ -9,7 +9,13 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 /** 各种json转化工具类
@@ -32,6 +38,7 @@ public class GsonUtils {
                 if(gson==null){
                     GsonBuilder gsonBuild = new GsonBuilder();
                     gsonBuild.registerTypeAdapter(String.class, new StringAdapter());
+                    gsonBuild.registerTypeAdapterFactory(new NullStringFactory());
                     gson = gsonBuild.create();
                 }
             }
@@ -65,6 +72,29 @@ public class GsonUtils {
             e.printStackTrace();  
         } 
         return t;  
+    }
+
+    /**
+     * Gson skips a registered serializer for a null value, so this hands a null string on to
+     * StringAdapter as the empty string. Reading is left to StringAdapter.
+     */
+    static class NullStringFactory implements TypeAdapterFactory {
+        @SuppressWarnings("unchecked")
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            if (type.getRawType() != String.class) {
+                return null;
+            }
+            final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+            return new TypeAdapter<T>() {
+                public void write(JsonWriter out, T value) throws IOException {
+                    delegate.write(out, value == null ? (T) "" : value);
+                }
+
+                public T read(JsonReader in) throws IOException {
+                    return delegate.read(in);
+                }
+            };
+        }
     }
 
     /**

@@ -88,6 +88,13 @@ public class HttpManagerTest {
         assertEquals("POST", call.method);
         assertEquals("好", call.params.get("content"));
         assertEquals("", call.params.get("contact"));
+
+        // A caller's own timeout and retry count go with the request.
+        answer.set(null);
+        Request<String> own = HttpManager.doStringRequest(true, Request.Method.POST,
+                ApiUrls.BASE_URL + "/api/v1/doctor/common/common/feedback", null, post, callback(), 30000, 2);
+        assertEquals(30000, own.getRetryPolicy().getCurrentTimeout());
+        Backend.idleUntil(() -> answer.get() != null);
     }
 
     @Test

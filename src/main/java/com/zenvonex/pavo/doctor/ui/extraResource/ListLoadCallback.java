@@ -21,18 +21,23 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 
 	final ExtraResourceFragment fragment;
 	final boolean refresh;
+	/** Whether this request asked for page one; a later answer may find pageIndex already moved. */
+	final boolean firstPage;
 	
 	ListLoadCallback(ExtraResourceFragment fragment, boolean refresh) {
 		this.fragment = fragment;
 		this.refresh = refresh;
+		this.firstPage = fragment.pageIndex == 0;
 	}
 	
 	@Override
 	public void onSuccess(String result) {
 		fragment.loadingView.setVisibility(View.GONE);
-		// pageIndex is 0 for the first load and after a refresh, so items are replaced rather than
-		// appended. This clear runs before parsing, even if parsing then fails.
-		if (fragment.pageIndex == 0) {
+		// A page-one answer (first load or refresh) replaces the items rather than appending, even
+		// when another page-one answer has already moved pageIndex on. This clear runs before
+		// parsing, even if parsing then fails.
+		if (firstPage) {
+			fragment.pageIndex = 0;
 			fragment.items.clear();
 		}
 		try {

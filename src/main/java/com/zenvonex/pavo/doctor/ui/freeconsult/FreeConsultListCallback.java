@@ -32,10 +32,6 @@ class FreeConsultListCallback implements HttpCallback {
     public void onSuccess(String responseString) {
         // Cleared first so the fragment can start another request, whatever happens below.
         fragment.loaded = false;
-        // Page 0 replaces the list, so old items are dropped before the new page is appended.
-        if (fragment.pageNo == 0) {
-            fragment.consults.clear();
-        }
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(responseString);
@@ -43,6 +39,10 @@ class FreeConsultListCallback implements HttpCallback {
             // Only code 1 counts as success. A missing code reads as 0 and takes the failure
             // branch.
             if (1 == code) {
+                // Page 0 replaces the list, so old items are dropped before the new page is appended.
+                if (fragment.pageNo == 0) {
+                    fragment.consults.clear();
+                }
                 String results = jsonObject.optString("results");
                 List list = null;
                 if (!StringUtils.isEmpty(results)) {

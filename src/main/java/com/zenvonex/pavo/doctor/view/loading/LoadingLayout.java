@@ -170,8 +170,8 @@ public class LoadingLayout extends RelativeLayout {
      * 默认是loading
      */
     public void showLoading() {
-        // showLoading and showFailed set the layout itself VISIBLE (callers hide it before checking
-        // a reply); showEmpty switches only the inner panels.
+        // Each show method sets the layout itself VISIBLE, since callers hide it before checking a
+        // reply.
         setVisibility(VISIBLE);
 
         status = LoadingStatus.LOADING;
@@ -184,6 +184,7 @@ public class LoadingLayout extends RelativeLayout {
      * 显示空页面，需要手动调用
      */
     public void showEmpty() {
+        setVisibility(VISIBLE);
         status = LoadingStatus.EMPTY;
         loadingView.setVisibility(GONE);
         emptyView.setVisibility(VISIBLE);
@@ -197,6 +198,7 @@ public class LoadingLayout extends RelativeLayout {
      * @param emptyTextSource  文字资源Id
      */
     public void showEmptyWithResources(int emptyImageSource, int emptyTextSource) {
+        setVisibility(VISIBLE);
         status = LoadingStatus.EMPTY;
         loadingView.setVisibility(GONE);
         failedView.setVisibility(GONE);

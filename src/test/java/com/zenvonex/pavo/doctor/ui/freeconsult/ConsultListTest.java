@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.server.BackendServer;
 import com.zenvonex.pavo.doctor.server.ConsultRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
 import com.zenvonex.pavo.doctor.testing.Login;
@@ -150,6 +151,14 @@ public class ConsultListTest {
         assertTrue(gone.getAsJsonArray("hiddenFor").toString().contains(doctor.get("pavoid").getAsString()));
         pull(all, true);
         Backend.idleUntilAnswered();
+        assertEquals(1, all.consults.size());
+
+        // A refresh the server turns down keeps the rows shown.
+        backend.server.route("/api/v1/doctor/consultation/freeConsultation/getAllList", call -> {
+            throw new BackendServer.ApiError("系统繁忙");
+        });
+        pull(all, true);
+        Backend.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, all.consults.size());
     }
 }

@@ -52,6 +52,7 @@ public class LoadingLayoutTest {
         assertEquals(1, retries);
         assertEquals("layout loading", shownPanels());
 
+        loadingLayout.setVisibility(View.GONE);
         loadingLayout.showEmpty();
         assertEquals("layout empty", shownPanels());
     }

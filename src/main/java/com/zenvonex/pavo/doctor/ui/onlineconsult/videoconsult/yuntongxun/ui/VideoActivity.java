@@ -206,7 +206,7 @@ public class VideoActivity extends ECVoIPBaseActivity implements
         rlayBtnShowTime.setVisibility(View.VISIBLE);
         videoCallTipsText.setVisibility(View.VISIBLE);
 
-        videoCallTipsText.setText("2131493548" + mCallNumber);
+        videoCallTipsText.setText(getString(R.string.ec_voip_video_calling) + mCallNumber);
 
         stopButton.setVisibility(View.VISIBLE);
         stopButton

@@ -52,6 +52,7 @@ public class VideoActivityTest {
         Backend.idleUntil(() -> call.inCall);
         assertEquals(ECVoIPCallManager.ECCallState.ECCALL_ANSWERED, ECDevice.getCallState("c1"));
         assertEquals(View.VISIBLE, call.findViewById(R.id.chronometer).getVisibility());
+        assertEquals("视频通话中：patient_im", ((TextView) call.findViewById(R.id.video_call_tips)).getText().toString());
 
         call.findViewById(R.id.video_stop).performClick();
         Backend.idleUntil(call::isFinishing);
