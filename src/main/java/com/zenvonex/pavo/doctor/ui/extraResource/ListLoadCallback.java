@@ -33,17 +33,16 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 	@Override
 	public void onSuccess(String result) {
 		fragment.loadingView.setVisibility(View.GONE);
-		// A page-one answer (first load or refresh) replaces the items rather than appending, even
-		// when another page-one answer has already moved pageIndex on. This clear runs before
-		// parsing, even if parsing then fails.
-		if (firstPage) {
-			fragment.pageIndex = 0;
-			fragment.items.clear();
-		}
 		try {
 			JSONObject json = new JSONObject(result);
 			int code = json.optInt("code");
 			if (1 == code) {
+				// A page-one answer (first load or refresh) replaces the items rather than appending,
+				// even when another page-one answer has already moved pageIndex on.
+				if (firstPage) {
+					fragment.pageIndex = 0;
+					fragment.items.clear();
+				}
 				JSONArray jsonArray = json.getJSONArray("results");
 				ArrayList<ExtraResourceItem> arrayOfMyMedicalRecord = new ArrayList<ExtraResourceItem>();
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -101,9 +100,11 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 				// Refresh and later pages get a toast. A failed first page shows the full-screen
 				// failure view with retry.
 				if (refresh) {
+					fragment.pullListView.onPullDownRefreshComplete();
 					ToastUtil.showListLoadFailed(fragment.context);
 				} else {
 					if (fragment.pageIndex != 0) {
+						fragment.pullListView.onPullUpRefreshComplete();
 						ToastUtil.showListLoadFailed(fragment.context);
 					} else {
 						fragment.loadingView.setVisibility(View.VISIBLE);
@@ -115,9 +116,11 @@ class ListLoadCallback implements HttpManager.HttpCallback {
 			e.printStackTrace();
 			ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.msg_json_error));
 			if (refresh) {
+				fragment.pullListView.onPullDownRefreshComplete();
 				ToastUtil.showListLoadFailed(fragment.context);
 			} else {
 				if (fragment.pageIndex != 0) {
+					fragment.pullListView.onPullUpRefreshComplete();
 					ToastUtil.showListLoadFailed(fragment.context);
 				} else {
 					fragment.loadingView.setVisibility(View.VISIBLE);

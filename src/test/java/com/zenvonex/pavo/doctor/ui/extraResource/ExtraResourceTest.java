@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.zenvonex.pavo.doctor.R;
+import com.zenvonex.pavo.doctor.server.BackendServer;
 import com.zenvonex.pavo.doctor.server.IncomeRoutes;
 import com.zenvonex.pavo.doctor.server.ReserveRoutes;
 import com.zenvonex.pavo.doctor.testing.Backend;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,14 @@ public class ExtraResourceTest {
         Screens.pull(page.pullListView, page.pullListView.getRefreshableView(), true);
         Backend.idleUntil(() -> page.adapter.getCount() == 10);
         assertEquals("2024-06-11", page.items.get(0).getCreateDate());
+        // A refresh the server turns down keeps the rows shown.
+        backend.server.route("/api/v1/doctor/extra/extraResource/getList", call -> {
+            throw new BackendServer.ApiError("系统繁忙");
+        });
+        Screens.pull(page.pullListView, page.pullListView.getRefreshableView(), true);
+        Backend.idleUntilAnswered();
+        assertEquals(10, page.items.size());
+        assertFalse(page.pullListView.isPullRefreshing());
 
         page.listView.performItemClick(null, 0, 0);
         ExtraResourceDetailActivity detail = (ExtraResourceDetailActivity) Screens.start(
